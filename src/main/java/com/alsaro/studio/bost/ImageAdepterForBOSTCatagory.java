@@ -1,0 +1,130 @@
+package com.alsaro.studio.bost;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.t;
+import com.alsaro.studio.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import jp.a.a.a.b;
+
+/**
+ * Shows category thumbnails. Entries whose getType is true load a drawable, and the others load a
+ * local file and label the cell with their ID.
+ */
+public class ImageAdepterForBOSTCatagory extends BaseAdapter {
+    private Integer Option;
+    DatabaseHelper myDb;
+    ViewHolderItem viewHolder;
+    private Context context;
+    private ArrayList<ArrayListForCheckBOSTCatagory> ArrayListForCheckBOSTCatagory;
+
+    public ImageAdepterForBOSTCatagory(Context context, ArrayList<ArrayListForCheckBOSTCatagory> ArrayListForCheckBOSTCatagory) {
+        this.context = context;
+        this.ArrayListForCheckBOSTCatagory = ArrayListForCheckBOSTCatagory;
+    }
+
+
+    /**
+     * option chooses the table a failed load deletes from: 0 is background, 1 is overlay and 2 is
+     * sticker. The two-argument constructor leaves Option null, and the failure callback unboxes
+     * it in a switch.
+     */
+    public ImageAdepterForBOSTCatagory(Context context, ArrayList<ArrayListForCheckBOSTCatagory> ArrayListForCheckBOSTCatagory, Integer option) {
+        this.context = context;
+        this.ArrayListForCheckBOSTCatagory = ArrayListForCheckBOSTCatagory;
+        this.Option = option;
+    }
+
+    @Override
+    public int getCount() {
+        return ArrayListForCheckBOSTCatagory.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+
+        LayoutInflater layoutInflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // A new DatabaseHelper is created for every cell. The failure callback reads whichever one
+        // myDb holds when it runs.
+        myDb = new DatabaseHelper(context);
+        View view = new View(context);
+
+        viewHolder = new ViewHolderItem();
+        // convertView is not reused and the holder tag is never read back, so every call builds
+        // its views from scratch.
+        view = layoutInflater.inflate(R.layout.item_bost, null);
+        viewHolder.imageView = (ImageView) view.findViewById(R.id.img_theme);
+        viewHolder.textViewID = (TextView) view.findViewById(R.id.IDText);
+        view.setTag(viewHolder);
+
+        // A colour of 0 makes the background fully transparent before the thumbnail is drawn.
+        viewHolder.imageView.setBackgroundColor(0);
+        if (ArrayListForCheckBOSTCatagory.get(position).getType()) {
+            t.a(context).a(ArrayListForCheckBOSTCatagory.get(position).getDrawableThumb()).a(new b()).a(viewHolder.imageView);
+        } else {
+
+            t.a icon = new t.a(context);
+            // A thumbnail that can no longer be loaded drops its category from the database and the list
+            icon.a(new t.c() {
+                @Override
+                public void onImageLoadFailed(t picasso, final Uri uri, Exception exception) {
+                    // position is the index captured when this cell was bound. The ID is read
+                    // before remove(), and Integer.valueOf requires it to be numeric.
+                    // notifyDataSetChanged rebinds every cell against the shortened list.
+                    switch (Option) {
+                        case 0:
+                            myDb.deleteDataBackgroundCatagory(Integer.valueOf(ArrayListForCheckBOSTCatagory.get(position).getID()));
+                            ArrayListForCheckBOSTCatagory.remove(position);
+                            notifyDataSetChanged();
+                            break;
+                        case 1:
+                            myDb.deleteDataOverlayCatagory(Integer.valueOf(ArrayListForCheckBOSTCatagory.get(position).getID()));
+                            ArrayListForCheckBOSTCatagory.remove(position);
+                            notifyDataSetChanged();
+                            break;
+                        case 2:
+                            myDb.deleteDataStickerCatagory(Integer.valueOf(ArrayListForCheckBOSTCatagory.get(position).getID()));
+                            ArrayListForCheckBOSTCatagory.remove(position);
+                            notifyDataSetChanged();
+                            break;
+                    }
+                }
+            });
+            // The listener has to be attached before this request is built, so that a missing or
+            // unreadable file reaches onImageLoadFailed. round_placeholder shows while the file
+            // loads.
+            icon.a().a(new File(ArrayListForCheckBOSTCatagory.get(position).getPathThumb())).a(new b()).a(R.drawable.round_placeholder).a(viewHolder.imageView);
+            // The ID label is set only for file-backed entries. Drawable entries keep the layout's
+            // default text.
+            String tag = ArrayListForCheckBOSTCatagory.get(position).getID();
+            viewHolder.textViewID.setText(tag);
+        }
+
+        return view;
+    }
+    static class ViewHolderItem {
+        ImageView imageView;
+        TextView textViewID;
+    }
+}

@@ -1,0 +1,117 @@
+package com.alsaro.studio.collage;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.Toast;
+
+import cn.finalteam.galleryfinal.a_2;
+import cn.finalteam.galleryfinal.b.b;
+import cn.finalteam.galleryfinal.b_2;
+import cn.finalteam.galleryfinal.c_2;
+import cn.finalteam.galleryfinal.e;
+import cn.finalteam.galleryfinal.i;
+
+import com.alsaro.studio.AllStaticData;
+import com.alsaro.studio.ImageAdapter;
+import com.alsaro.studio.R;
+import com.alsaro.studio.gellery_action.GlideImageLoader;
+import com.alsaro.studio.gellery_action.GlidePauseOnScrollListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of collage layouts taken from AllStaticData.mThumbIdsOne. A tap hands coreConfig and
+ * mOnHanlderResultCallback to c_2, and a success callback starts OneCollageFrame with the tapped
+ * position and one path.
+ */
+public class CollageTab1 extends Fragment {
+
+    a_2 coreConfig;
+    b_2 functionConfig;
+    i theme;
+    e imageloader;
+    GlidePauseOnScrollListener pauseOnScrollListener;
+    private List<b> mPhotoList;
+    Integer CurrentPosition;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup containerView, @Nullable Bundle Bundle) {
+        View view = inflater.inflate(R.layout.collage_tab_grid_for_all, containerView, false);
+        GridView gridViewTab = view.findViewById(R.id.grid_view);
+        // The stored value is used as a drawable resource id, so whatever writes
+        // "BackgroundBlurLayer" must store a valid R.drawable id, or getDrawable throws
+        // Resources.NotFoundException. Mode 0 is MODE_PRIVATE.
+        Integer Number = getActivity().getSharedPreferences("BackgroundBlur",0).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
+        theme = new i.a().a(getActivity().getResources().getDrawable(Number)).b(getActivity().getResources().getDrawable(Number)).a(R.color.transpent).d(R.color.transpent).b(R.color.transpent).a(R.color.white).g(R.color.transpent).c(Color.BLACK).a();
+        imageloader = new GlideImageLoader();
+        pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
+        functionConfig = new b_2.a()
+                .d(false)
+                .a(true)
+                .b(true)
+                .c(true)
+                .h(true)
+                .f(false)
+                .e(false)
+                .g(false)
+                .a();
+        mPhotoList = new ArrayList<>();
+
+        gridViewTab.setAdapter(new ImageAdapter(getActivity(),AllStaticData.mThumbIdsOne));
+        gridViewTab.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // Saved before c_2 is called because the callback reads it later. It stays null
+                // until the first tap.
+                CurrentPosition = position;
+                // Rebuilt on every tap, so it carries the Activity current at tap time.
+                coreConfig =  new a_2.a(getActivity(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
+                c_2.a(coreConfig);
+
+                // Unlike tabs 2 to 5, no number argument is passed here.
+                c_2.a(AllStaticData.RequestCodeForImageSelect, mOnHanlderResultCallback);
+
+            }
+        });
+
+        return view;
+    }
+
+    /**
+     * The field initialiser runs at construction. mPhotoList is only read after a tap, and taps
+     * exist only once onCreateView has assigned it.
+     */
+    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+        @Override
+        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+            if(resultList != null){
+                // Replaced rather than appended, so paths from an earlier pick never carry over.
+                mPhotoList.clear();
+                mPhotoList.addAll(resultList);
+                // Only the first item is used. An empty list throws IndexOutOfBoundsException
+                // here.
+                String path = mPhotoList.get(0).a();
+                Intent intent = new Intent(getActivity(), OneCollageFrame.class);
+                // "Position" and "Path" must match the keys OneCollageFrame reads. An Integer
+                // argument selects the Serializable overload of putExtra.
+                intent.putExtra("Position", CurrentPosition);
+                intent.putExtra("Path",path);
+                startActivity(intent);
+            }
+        }
+
+        @Override
+        public void onHanlderFailure(int requestCode, String errorMsg) {
+            Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
+        }
+    };
+}

@@ -1,0 +1,222 @@
+package com.alsaro.studio.mag;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import cn.finalteam.galleryfinal.a_2;
+import cn.finalteam.galleryfinal.b.b;
+import cn.finalteam.galleryfinal.b_2;
+import cn.finalteam.galleryfinal.c_2;
+import cn.finalteam.galleryfinal.e;
+import cn.finalteam.galleryfinal.i;
+
+import com.a.a.p;
+import com.a.a.t;
+import com.google.ads.mediation.facebook.FacebookAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.alsaro.studio.AllStaticData;
+import com.alsaro.studio.ImageAdapterMag;
+import com.alsaro.studio.R;
+import com.alsaro.studio.gellery_action.GlideImageLoader;
+import com.alsaro.studio.gellery_action.GlidePauseOnScrollListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MainActivityForMagazine extends AppCompatActivity {
+
+    Integer currentPosition;
+    AdView mAdView;
+    e imageloader;
+    i theme;
+    b_2 functionConfig; //gallery configration
+    a_2 coreConfig;//gallery core configration
+    GlidePauseOnScrollListener pauseOnScrollListener;
+    private List<b> mPhotoList;
+    ImageView BackgroundBlurLayer;
+    GridView gridView;
+    Toolbar toolbar;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+            // Window features must be requested before any content is set. Moving this below
+            // setContentView throws at runtime.
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_magazine);
+        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar.setTitleTextColor(Color.WHITE);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Photo Mag");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        // This must run before the background load and the grid setup below, because both use
+        // fields it assigns.
+        initilizeVariable();
+        // Ads load only while the RemoveAds preference is false. Otherwise mAdView stays null.
+        if(!GetRemoveAds()) {
+            Bundle extras = new FacebookAdapter.FacebookExtrasBundleBuilder()
+                    .build();
+            mAdView = (AdView) findViewById(R.id.adView);
+            AdRequest adRequest = new AdRequest.Builder()
+                    .addNetworkExtrasBundle(FacebookAdapter.class, extras)
+                    .addTestDevice(getResources().getString(R.string.test_device_id))
+                    .build();
+            mAdView.loadAd(adRequest);
+            // The ad view is made visible only after an ad has actually loaded.
+            mAdView.setAdListener(new AdListener() {
+                @Override
+                public void onAdLoaded() {
+                    mAdView.setVisibility(View.VISIBLE);
+                }
+            });
+        }
+        // This is the same preference CollageTab6 reads. It holds a drawable resource id and
+        // defaults to img_home_bg1.
+        Integer BackgroundPosition = getSharedPreferences("BackgroundBlur", Context.MODE_PRIVATE).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
+        // The stored background is loaded into BackgroundBlurLayer, transformed with the two blur
+        // parameters from AllStaticData.
+        t.a(getApplicationContext())
+                .a(BackgroundPosition)
+                .a(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
+                .a(p.NO_CACHE)
+                .a(BackgroundBlurLayer);
+        mPhotoList = new ArrayList<b>();
+        theme = new i.a()
+                .a(getApplicationContext().getResources().getDrawable(BackgroundPosition))
+                .b(getApplicationContext().getResources().getDrawable(BackgroundPosition))
+                .a(R.color.transpent)
+                .d(R.color.transpent)
+                .b(R.color.transpent)
+                .a(R.color.white)
+                .g(R.color.transpent)
+                .c(Color.BLACK)
+                .a();
+        imageloader = new GlideImageLoader();
+        pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
+        functionConfig = new b_2.a().d(false).
+                a(true).
+                b(true).
+                c(true).
+                h(true).
+                f(false).
+                e(false).
+                g(false).
+                a();
+
+        gridView.setAdapter(new ImageAdapterMag(getApplicationContext(), AllStaticData.mThumbIdsMag));
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+
+                coreConfig = new a_2.a(getApplicationContext(), imageloader, theme)
+                        .a(functionConfig).a(new GlidePauseOnScrollListener(false, true))
+                        .a();
+                c_2.a(coreConfig);
+                // Single-selection request. The callback uses only the first returned path.
+                c_2.a(AllStaticData.RequestCodeForImageSelect, mOnHanlderResultCallback);
+                // Recorded on every tap, because the result callback forwards it to FrameActivity.
+                currentPosition = position;
+            }
+        });
+    }
+
+    //This    initilize    variable
+    private void initilizeVariable() {
+        BackgroundBlurLayer = (ImageView) findViewById(R.id.BackgroundBlurLayer);
+
+        gridView = (GridView) findViewById(R.id.art_grid_view);
+    }
+
+    //singleSelection image
+    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+        @Override
+        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+            if (resultList != null) {
+                mPhotoList.clear();
+                mPhotoList.addAll(resultList);
+                // Only the first selected photo is forwarded. This relies on the list holding at
+                // least one entry.
+                String path = mPhotoList.get(0).a();
+                Intent i = new Intent(getApplicationContext(), FrameActivity.class);
+                // FrameActivity reads the lowercase key "position" together with "Path".
+                i.putExtra("position", currentPosition);
+                i.putExtra("Path", path);
+                startActivity(i);
+            }
+        }
+
+        @Override
+        public void onHanlderFailure(int requestCode, String errorMsg) {
+            Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
+        }
+    };
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        // The toolbar's up arrow simply closes this screen.
+        if (id == android.R.id.home) {
+                finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // mAdView is null when ads are removed, so every lifecycle call checks it first.
+        if (mAdView != null) {
+            mAdView.resume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        // The ad is paused before the activity itself pauses.
+        if (mAdView != null) {
+            mAdView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The ad is destroyed before the activity is torn down.
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
+        super.onDestroy();
+    }
+    /**
+     * Defaults to false, so ads show until the RemoveAds preference is explicitly set to true.
+     */
+    private Boolean GetRemoveAds(){
+        SharedPreferences pref=getSharedPreferences("PrefRemoveAds", Context.MODE_PRIVATE);
+        Boolean RemovedAd=pref.getBoolean("RemoveAds",false);
+        return RemovedAd;
+    }
+}
