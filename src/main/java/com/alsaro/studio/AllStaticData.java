@@ -823,10 +823,9 @@ public class AllStaticData {
             e.printStackTrace();
         }
 
-        // This step runs whether or not decryption succeeded. link keeps its initial value only
-        // when this conversion throws UnsupportedEncodingException.
+        // When decryption failed, raw is null and link keeps its initial empty value.
         try {
-            link = new String(raw, "UTF-8");
+            if (raw != null) link = new String(raw, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
