@@ -653,6 +653,8 @@ public class PIPFrameActivity extends AppCompatActivity {
             File sdcard_file = new File(path);
             String path1 = AllStaticData.StoredPath[0];
             File internal_file = new File(path1);
+            // The working folder may not exist yet on first use
+            internal_file.getParentFile().mkdir();
             try {
                 // A failed copy is only logged. StoredPath[0] is then loaded with whatever it
                 // already held.
@@ -874,8 +876,8 @@ public class PIPFrameActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         int layout = getIntent().getIntExtra("position", 0);
         // The "position" extra picks the frame layout, defaulting to the first. It must be a valid
-        // index into mLayoutFramePIP.
-        setContentView(AllStaticData.mLayoutFramePIP[layout]);
+        // index into mLayoutFramePIP, or into mLayoutFrameShape when "Shape" is set (ActivityShape).
+        setContentView((getIntent().getBooleanExtra("Shape", false) ? AllStaticData.mLayoutFrameShape : AllStaticData.mLayoutFramePIP)[layout]);
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("PIP Photo");

@@ -15,7 +15,7 @@ import java.util.List;
  * TextView that draws its outer shadows first, then the stroke, then the text itself.
  */
 public class MagicTextView extends TextView {
-    private final List<float[]> outerShadows = new ArrayList<>();
+    private final List<Shadow> outerShadows = new ArrayList<>();
     private float strokeWidth;
     private int strokeColor;
     /**
@@ -33,7 +33,7 @@ public class MagicTextView extends TextView {
     }
 
     public void addOuterShadow(float r, float dx, float dy, int color) {
-        outerShadows.add(new float[]{r, dx, dy, color});
+        outerShadows.add(new Shadow(r, dx, dy, color));
     }
 
     public void clearOuterShadows() {
@@ -44,8 +44,8 @@ public class MagicTextView extends TextView {
     protected void onDraw(Canvas canvas) {
         drawing = true;
         TextPaint paint = getPaint();
-        for (float[] shadow : outerShadows) {
-            paint.setShadowLayer(shadow[0], shadow[1], shadow[2], (int) shadow[3]);
+        for (Shadow shadow : outerShadows) {
+            paint.setShadowLayer(shadow.r, shadow.dx, shadow.dy, shadow.color);
             super.onDraw(canvas);
         }
         paint.clearShadowLayer();
@@ -66,6 +66,18 @@ public class MagicTextView extends TextView {
     public void invalidate() {
         if (!drawing) {
             super.invalidate();
+        }
+    }
+
+    private static class Shadow {
+        final float r, dx, dy;
+        final int color;
+
+        Shadow(float r, float dx, float dy, int color) {
+            this.r = r;
+            this.dx = dx;
+            this.dy = dy;
+            this.color = color;
         }
     }
 }

@@ -1,0 +1,112 @@
+package com.alsaro.studio.pip;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import cn.finalteam.galleryfinal.a_2;
+import cn.finalteam.galleryfinal.b.b;
+import cn.finalteam.galleryfinal.b_2;
+import cn.finalteam.galleryfinal.c_2;
+import cn.finalteam.galleryfinal.i;
+
+import com.a.a.p;
+import com.a.a.t;
+import com.alsaro.studio.AllStaticData;
+import com.alsaro.studio.ImageAdapter;
+import com.alsaro.studio.R;
+import com.alsaro.studio.gellery_action.GlideImageLoader;
+import com.alsaro.studio.gellery_action.GlidePauseOnScrollListener;
+
+import java.util.List;
+
+/**
+ * Grid of the PIP frames. A tap picks one photo, then PIPFrameActivity opens the tapped frame with
+ * it.
+ */
+public class PIPGridActivity extends AppCompatActivity {
+
+    // The shape table instead of the PIP one: set by ActivityShape, handed on as "Shape"
+    protected boolean shape;
+    int currentPosition;
+    i theme;
+    b_2 functionConfig;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_magazine);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar.setTitleTextColor(Color.WHITE);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(shape ? "Shape" : "PIP");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        // The home screen's background, as the other grids show it
+        Integer BackgroundPosition = getSharedPreferences("BackgroundBlur", MODE_PRIVATE).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
+        t.a(getApplicationContext())
+                .a(BackgroundPosition)
+                .a(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
+                .a(p.NO_CACHE)
+                .a((ImageView) findViewById(R.id.BackgroundBlurLayer));
+        theme = new i.a()
+                .a(getResources().getDrawable(BackgroundPosition))
+                .b(getResources().getDrawable(BackgroundPosition))
+                .a(R.color.transpent)
+                .d(R.color.transpent)
+                .b(R.color.transpent)
+                .a(R.color.white)
+                .g(R.color.transpent)
+                .c(Color.BLACK)
+                .a();
+        functionConfig = new b_2.a().d(false).a(true).b(true).c(true).h(true).f(false).e(false).g(false).a();
+
+        GridView gridView = (GridView) findViewById(R.id.art_grid_view);
+        gridView.setAdapter(new ImageAdapter(getApplicationContext(), shape ? AllStaticData.mThumbIdsShape : AllStaticData.mThumbIdsPIP));
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                currentPosition = position;
+                c_2.a(new a_2.a(getApplicationContext(), new GlideImageLoader(), theme)
+                        .a(functionConfig).a(new GlidePauseOnScrollListener(false, true))
+                        .a());
+                c_2.a(AllStaticData.RequestCodeForImageSelect, mOnHanlderResultCallback);
+            }
+        });
+    }
+
+    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+        @Override
+        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+            Intent intent = new Intent(getApplicationContext(), PIPFrameActivity.class);
+            intent.putExtra("position", currentPosition);
+            intent.putExtra("Path", resultList.get(0).a());
+            intent.putExtra("Shape", shape);
+            startActivity(intent);
+        }
+
+        @Override
+        public void onHanlderFailure(int requestCode, String errorMsg) {
+            Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
+        }
+    };
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,167 @@
+package com.alsaro.studio.bost;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alsaro.studio.AllStaticData;
+import com.alsaro.studio.R;
+
+import contentserver.ContentServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Collections;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+/** The download store against the content server stand-in, as an editor's Sticker tile opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+
+    static final String STORE = "stubs/contentserver/store/";
+    /** One server for the run: the store's classes keep the address they first read. */
+    static String server;
+
+    @Before
+    public void pointAtServer() throws IOException {
+        if (server == null) {
+            int port = freePort();
+            ContentServer.main(new String[] {STORE, String.valueOf(port)});
+            server = "http://127.0.0.1:" + port + "/";
+        }
+        AllStaticData.IP_Adderss = server;
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // The tasks' network work runs as they are started; their results wait for the looper.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    @Test
+    public void eachTabListsItsKindsCategoriesWithThumbnailsAndCounts() throws Exception {
+        ActivityForTabBOST store = openStore();
+        assertEquals(2, ((ViewPager) store.findViewById(R.id.pager)).getCurrentItem());
+        String[] names = {"City", "Frames", "Party"};
+        for (int tab = 0; tab < 3; tab++) {
+            GridView grid = grid(store, tab);
+            assertEquals(2, grid.getAdapter().getCount());
+            View cell = grid.getAdapter().getView(1, null, grid);
+            assertEquals(names[tab], text(cell, R.id.CatagoryTitle));
+            assertEquals("0", text(cell, R.id.CountDownload));
+            ImageView thumb = (ImageView) cell.findViewById(R.id.CatagoryThumb);
+            // The loader batches its answers on the clock, so let the clock run while it works.
+            for (int wait = 0; thumb.getDrawable() == null && wait < 100; wait++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertNotNull(thumb.getDrawable());
+        }
+    }
+
+    @Test
+    public void openingACategoryDownloadsItIntoTheDatabaseAndFolders() throws Exception {
+        ActivityForTabBOST store = openStore();
+        GridView grid = grid(store, 2);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        ActivityForBOSTItem item = Robolectric.buildActivity(ActivityForBOSTItem.class,
+                shadowOf(store).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals(2, ((GridView) item.findViewById(R.id.gridviewForItem)).getAdapter().getCount());
+
+        item.findViewById(R.id.determinate).performClick();
+        idle();
+        assertTrue(item.isFinishing());
+        DatabaseHelper db = new DatabaseHelper(item);
+        Cursor category = db.CheckStickerCategory(1);
+        assertTrue(category.moveToFirst());
+        assertSameFile(STORE + "Sticker/1_Love/catagory.png", category.getString(2));
+        Cursor items = db.SelectAllDataFormSticker(1);
+        assertEquals(2, items.getCount());
+        while (items.moveToNext()) {
+            String name = new File(items.getString(2)).getName().substring(2);
+            assertSameFile(STORE + "Sticker/1_Love/thumb/" + name, items.getString(2));
+            assertSameFile(STORE + "Sticker/1_Love/orignal/" + name, items.getString(3));
+        }
+    }
+
+    @Test
+    public void aDownloadedCategorySaysSoAndDoesNotOpen() {
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).insertDataInStickerCatagory("1", "1.png", "1.png");
+        ActivityForTabBOST store = openStore();
+        GridView grid = grid(store, 2);
+        View downloaded = grid.getAdapter().getView(0, null, grid);
+        assertEquals(View.VISIBLE, downloaded.findViewById(R.id.DownloadedOrNot).getVisibility());
+        assertEquals(View.GONE, grid.getAdapter().getView(1, null, grid).findViewById(R.id.DownloadedOrNot).getVisibility());
+
+        grid.performItemClick(downloaded, 0, 0);
+        assertEquals("You Already Downloaded It..", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(store).getNextStartedActivity());
+    }
+
+    @Test
+    public void jsonParserAnswersNullWhenNoServerOrNoJson() throws IOException {
+        JSONParser parser = new JSONParser();
+        String url = "http://127.0.0.1:" + freePort() + "/Alsaro/PHP/getJSONforBOST.php";
+        assertNull(parser.makeHttpRequest(url, "POST", Collections.singletonList(new BasicNameValuePair("ViewStickerCatagory", "true"))));
+        url = server + "Alsaro/Images/Sticker/StickerCatagory/1.png";
+        assertNull(parser.makeHttpRequest(url, "POST", Collections.singletonList(new BasicNameValuePair("ViewStickerCatagory", "true"))));
+    }
+
+    /** As an editor's Sticker download tile opens it. */
+    private static ActivityForTabBOST openStore() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityForTabBOST.class).putExtra("Type", 2);
+        ActivityForTabBOST store = Robolectric.buildActivity(ActivityForTabBOST.class, intent).setup().get();
+        idle();
+        return store;
+    }
+
+    private static GridView grid(ActivityForTabBOST store, int tab) {
+        ViewPager pager = (ViewPager) store.findViewById(R.id.pager);
+        return (GridView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.gridviewForLoadCatagory);
+    }
+
+    private static String text(View cell, int id) {
+        return ((TextView) cell.findViewById(id)).getText().toString();
+    }
+
+    private static void assertSameFile(String served, String downloaded) throws IOException {
+        assertTrue(downloaded, downloaded.contains(".AlsaroRes"));
+        assertArrayEquals(Files.readAllBytes(new File(served).toPath()), Files.readAllBytes(new File(downloaded).toPath()));
+    }
+
+    private static int freePort() throws IOException {
+        ServerSocket socket = new ServerSocket(0);
+        int port = socket.getLocalPort();
+        socket.close();
+        return port;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
