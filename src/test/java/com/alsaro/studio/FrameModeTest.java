@@ -31,6 +31,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import cn.finalteam.galleryfinal.PickerActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,6 +62,14 @@ public abstract class FrameModeTest {
         // AllStaticData fixed its working files under the external storage it saw first
         root = new File(AllStaticData.StoredPath[0]).getParentFile().getParentFile();
         ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+        clean();
+        new File(root, "Alsaro").mkdirs(); // as the app's start does
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /** No photos and no working folder, before and after: the storage outlives a test. */
+    @After
+    public void clean() {
         for (String dir : new String[] {"DCIM", ".photogenictemp"}) {
             File[] files = new File(root, dir).listFiles();
             for (int i = 0; files != null && i < files.length; i++) {
@@ -68,8 +77,6 @@ public abstract class FrameModeTest {
             }
             new File(root, dir).delete();
         }
-        new File(root, "Alsaro").mkdirs(); // as the app's start does
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     /** Puts a photo of one colour under DCIM. */
@@ -91,7 +98,7 @@ public abstract class FrameModeTest {
         return shadowOf(grid).getNextStartedActivity();
     }
 
-    private static void answerPicker(int photo) {
+    static void answerPicker(int photo) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PickerActivity picker = Robolectric.buildActivity(PickerActivity.class, intent).setup().get();
         GridView photos = (GridView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);

@@ -63,9 +63,13 @@ public abstract class OnePhotoEditorTest {
         // AllStaticData fixed its working files under the external storage it saw first
         root = new File(AllStaticData.StoredPath[0]).getParentFile().getParentFile();
         ShadowEnvironment.setExternalStorageDirectory(root.toPath());
-        File[] photos = new File(root, "DCIM").listFiles();
-        for (int i = 0; photos != null && i < photos.length; i++) {
-            photos[i].delete();
+        // A fresh device: no photos and no working folder
+        for (String dir : new String[] {"DCIM", ".photogenictemp"}) {
+            File[] files = new File(root, dir).listFiles();
+            for (int i = 0; files != null && i < files.length; i++) {
+                files[i].delete();
+            }
+            new File(root, dir).delete();
         }
         new File(root, "Alsaro").mkdirs(); // as the app's start does
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
