@@ -1,14 +1,12 @@
 package com.alsaro.studio.bost;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.R;
+import com.alsaro.studio.text_formet.TextFormatActivity;
 import com.gigamole.navigationtabstrip.NavigationTabStrip;
 
 /**
@@ -17,27 +15,6 @@ import com.gigamole.navigationtabstrip.NavigationTabStrip;
  * DatabaseHelper.
  */
 public class ActivityForTabBOST extends AppCompatActivity {
-
-    /**
-     * Pages in "Type" order, the same order as the titles in the layout.
-     */
-    class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final Fragment[] mFragmentList = {new OneFragBackground(), new TwoFragOverlay(), new ThreeFragSticker()};
-
-        public ViewPagerAdapter(FragmentManager manager) {
-            super(manager);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList[position];
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.length;
-        }
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +26,12 @@ public class ActivityForTabBOST extends AppCompatActivity {
         setContentView(R.layout.activity_for_tab_bost);
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
-        viewPager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager()));
+        // Pages in "Type" order, the same order as the titles in the layout.
+        TextFormatActivity.ViewPagerAdapter adapter = new TextFormatActivity.ViewPagerAdapter(getSupportFragmentManager());
+        adapter.addFragment(new OneFragBackground(), "Background");
+        adapter.addFragment(new TwoFragOverlay(), "Overlay");
+        adapter.addFragment(new ThreeFragSticker(), "Sticker");
+        viewPager.setAdapter(adapter);
         // All three pages keep their views, so no tab fetches its categories twice.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setCurrentItem(getIntent().getIntExtra("Type", 0));

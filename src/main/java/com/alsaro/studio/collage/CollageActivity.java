@@ -2,43 +2,19 @@ package com.alsaro.studio.collage;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 import com.gigamole.navigationtabstrip.NavigationTabStrip;
 import com.alsaro.studio.R;
+import com.alsaro.studio.text_formet.TextFormatActivity;
 
 /**
  * Photo Collage home: the six layout grids CollageTab1..CollageTab6, one to six photos, as tabs
  * over a ViewPager. The tab titles come from the layout.
  */
 public class CollageActivity extends AppCompatActivity {
-
-    /**
-     * Pages in photo-count order, the same order as the titles in the layout.
-     */
-    class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final Fragment[] mFragmentList = {new CollageTab1(), new CollageTab2(), new CollageTab3(),
-                new CollageTab4(), new CollageTab5(), new CollageTab6()};
-
-        public ViewPagerAdapter(FragmentManager manager) {
-            super(manager);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragmentList[position];
-        }
-
-        @Override
-        public int getCount() {
-            return mFragmentList.length;
-        }
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +26,15 @@ public class CollageActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Photo Collage");
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
-        viewPager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager()));
+        // Pages in photo-count order, the same order as the titles in the layout.
+        TextFormatActivity.ViewPagerAdapter adapter = new TextFormatActivity.ViewPagerAdapter(getSupportFragmentManager());
+        adapter.addFragment(new CollageTab1(), "1");
+        adapter.addFragment(new CollageTab2(), "2");
+        adapter.addFragment(new CollageTab3(), "3");
+        adapter.addFragment(new CollageTab4(), "4");
+        adapter.addFragment(new CollageTab5(), "5");
+        adapter.addFragment(new CollageTab6(), "6");
+        viewPager.setAdapter(adapter);
         NavigationTabStrip tabs = (NavigationTabStrip) findViewById(R.id.tabs);
         tabs.setViewPager(viewPager);
     }

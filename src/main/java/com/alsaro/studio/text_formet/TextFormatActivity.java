@@ -118,7 +118,7 @@ public class TextFormatActivity extends AppCompatActivity implements
      * Fragments and titles are kept in two parallel lists. addFragment always appends to both, so
      * one position indexes both lists. Pages appear in the order they were added.
      */
-    class ViewPagerAdapter extends FragmentPagerAdapter {
+    public static class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 
