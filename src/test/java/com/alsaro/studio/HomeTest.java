@@ -1,5 +1,8 @@
 package com.alsaro.studio;
 
+import static com.alsaro.studio.EditorTestHelper.nextStarted;
+import static com.alsaro.studio.EditorTestHelper.photo;
+import static com.alsaro.studio.EditorTestHelper.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.GridView;
@@ -25,11 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,29 +43,16 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static File photo() throws Exception {
-        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/a.jpeg");
-        photo.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return photo;
-    }
-
     @Test
     public void theStartMakesTheSaveFolderAndEachModeOpensItsScreen() throws Exception {
         Activity home = Robolectric.buildActivity(NewActivityHome.class).setup().get();
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Alsaro").isDirectory());
-        photo();
+        photo("DCIM/a.jpeg", 20, Color.RED);
         Class<?>[] screens = {PIPGridActivity.class, CollageActivity.class, ActivityShape.class,
                 PickerActivity.class, MainActivityForMagazine.class, AlphabetsActivity.class};
         for (int i = 0; i < screens.length; i++) {
             tap(home, i);
-            assertEquals(screens[i].getName(), started().getComponent().getClassName());
+            assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
         }
     }
 
@@ -72,13 +60,13 @@ public class HomeTest {
     public void instaSquareOpensWithThePickedPhotoOrShowsThePickersMessage() throws Exception {
         Activity home = Robolectric.buildActivity(NewActivityHome.class).setup().get();
         tap(home, 3);
-        assertNull(started());
+        assertNull(nextStarted());
         assertEquals("No photos on this device", ShadowToast.getTextOfLatestToast());
 
-        File photo = photo();
+        File photo = photo("DCIM/a.jpeg", 20, Color.RED);
         tap(home, 3);
-        FrameModeTest.answerPicker(0);
-        Intent editor = started();
+        pick(0);
+        Intent editor = nextStarted();
         assertEquals(InstaSquereActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(photo.getPath(), editor.getStringExtra("Path"));
     }

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.alsaro.studio.edit.FilterActivity;
-import com.alsaro.studio.edit.FilterActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +37,7 @@ public class ShareActivitySingleTest {
 
     @Test
     public void showsTheSavedPictureAndOffersItToEachShareButton() throws Exception {
-        File photo = FilterActivityTest.photo(Color.RED);
+        File photo = EditorTestHelper.photo("photo.jpeg", 20, Color.RED);
         ShareActivitySingle activity = share(photo);
 
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
@@ -58,7 +57,7 @@ public class ShareActivitySingleTest {
 
     @Test
     public void editThroughAFilterChangesTheSavedFile() throws Exception {
-        File photo = FilterActivityTest.photo(Color.RED);
+        File photo = EditorTestHelper.photo("photo.jpeg", 20, Color.RED);
         ShareActivitySingle activity = share(photo);
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_edit));

@@ -1,8 +1,9 @@
 package com.alsaro.studio.alfabates;
 
+import static com.alsaro.studio.EditorTestHelper.photo;
+import static com.alsaro.studio.EditorTestHelper.pick;
+import static com.alsaro.studio.EditorTestHelper.start;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlphabetsTest extends OnePhotoEditorTest {
@@ -28,7 +27,7 @@ public class AlphabetsTest extends OnePhotoEditorTest {
     /** Taps the letter c in the grid and picks the photo: the editor shows frame c. */
     @Override
     protected Activity open() throws Exception {
-        String path = photo("DCIM/a.jpeg", Color.RED).getPath();
+        String path = photo("DCIM/a.jpeg", 100, Color.RED).getPath();
         Activity grid = Robolectric.buildActivity(AlphabetsActivity.class, new Intent()).setup().get();
         GridView letters = grid.findViewById(R.id.gridForAlfabates);
         assertEquals(AllStaticData.mThumbIdsAlpha[2], letters.getAdapter().getItem(2));
@@ -37,20 +36,13 @@ public class AlphabetsTest extends OnePhotoEditorTest {
         Intent intent = shadowOf(grid).getNextStartedActivity();
         assertEquals(2, intent.getIntExtra("Position", -1));
         assertEquals(path, intent.getStringExtra("Path"));
-        Activity editor = Robolectric.buildActivity(AlphabetsFrames.class, intent).setup().get();
-        idle();
-        return editor;
-    }
-
-    @Override
-    protected int rotate() {
-        return 4;
+        return start(intent);
     }
 
     @Test
     public void deleteLeavesTheSlotToPickAgain() throws Exception {
         Activity editor = open();
-        choose(editor, 3);
+        choose(editor, "Delete");
         assertEquals(View.GONE, editor.findViewById(R.id.img_main).getVisibility());
         editor.findViewById(R.id.img_main_select).performClick();
         pick(0);
@@ -60,10 +52,6 @@ public class AlphabetsTest extends OnePhotoEditorTest {
 
     @Test
     public void withNoPhotoThePickerMessageShowsAndTheGridStays() {
-        Activity grid = Robolectric.buildActivity(AlphabetsActivity.class, new Intent()).setup().get();
-        ((GridView) grid.findViewById(R.id.gridForAlfabates)).performItemClick(null, 0, 0);
-        assertEquals("No photos on this device", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertFalse(grid.isFinishing());
+        assertNoPhotoMessage(Robolectric.buildActivity(AlphabetsActivity.class, new Intent()).setup().get(), R.id.gridForAlfabates);
     }
 }

@@ -5,21 +5,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.alsaro.studio.EditorTestHelper.photo;
+import static com.alsaro.studio.EditorTestHelper.tap;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.R;
+import com.alsaro.studio.instasquere.InstaSquereActivity;
 
 import contentserver.ContentServer;
 
@@ -107,6 +113,15 @@ public class StoreTest {
             assertSameFile(STORE + "Sticker/1_Love/thumb/" + name, items.getString(2));
             assertSameFile(STORE + "Sticker/1_Love/orignal/" + name, items.getString(3));
         }
+
+        // An editor's Sticker panel lists it after the two built-in sets; its items become stickers.
+        Activity editor = Robolectric.buildActivity(InstaSquereActivity.class,
+                new Intent().putExtra("Path", photo("photo.jpeg", 20, Color.RED).getPath())).setup().get();
+        editor.findViewById(R.id.card_view_unselect3).performClick();
+        tap(editor, R.id.gridviewForBOSTCatagory, 2);
+        assertEquals(2, ((ViewGroup) ((ViewGroup) editor.findViewById(R.id.gridviewForBOSTItem)).getChildAt(0)).getChildCount());
+        tap(editor, R.id.gridviewForBOSTItem, 1);
+        assertEquals(1, ((ViewGroup) editor.findViewById(R.id.StickerLayout)).getChildCount());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.alsaro.studio.instasquere;
 
+import static com.alsaro.studio.EditorTestHelper.photo;
+import static com.alsaro.studio.EditorTestHelper.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -14,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.alsaro.studio.R;
-import com.alsaro.studio.edit.FilterActivityTest;
 import com.alsaro.studio.sticker.StickerView;
 
 import org.junit.Test;
@@ -33,12 +34,12 @@ public class StickerTest {
     @Test
     public void stickersMoveByDragAndGoByTheirDeleteControl() throws Exception {
         editor = Robolectric.buildActivity(InstaSquereActivity.class,
-                new Intent().putExtra("Path", FilterActivityTest.photo(Color.RED).getPath())).setup().get();
+                new Intent().putExtra("Path", photo("photo.jpeg", 20, Color.RED).getPath())).setup().get();
         stickers = (ViewGroup) editor.findViewById(R.id.StickerLayout);
         editor.findViewById(R.id.card_view_unselect3).performClick();
-        tap(R.id.gridviewForBOSTCatagory, 0);
-        tap(R.id.gridviewForBOSTItem, 0);
-        tap(R.id.gridviewForBOSTItem, 1);
+        tap(editor, R.id.gridviewForBOSTCatagory, 0);
+        tap(editor, R.id.gridviewForBOSTItem, 0);
+        tap(editor, R.id.gridviewForBOSTItem, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         StickerView first = (StickerView) stickers.getChildAt(0), second = (StickerView) stickers.getChildAt(1);
 
@@ -55,11 +56,6 @@ public class StickerTest {
         touch(MotionEvent.ACTION_UP, before.centerX() + 30, before.centerY() + 40);
         before.offset(30, 40);
         assertEquals(before, first.getContentRect());
-    }
-
-    private void tap(int grid, int cell) {
-        ((ViewGroup) ((ViewGroup) editor.findViewById(grid)).getChildAt(0)).getChildAt(cell).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A finger at x, y of the sticker layout, as the window gets it. */

@@ -1,5 +1,7 @@
 package com.alsaro.studio.pip;
 
+import static com.alsaro.studio.EditorTestHelper.photo;
+import static com.alsaro.studio.EditorTestHelper.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,13 +30,13 @@ public class PIPTest extends FrameModeTest {
 
     @Test
     public void shapeFramesOpenInThePIPEditorWithTheShapeTable() throws Exception {
-        photo("a.jpeg", Color.RED);
+        photo("DCIM/a.jpeg", 100, Color.RED);
         Activity shapes = Robolectric.buildActivity(ActivityShape.class, new Intent()).setup().get();
         assertEquals(AllStaticData.mThumbIdsShape[5], ((GridView) shapes.findViewById(R.id.art_grid_view)).getAdapter().getItem(5));
-        Intent editor = pick(shapes, 5, 0);
+        Intent editor = tapFrameAndPick(shapes, 5, 0);
         assertEquals(PIPFrameActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(5, editor.getIntExtra("position", -1));
         assertTrue(editor.getBooleanExtra("Shape", false));
-        open(editor);
+        assertShows(start(editor), Color.RED);
     }
 }

@@ -1,0 +1,189 @@
+package com.alsaro.studio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alsaro.studio.text_formet.TextFormatActivity;
+
+import cn.finalteam.galleryfinal.PickerActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The device and the steps the editors' tests share: photos, the picker, long-press menus, dialogs, saving. */
+public final class EditorTestHelper {
+
+    private EditorTestHelper() {
+    }
+
+    /**
+     * A fresh device as the app's start leaves it: no photos, no working folder, the Alsaro folder.
+     * AllStaticData fixed its working files under the external storage it saw first, so that stays.
+     */
+    public static void freshDevice() {
+        File root = new File(AllStaticData.StoredPath[0]).getParentFile().getParentFile();
+        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+        clean();
+        new File(root, "Alsaro").mkdirs();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /** Takes away the photos and the working folder: the storage outlives a test. */
+    public static void clean() {
+        for (String dir : new String[] {"DCIM", ".photogenictemp"}) {
+            File[] files = new File(Environment.getExternalStorageDirectory(), dir).listFiles();
+            for (int i = 0; files != null && i < files.length; i++) {
+                files[i].delete();
+            }
+            new File(Environment.getExternalStorageDirectory(), dir).delete();
+        }
+    }
+
+    /** Puts a photo of one colour, width x 60, on the external storage; under DCIM the picker lists it. */
+    public static File photo(String name, int width, int colour) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(width, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        return file;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Starts the activity the intent names, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Answers the picker just opened with the photos at these places; more than one take Done. */
+    public static void pick(int... photos) throws Exception {
+        Activity picker = start(nextStarted());
+        assertEquals(PickerActivity.class, picker.getClass());
+        GridView grid = (GridView) find(picker.getWindow().getDecorView(), GridView.class, null);
+        for (int i : photos) {
+            grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+        }
+        if (photos.length > 1) {
+            find(picker.getWindow().getDecorView(), TextView.class, "Done").performClick();
+        }
+        idle();
+    }
+
+    /** Long-presses the photo and chooses the option with that label; the options offered. */
+    public static List<String> choose(View photo, String label) {
+        long down = SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        photo.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        List<String> options = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            options.add(list.getAdapter().getItem(i).toString());
+        }
+        int item = options.indexOf(label);
+        list.performItemClick(list.getAdapter().getView(item, null, list), item, item);
+        idle();
+        return options;
+    }
+
+    /** Taps the cell of a panel's grid. */
+    public static void tap(Activity editor, int grid, int cell) {
+        ((ViewGroup) ((ViewGroup) editor.findViewById(grid)).getChildAt(0)).getChildAt(cell).performClick();
+        idle();
+    }
+
+    /** Presses the button of the latest dialog that reads text. */
+    public static void press(String text) {
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, text).performClick();
+        idle();
+    }
+
+    private static View find(View view, Class<?> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The colours are near each other. */
+    public static void assertNear(int colour, int pixel) {
+        assertTrue(Math.abs(Color.red(pixel) - Color.red(colour)) + Math.abs(Color.green(pixel) - Color.green(colour))
+                + Math.abs(Color.blue(pixel) - Color.blue(colour)) < 60);
+    }
+
+    /** The Sticker panel's first built-in sticker and a styled text from the Text panel land on the photo. */
+    public static void assertAddsAStickerAndText(Activity editor, int stickerPanel, int textPanel) {
+        ViewGroup stickers = editor.findViewById(R.id.StickerLayout);
+        editor.findViewById(stickerPanel).performClick();
+        tap(editor, R.id.gridviewForBOSTCatagory, 0);
+        tap(editor, R.id.gridviewForBOSTItem, 0);
+        assertEquals(1, stickers.getChildCount());
+
+        editor.findViewById(textPanel).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent text = nextStarted();
+        assertEquals(TextFormatActivity.class.getName(), text.getComponent().getClassName());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(editor).receiveResult(text, Activity.RESULT_OK, new Intent().putExtra("Bitmap", png.toByteArray()));
+        assertEquals(2, stickers.getChildCount());
+    }
+
+    /** The share screen opened with a new JPEG under Alsaro, named by the date, and the editor closed. */
+    public static void assertSavedAndShared(Activity editor) {
+        Intent share = nextStarted();
+        assertEquals(ShareActivitySingle.class.getName(), share.getComponent().getClassName());
+        File saved = new File(share.getStringExtra("ImagePath"));
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "Alsaro"), saved.getParentFile());
+        assertTrue(saved.getName().matches("\\d{4}-\\d\\d-\\d\\d_\\d\\d-\\d\\d-\\d\\d\\.jpeg"));
+        assertNotNull(BitmapFactory.decodeFile(saved.getPath()));
+        assertTrue(editor.isFinishing());
+    }
+}
