@@ -45,7 +45,7 @@ public final class EditorTestHelper {
     }
 
     /**
-     * A fresh device as the app's start leaves it: no photos, no working folder, the Alsaro folder.
+     * A fresh device as the app's start leaves it: no photos, an empty working folder, the Alsaro folder.
      * AllStaticData fixed its working files under the external storage it saw first, so that stays.
      */
     public static void freshDevice() {
@@ -53,6 +53,7 @@ public final class EditorTestHelper {
         ShadowEnvironment.setExternalStorageDirectory(root.toPath());
         clean();
         new File(root, "Alsaro").mkdirs();
+        new File(root, ".photogenictemp").mkdirs();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 

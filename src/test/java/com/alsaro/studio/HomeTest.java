@@ -44,9 +44,10 @@ public class HomeTest {
     }
 
     @Test
-    public void theStartMakesTheSaveFolderAndEachModeOpensItsScreen() throws Exception {
+    public void theStartMakesTheAppsFoldersAndEachModeOpensItsScreen() throws Exception {
         Activity home = Robolectric.buildActivity(NewActivityHome.class).setup().get();
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Alsaro").isDirectory());
+        assertTrue(new File(AllStaticData.StoredPath[0]).getParentFile().isDirectory());
         photo("DCIM/a.jpeg", 20, Color.RED);
         Class<?>[] screens = {PIPGridActivity.class, CollageActivity.class, ActivityShape.class,
                 PickerActivity.class, MainActivityForMagazine.class, AlphabetsActivity.class};

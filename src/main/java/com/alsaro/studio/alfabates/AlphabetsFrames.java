@@ -1535,8 +1535,6 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
             String StoragePath = AllStaticData.StoredPath[0];
             File source = new File(path);
             File destn = new File(StoragePath);
-            // The working folder may not exist yet on first use
-            destn.getParentFile().mkdir();
             try {
                 // A failed copy is only logged. onPostExecute still loads whatever is at
                 // StoredPath[0].

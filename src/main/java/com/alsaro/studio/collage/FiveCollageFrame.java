@@ -1850,7 +1850,6 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
 
         @Override
         protected Void doInBackground(Void... params) {
-            new File(AllStaticData.StoredPath[0]).getParentFile().mkdir();
             for (int i = 0; i < Path.length; i++) {
                 String path = Path[i];
                 File old = new File(path);

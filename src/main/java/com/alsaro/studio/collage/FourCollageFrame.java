@@ -1489,7 +1489,6 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            new File(AllStaticData.StoredPath[0]).getParentFile().mkdir();
             // Path holds one entry per photo handed in. Only as many slots as Path has entries get
             // an image; any remaining slots keep their selector visible.
             for (int i = 0; i < Path.length; i++) {

@@ -1308,7 +1308,6 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
 
         @Override
         protected Void doInBackground(Void... params) {
-            new File(AllStaticData.StoredPath[0]).getParentFile().mkdir();
             // Runs off the UI thread. The launching intent must supply "Path"; new File(null)
             // throws NullPointerException. Failures after that are only logged, and onPostExecute
             // still loads StoredPath[0].

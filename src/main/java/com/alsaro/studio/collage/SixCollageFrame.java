@@ -1939,7 +1939,6 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
 
         @Override
         protected Void doInBackground(Void... params) {
-            new File(AllStaticData.StoredPath[0]).getParentFile().mkdir();
             for (int i = 0; i < Path.length; i++) {
                 String path = Path[i];
                 File old = new File(path);

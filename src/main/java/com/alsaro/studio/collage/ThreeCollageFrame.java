@@ -1889,7 +1889,6 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
 
         @Override
         protected Void doInBackground(Void... params) {
-            new File(AllStaticData.StoredPath[0]).getParentFile().mkdir();
             // One copy per Path entry, so Path must not be longer than StoredPath. A failed copy
             // is only logged, and the slot then shows whatever file already sits at StoredPath.
             for (int i = 0; i < Path.length; i++) {

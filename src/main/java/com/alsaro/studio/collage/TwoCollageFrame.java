@@ -307,7 +307,6 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
 
         @Override
         protected Void doInBackground(Void... params) {
-            new File(AllStaticData.StoredPath[0]).getParentFile().mkdir();
             // Path and StoredPath are paired by index, so StoredPath must have at least
             // Path.length entries. An IOException for one pair is only logged, and the loop goes
             // on to the next pair.

@@ -988,8 +988,6 @@ public class FrameActivity extends AppCompatActivity {
             // NullPointerException.
             File FileFrom = new File(Path);
             File tempToFile = new File(AllStaticData.StoredPath[0]);
-            // The working folder may not exist yet on first use
-            tempToFile.getParentFile().mkdir();
             try {
                 // A failure here is only logged. The image is still loaded from whatever
                 // StoredPath[0] holds.

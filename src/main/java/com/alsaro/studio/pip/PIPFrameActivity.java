@@ -653,8 +653,6 @@ public class PIPFrameActivity extends AppCompatActivity {
             File sdcard_file = new File(path);
             String path1 = AllStaticData.StoredPath[0];
             File internal_file = new File(path1);
-            // The working folder may not exist yet on first use
-            internal_file.getParentFile().mkdir();
             try {
                 // A failed copy is only logged. StoredPath[0] is then loaded with whatever it
                 // already held.
