@@ -11,7 +11,6 @@ public class ShareActivitySingle extends ShareActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         getIntent().putExtra("FilePathStrings", new String[0]);
-        getIntent().putExtra("FileNameStrings", new String[]{getIntent().getStringExtra("FileName")});
         super.onCreate(savedInstanceState);
     }
 }
