@@ -1,6 +1,7 @@
 package com.alsaro.studio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -44,6 +46,12 @@ public class ShareActivitySingleTest {
         assertEquals(1, pager.getAdapter().getCount());
         BitmapDrawable shown = (BitmapDrawable) ((ImageView) pager.getChildAt(0)).getDrawable();
         assertEquals(255, Color.red(shown.getBitmap().getPixel(5, 5)), 3);
+        // Toolbar, picture and the buttons along the bottom, one under the other.
+        View buttons = activity.findViewById(R.id.share_buttons);
+        assertEquals(activity.findViewById(R.id.tool_bar).getBottom(), pager.getTop());
+        assertTrue(pager.getHeight() > 0);
+        assertEquals(pager.getBottom(), buttons.getTop());
+        assertEquals(((View) buttons.getParent()).getHeight(), buttons.getBottom());
 
         for (int id : new int[]{R.id.facebook, R.id.instagram, R.id.whatsapp, R.id.more}) {
             activity.findViewById(id).performClick();
