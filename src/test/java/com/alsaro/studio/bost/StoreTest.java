@@ -79,13 +79,7 @@ public class StoreTest {
             View cell = grid.getAdapter().getView(1, null, grid);
             assertEquals(names[tab], text(cell, R.id.CatagoryTitle));
             assertEquals("0", text(cell, R.id.CountDownload));
-            ImageView thumb = (ImageView) cell.findViewById(R.id.CatagoryThumb);
-            // The loader batches its answers on the clock, so let the clock run while it works.
-            for (int wait = 0; thumb.getDrawable() == null && wait < 100; wait++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            }
-            assertNotNull(thumb.getDrawable());
+            awaitImage((ImageView) cell.findViewById(R.id.CatagoryThumb));
         }
     }
 
@@ -118,6 +112,11 @@ public class StoreTest {
         Activity editor = Robolectric.buildActivity(InstaSquereActivity.class,
                 new Intent().putExtra("Path", photo("photo.jpeg", 20, Color.RED).getPath())).setup().get();
         editor.findViewById(R.id.card_view_unselect3).performClick();
+        ViewGroup cells = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.gridviewForBOSTCatagory)).getChildAt(0);
+        awaitImage((ImageView) cells.getChildAt(2).findViewById(R.id.img_theme));
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            assertEquals(cells.getChildAt(0).getWidth(), cells.getChildAt(i).getWidth());
+        }
         tap(editor, R.id.gridviewForBOSTCatagory, 2);
         assertEquals(2, ((ViewGroup) ((ViewGroup) editor.findViewById(R.id.gridviewForBOSTItem)).getChildAt(0)).getChildCount());
         tap(editor, R.id.gridviewForBOSTItem, 1);
@@ -174,6 +173,16 @@ public class StoreTest {
         int port = socket.getLocalPort();
         socket.close();
         return port;
+    }
+
+    /** The loader batches its answers on the clock, so let the clock run while it works, and lay out. */
+    private static void awaitImage(ImageView image) throws InterruptedException {
+        for (int wait = 0; image.getDrawable() == null && wait < 100; wait++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNotNull(image.getDrawable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static void idle() {
