@@ -1,5 +1,5 @@
 // Stands in for subsampling-scale-image-view's SubsamplingScaleImageView: shows a picture file fitted
-// to the view, turned by its orientation, and tells its listener once it is loaded.
+// and centred inside the view's padding, turned by its orientation, and tells its listener once it is loaded.
 package com.davemorrissey.labs.subscaleview;
 
 import android.content.Context;
@@ -123,11 +123,13 @@ public class SubsamplingScaleImageView extends View {
         boolean sideways = orientation % 180 != 0;
         float w = sideways ? bitmap.getHeight() : bitmap.getWidth();
         float h = sideways ? bitmap.getWidth() : bitmap.getHeight();
-        float scale = Math.min(getWidth() / w, getHeight() / h);
+        float width = getWidth() - getPaddingLeft() - getPaddingRight();
+        float height = getHeight() - getPaddingTop() - getPaddingBottom();
+        float scale = Math.min(width / w, height / h);
         matrix.setTranslate(-bitmap.getWidth() / 2f, -bitmap.getHeight() / 2f);
         matrix.postRotate(orientation);
         matrix.postScale(scale, scale);
-        matrix.postTranslate(getWidth() / 2f, getHeight() / 2f);
+        matrix.postTranslate(getPaddingLeft() + width / 2f, getPaddingTop() + height / 2f);
         canvas.drawBitmap(bitmap, matrix, null);
     }
 }

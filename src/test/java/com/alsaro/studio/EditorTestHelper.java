@@ -177,14 +177,16 @@ public final class EditorTestHelper {
         assertEquals(2, stickers.getChildCount());
     }
 
-    /** The share screen opened with a new JPEG under Alsaro, named by the date, and the editor closed. */
-    public static void assertSavedAndShared(Activity editor) {
+    /** The share screen opened with a new JPEG under Alsaro, named by the date, and the editor closed; the JPEG. */
+    public static Bitmap assertSavedAndShared(Activity editor) {
         Intent share = nextStarted();
         assertEquals(ShareActivitySingle.class.getName(), share.getComponent().getClassName());
         File saved = new File(share.getStringExtra("ImagePath"));
         assertEquals(new File(Environment.getExternalStorageDirectory(), "Alsaro"), saved.getParentFile());
         assertTrue(saved.getName().matches("\\d{4}-\\d\\d-\\d\\d_\\d\\d-\\d\\d-\\d\\d\\.jpeg"));
-        assertNotNull(BitmapFactory.decodeFile(saved.getPath()));
+        Bitmap jpeg = BitmapFactory.decodeFile(saved.getPath());
+        assertNotNull(jpeg);
         assertTrue(editor.isFinishing());
+        return jpeg;
     }
 }

@@ -1,17 +1,28 @@
 package com.alsaro.studio.instasquere;
 
+import static com.alsaro.studio.EditorTestHelper.assertNear;
+import static com.alsaro.studio.EditorTestHelper.assertSavedAndShared;
+import static com.alsaro.studio.EditorTestHelper.idle;
 import static com.alsaro.studio.EditorTestHelper.photo;
 import static com.alsaro.studio.EditorTestHelper.start;
+import static com.alsaro.studio.EditorTestHelper.tap;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.alsaro.studio.OnePhotoEditorTest;
+import com.alsaro.studio.R;
 
+import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstaSquereActivityTest extends OnePhotoEditorTest {
@@ -19,7 +30,50 @@ public class InstaSquereActivityTest extends OnePhotoEditorTest {
     /** As home item 3 does with the photo it picked. */
     @Override
     protected Activity open() throws Exception {
+        return open(100);
+    }
+
+    private static Activity open(int width) throws Exception {
         return start(new Intent(RuntimeEnvironment.getApplication(), InstaSquereActivity.class)
-                .putExtra("Path", photo("DCIM/a.jpeg", 100, Color.RED).getPath()));
+                .putExtra("Path", photo("DCIM/a.jpeg", width, Color.RED).getPath()));
+    }
+
+    private static Bitmap save(Activity editor) {
+        editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        return assertSavedAndShared(editor);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSquarePhotoGetsABorderOfTheBackground() throws Exception {
+        Activity editor = open(60);
+        editor.findViewById(R.id.card_view_unselect1).performClick();
+        tap(editor, R.id.gridviewForBOSTCatagory, 1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Bitmap saved = save(editor);
+        assertNear(Color.BLACK, saved.getPixel(20, 160));
+        assertNear(Color.RED, saved.getPixel(60, 160));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anOverlayFramesThePhotoAndNoneTakesItAway() throws Exception {
+        Activity editor = open();
+        editor.findViewById(R.id.card_view_unselect2).performClick();
+        tap(editor, R.id.gridviewForBOSTCatagory, 1);
+        tap(editor, R.id.gridviewForBOSTItem, 0);
+        Bitmap saved = save(editor);
+        assertNear(0xFF684BD8, saved.getPixel(2, 160));
+        assertNear(Color.RED, saved.getPixel(160, 160));
+
+        editor = open();
+        editor.findViewById(R.id.card_view_unselect2).performClick();
+        tap(editor, R.id.gridviewForBOSTCatagory, 1);
+        tap(editor, R.id.gridviewForBOSTItem, 0);
+        editor.findViewById(R.id.back).performClick();
+        tap(editor, R.id.gridviewForBOSTCatagory, 0);
+        saved = save(editor);
+        assertNear(Color.RED, saved.getPixel(2, 160));
     }
 }
