@@ -1,11 +1,12 @@
-// Stand-in for the AdMob banner (com.google.android.gms.ads.AdView): no ad ever loads, so the banner stays hidden.
+// Stand-in for the AdMob banner (com.google.android.gms.ads.AdView): no ad ever loads, so the banner stays hidden,
+// and shown it is an empty frame, 0 high.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -24,8 +24,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import afzkl.development.colorpickerview.a.a;
 
@@ -91,11 +93,34 @@ public class CollageTest {
             assertEquals(EDITORS[n - 1].getName(), open.getComponent().getClassName());
             assertEquals(last, open.getIntExtra("Position", -1));
             Activity editor = start(open);
+            // The shown banner, empty, leaves the panel bar below the toolbar.
+            int[] panels = new int[2];
+            editor.findViewById(R.id.card_view_unselect1).getLocationInWindow(panels);
+            assertTrue(panels[1] >= editor.findViewById(R.id.tool_bar).getBottom());
             for (int i = 0; i < n; i++) {
                 assertEquals(View.VISIBLE, slot(editor, i).getVisibility());
                 assertEquals(View.GONE, placeholder(editor, i).getVisibility());
                 assertEquals(20 + i, width(AllStaticData.StoredPath[i]));
             }
+        }
+    }
+
+    @Test
+    public void titleAndTabNumbersStandOutFromTheScreen() {
+        CollageActivity collage = Robolectric.buildActivity(CollageActivity.class).setup().get();
+        ViewGroup toolbar = (ViewGroup) collage.findViewById(R.id.tool_bar);
+        int background = ((ColorDrawable) ((View) toolbar.getParent()).getBackground()).getColor();
+        List<Integer> colours = new ArrayList<>();
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof TextView) {
+                colours.add(((TextView) toolbar.getChildAt(i)).getCurrentTextColor());
+            }
+        }
+        colours.add(((TextView) ((ViewGroup) collage.findViewById(R.id.tabs)).getChildAt(1)).getCurrentTextColor());
+        assertEquals(2, colours.size());
+        for (int colour : colours) {
+            double text = Color.luminance(colour) + 0.05, screen = Color.luminance(background) + 0.05;
+            assertTrue(Math.max(text, screen) / Math.min(text, screen) > 4.5);
         }
     }
 
