@@ -27,6 +27,7 @@ import cn.finalteam.galleryfinal.PickerActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -175,6 +176,12 @@ public final class EditorTestHelper {
         Bitmap.createBitmap(40, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         shadowOf(editor).receiveResult(text, Activity.RESULT_OK, new Intent().putExtra("Bitmap", png.toByteArray()));
         assertEquals(2, stickers.getChildCount());
+    }
+
+    /** Saves through the toolbar's SAVE: the saved JPEG, as assertSavedAndShared checks it. */
+    public static Bitmap save(Activity editor) {
+        editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        return assertSavedAndShared(editor);
     }
 
     /** The share screen opened with a new JPEG under Alsaro, named by the date, and the editor closed; the JPEG. */

@@ -25,7 +25,6 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -98,8 +97,7 @@ public abstract class PhotoEditorTest {
     @Test
     public void saveWritesTheFrameAndOpensSharing() throws Exception {
         Activity editor = open();
-        editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
-        assertSavedAndShared(editor);
+        EditorTestHelper.save(editor);
     }
 
     @Test

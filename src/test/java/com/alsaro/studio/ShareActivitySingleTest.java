@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,7 +32,7 @@ public class ShareActivitySingleTest {
     static ShareActivitySingle share(File photo) {
         Intent intent = new Intent().putExtra("ImagePath", photo.getPath()).putExtra("FileName", photo.getName());
         ShareActivitySingle activity = Robolectric.buildActivity(ShareActivitySingle.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        EditorTestHelper.idle();
         return activity;
     }
 

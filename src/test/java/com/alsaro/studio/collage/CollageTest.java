@@ -45,7 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -206,8 +205,7 @@ public class CollageTest {
     public void saveWritesTheCollageAndOpensSharing() throws Exception {
         for (int n = 1; n <= 6; n++) {
             Activity editor = start(editor(n, 0, n));
-            editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
-            assertSavedAndShared(editor);
+            EditorTestHelper.save(editor);
         }
     }
 

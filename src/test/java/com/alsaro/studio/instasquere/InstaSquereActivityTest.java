@@ -1,9 +1,9 @@
 package com.alsaro.studio.instasquere;
 
 import static com.alsaro.studio.EditorTestHelper.assertNear;
-import static com.alsaro.studio.EditorTestHelper.assertSavedAndShared;
 import static com.alsaro.studio.EditorTestHelper.idle;
 import static com.alsaro.studio.EditorTestHelper.photo;
+import static com.alsaro.studio.EditorTestHelper.save;
 import static com.alsaro.studio.EditorTestHelper.start;
 import static com.alsaro.studio.EditorTestHelper.tap;
 
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,11 +35,6 @@ public class InstaSquereActivityTest extends OnePhotoEditorTest {
     private static Activity open(int width) throws Exception {
         return start(new Intent(RuntimeEnvironment.getApplication(), InstaSquereActivity.class)
                 .putExtra("Path", photo("DCIM/a.jpeg", width, Color.RED).getPath()));
-    }
-
-    private static Bitmap save(Activity editor) {
-        editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
-        return assertSavedAndShared(editor);
     }
 
     @Test
@@ -59,21 +53,18 @@ public class InstaSquereActivityTest extends OnePhotoEditorTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anOverlayFramesThePhotoAndNoneTakesItAway() throws Exception {
-        Activity editor = open();
-        editor.findViewById(R.id.card_view_unselect2).performClick();
-        tap(editor, R.id.gridviewForBOSTCatagory, 1);
-        tap(editor, R.id.gridviewForBOSTItem, 0);
-        Bitmap saved = save(editor);
-        assertNear(0xFF684BD8, saved.getPixel(2, 160));
-        assertNear(Color.RED, saved.getPixel(160, 160));
-
-        editor = open();
-        editor.findViewById(R.id.card_view_unselect2).performClick();
-        tap(editor, R.id.gridviewForBOSTCatagory, 1);
-        tap(editor, R.id.gridviewForBOSTItem, 0);
-        editor.findViewById(R.id.back).performClick();
-        tap(editor, R.id.gridviewForBOSTCatagory, 0);
-        saved = save(editor);
-        assertNear(Color.RED, saved.getPixel(2, 160));
+        for (boolean none : new boolean[] {false, true}) {
+            Activity editor = open();
+            editor.findViewById(R.id.card_view_unselect2).performClick();
+            tap(editor, R.id.gridviewForBOSTCatagory, 1);
+            tap(editor, R.id.gridviewForBOSTItem, 0);
+            if (none) {
+                editor.findViewById(R.id.back).performClick();
+                tap(editor, R.id.gridviewForBOSTCatagory, 0);
+            }
+            Bitmap saved = save(editor);
+            assertNear(none ? Color.RED : 0xFF684BD8, saved.getPixel(2, 160));
+            assertNear(Color.RED, saved.getPixel(160, 160));
+        }
     }
 }
