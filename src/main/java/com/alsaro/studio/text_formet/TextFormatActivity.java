@@ -343,7 +343,9 @@ public class TextFormatActivity extends AppCompatActivity implements
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        super.onCreate(savedInstanceState);
+        // No saved fragments are restored, so the pager shows the new tab instances below, the
+        // ones the colour callbacks address.
+        super.onCreate(null);
         setContentView(R.layout.activity_text_format);
 
         // Runs after setContentView because it looks up views in the inflated layout.

@@ -17,6 +17,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -73,6 +74,10 @@ public class TextFormatActivityTest {
         assertEquals(Typeface.BOLD, text.getTypeface().getStyle());
         activity.findViewById(R.id.align_left).performClick();
         assertEquals(Gravity.LEFT, text.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        activity.findViewById(R.id.align_right).performClick();
+        assertEquals(Gravity.RIGHT, text.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        activity.findViewById(R.id.align_center).performClick();
+        assertEquals(Gravity.CENTER_HORIZONTAL, text.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         ((SeekBar) activity.findViewById(R.id.seek_border)).setProgress(100);
         pickColour(R.id.border_color_picker_image, Color.RED);
         ((ViewGroup) activity.findViewById(R.id.color_list)).getChildAt(1).performClick();
@@ -97,6 +102,17 @@ public class TextFormatActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         byte[] png = shadowOf(activity).getResultIntent().getByteArrayExtra("Bitmap");
         assertEquals(text.getHeight(), BitmapFactory.decodeByteArray(png, 0, png.length).getHeight());
+    }
+
+    /** After a rotation the tabs' colour swatches still follow the picked colours. */
+    @Test
+    public void aRecreatedScreenStillShowsPickedColours() {
+        activity = Robolectric.buildActivity(TextFormatActivity.class, activity.getIntent()).setup()
+                .recreate().get();
+        idle();
+        pickColour(R.id.border_color_picker_image, Color.RED);
+        assertEquals(Color.RED, ((ColorDrawable) activity.findViewById(R.id.border_color_picker_image)
+                .getBackground()).getColor());
     }
 
     @Test
