@@ -21,6 +21,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.a.a.p;
 import com.a.a.t;
@@ -276,8 +277,8 @@ public class ActivityForBOSTItem extends AppCompatActivity {
                 if (success >= 1){
 
                     // Any exception while reading an entry ends the loop and skips the adapter
-                    // step. Entries already appended stay in mDatalist, and the download tasks
-                    // will later fetch them.
+                    // step, and the user is told. Entries already appended stay in mDatalist, and
+                    // the download tasks will later fetch them.
                     for(int i = 1; i<=success; i++){
 
                         JSONObject jsnJSONObject = jsn.getJSONObject(String.valueOf(i));
@@ -307,7 +308,9 @@ public class ActivityForBOSTItem extends AppCompatActivity {
                     gridView.setAdapter(adepter);
 
                 }
-            } catch (Exception e){}
+            } catch (Exception e){
+                Toast.makeText(getApplicationContext(), "No internet connection", Toast.LENGTH_SHORT).show();
+            }
 
             // This step is outside the try, so the gear overlay is hidden whether parsing
             // succeeded or not. The overlay is shared with the thumbnail task, so whichever task
@@ -380,7 +383,9 @@ public class ActivityForBOSTItem extends AppCompatActivity {
                     gridView.setAdapter(adepter);
 
                 }
-            } catch (Exception e){}
+            } catch (Exception e){
+                Toast.makeText(getApplicationContext(), "No internet connection", Toast.LENGTH_SHORT).show();
+            }
 
             bigGear.clearAnimation();
             smallGear.clearAnimation();
@@ -450,7 +455,9 @@ public class ActivityForBOSTItem extends AppCompatActivity {
                     gridView.setAdapter(adepter);
 
                 }
-            } catch (Exception e){}
+            } catch (Exception e){
+                Toast.makeText(getApplicationContext(), "No internet connection", Toast.LENGTH_SHORT).show();
+            }
 
             bigGear.clearAnimation();
             smallGear.clearAnimation();
@@ -564,8 +571,8 @@ public class ActivityForBOSTItem extends AppCompatActivity {
 
     /**
      * Fetches the category thumbnail into .AlsaroRes/Background/BackgroundCatagory on external
-     * storage and records it against mID. Each failing network step only prints its stack trace,
-     * and the next step runs anyway.
+     * storage and records it against mID. A failing connection step only prints its stack trace;
+     * when the download stream or the file can't be opened, the task ends with no row.
      */
     public class DownloadCatagoryOfBackground extends AsyncTask<Void, Void, Void> {
 
@@ -619,6 +626,8 @@ public class ActivityForBOSTItem extends AppCompatActivity {
                 is = UrlConnectionThumb.getInputStream();
             } catch (IOException e1) {
                 e1.printStackTrace();
+                UrlConnectionThumb.disconnect();
+                return null;
             }
 
             File file = null;
@@ -627,7 +636,7 @@ public class ActivityForBOSTItem extends AppCompatActivity {
 
 
             // The folder, file name and bounds check are set up only when external storage is
-            // mounted.
+            // mounted. Otherwise the task ends with no file and no row.
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 
 
@@ -645,16 +654,22 @@ public class ActivityForBOSTItem extends AppCompatActivity {
                 // If the name resolves outside the category folder, the task ends before opening
                 // any output file or adding the database row.
                 if (!isInsideFolder(folder, file)) {
+                    UrlConnectionThumb.disconnect();
                     return null;
                 }
 
 
+            } else {
+                UrlConnectionThumb.disconnect();
+                return null;
             }
 
             try {
                 fos = new FileOutputStream(file);
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
+                UrlConnectionThumb.disconnect();
+                return null;
             }
 
             int total = UrlConnectionThumb.getContentLength();
@@ -671,10 +686,14 @@ public class ActivityForBOSTItem extends AppCompatActivity {
                     fos.write(buffer, 0, read);
                     progress += read;
                 }
+                fos.flush();
+                fos.close();
+                is.close();
             } catch (IOException e) {
 
                 e.printStackTrace();
             }
+            UrlConnectionThumb.disconnect();
 
             // The row is written after the copy loop, whether or not that loop ended with an
             // IOException.
@@ -700,7 +719,7 @@ public class ActivityForBOSTItem extends AppCompatActivity {
     /**
      * For every entry in mDatalist, this fetches the original and the thumbnail into separate
      * folders under .AlsaroRes/Background. It then adds one database row holding both local
-     * paths.
+     * paths. An entry whose download or file can't be opened is skipped with no row.
      */
     public class DownloadItemOfBackground extends AsyncTask<Void, Void, Void> {
 
@@ -808,12 +827,18 @@ public class ActivityForBOSTItem extends AppCompatActivity {
                     is = UrlConnectionOrignal.getInputStream();
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    UrlConnectionOrignal.disconnect();
+                    UrlConnectionThumb.disconnect();
+                    continue;
                 }
                 InputStream is1 = null;
                 try {
                     is1 = UrlConnectionThumb.getInputStream();
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    UrlConnectionOrignal.disconnect();
+                    UrlConnectionThumb.disconnect();
+                    continue;
                 }
 
                 File file = null;
@@ -838,14 +863,23 @@ public class ActivityForBOSTItem extends AppCompatActivity {
                     // If the original's name resolves outside its folder, the whole item is
                     // skipped. Neither file is written and no database row is added for it.
                     if (!isInsideFolder(folder, file)) {
+                        UrlConnectionOrignal.disconnect();
+                        UrlConnectionThumb.disconnect();
                         continue;
                     }
 
+                } else {
+                    UrlConnectionOrignal.disconnect();
+                    UrlConnectionThumb.disconnect();
+                    continue;
                 }
                 try {
                     fos = new FileOutputStream(file);
                 } catch (FileNotFoundException e1) {
                     e1.printStackTrace();
+                    UrlConnectionOrignal.disconnect();
+                    UrlConnectionThumb.disconnect();
+                    continue;
                 }
 
                 int total = UrlConnectionOrignal.getContentLength();
@@ -866,10 +900,14 @@ public class ActivityForBOSTItem extends AppCompatActivity {
                         }
                         progress += read;
                     }
+                    fos.flush();
+                    fos.close();
+                    is.close();
                 } catch (IOException e) {
 
                     e.printStackTrace();
                 }
+                UrlConnectionOrignal.disconnect();
 
                 File file1 = null;
                 String filename1;
@@ -891,14 +929,20 @@ public class ActivityForBOSTItem extends AppCompatActivity {
                     // the thumbnail name escapes its folder, the original file stays on disk but
                     // no database row refers to it.
                     if (!isInsideFolder(folder, file1)) {
+                        UrlConnectionThumb.disconnect();
                         continue;
                     }
 
+                } else {
+                    UrlConnectionThumb.disconnect();
+                    continue;
                 }
                 try {
                     fos1 = new FileOutputStream(file1);
                 } catch (FileNotFoundException e1) {
                     e1.printStackTrace();
+                    UrlConnectionThumb.disconnect();
+                    continue;
                 }
 
                 int total1 = UrlConnectionThumb.getContentLength();
@@ -913,10 +957,14 @@ public class ActivityForBOSTItem extends AppCompatActivity {
                         fos1.write(buffer1, 0, read1);
                         progress1 += read1;
                     }
+                    fos1.flush();
+                    fos1.close();
+                    is1.close();
                 } catch (IOException e) {
 
                     e.printStackTrace();
                 }
+                UrlConnectionThumb.disconnect();
 
                 // The row is keyed by the entry's own category ID, not by mID, and stores the
                 // thumbnail path before the original path.
@@ -1004,6 +1052,8 @@ public class ActivityForBOSTItem extends AppCompatActivity {
                 is = UrlConnectionThumb.getInputStream();
             } catch (IOException e1) {
                 e1.printStackTrace();
+                UrlConnectionThumb.disconnect();
+                return null;
             }
 
             File file = null;
@@ -1024,16 +1074,22 @@ public class ActivityForBOSTItem extends AppCompatActivity {
 
                 file = new File(PathForThumb);
                 if (!isInsideFolder(folder, file)) {
+                    UrlConnectionThumb.disconnect();
                     return null;
                 }
 
 
+            } else {
+                UrlConnectionThumb.disconnect();
+                return null;
             }
 
             try {
                 fos = new FileOutputStream(file);
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
+                UrlConnectionThumb.disconnect();
+                return null;
             }
 
             int total = UrlConnectionThumb.getContentLength();
@@ -1048,10 +1104,14 @@ public class ActivityForBOSTItem extends AppCompatActivity {
                     fos.write(buffer, 0, read);
                     progress += read;
                 }
+                fos.flush();
+                fos.close();
+                is.close();
             } catch (IOException e) {
 
                 e.printStackTrace();
             }
+            UrlConnectionThumb.disconnect();
 
             myDB.insertDataInOverlayCatagory(mID,
                     mCatagoryThumb,
@@ -1174,12 +1234,18 @@ public class ActivityForBOSTItem extends AppCompatActivity {
                     is = UrlConnectionOrignal.getInputStream();
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    UrlConnectionOrignal.disconnect();
+                    UrlConnectionThumb.disconnect();
+                    continue;
                 }
                 InputStream is1 = null;
                 try {
                     is1 = UrlConnectionThumb.getInputStream();
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    UrlConnectionOrignal.disconnect();
+                    UrlConnectionThumb.disconnect();
+                    continue;
                 }
 
                 File file = null;
@@ -1201,14 +1267,23 @@ public class ActivityForBOSTItem extends AppCompatActivity {
                     // If the original's name escapes its folder, the whole item is skipped with no
                     // file and no row.
                     if (!isInsideFolder(folder, file)) {
+                        UrlConnectionOrignal.disconnect();
+                        UrlConnectionThumb.disconnect();
                         continue;
                     }
 
+                } else {
+                    UrlConnectionOrignal.disconnect();
+                    UrlConnectionThumb.disconnect();
+                    continue;
                 }
                 try {
                     fos = new FileOutputStream(file);
                 } catch (FileNotFoundException e1) {
                     e1.printStackTrace();
+                    UrlConnectionOrignal.disconnect();
+                    UrlConnectionThumb.disconnect();
+                    continue;
                 }
 
                 int total = UrlConnectionOrignal.getContentLength();
@@ -1228,10 +1303,14 @@ public class ActivityForBOSTItem extends AppCompatActivity {
                         }
                         progress += read;
                     }
+                    fos.flush();
+                    fos.close();
+                    is.close();
                 } catch (IOException e) {
 
                     e.printStackTrace();
                 }
+                UrlConnectionOrignal.disconnect();
 
                 File file1 = null;
                 String filename1;
@@ -1252,14 +1331,20 @@ public class ActivityForBOSTItem extends AppCompatActivity {
                     if (!isInsideFolder(folder, file1)) {
                         // The original is already on disk at this point, so skipping here leaves
                         // it without a database row.
+                        UrlConnectionThumb.disconnect();
                         continue;
                     }
 
+                } else {
+                    UrlConnectionThumb.disconnect();
+                    continue;
                 }
                 try {
                     fos1 = new FileOutputStream(file1);
                 } catch (FileNotFoundException e1) {
                     e1.printStackTrace();
+                    UrlConnectionThumb.disconnect();
+                    continue;
                 }
 
                 int total1 = UrlConnectionThumb.getContentLength();
@@ -1274,10 +1359,14 @@ public class ActivityForBOSTItem extends AppCompatActivity {
                         fos1.write(buffer1, 0, read1);
                         progress1 += read1;
                     }
+                    fos1.flush();
+                    fos1.close();
+                    is1.close();
                 } catch (IOException e) {
 
                     e.printStackTrace();
                 }
+                UrlConnectionThumb.disconnect();
 
                 myDB.insertDataInOverlay(OverlayCatagoryID,
                         PathForThumb,
@@ -1299,7 +1388,6 @@ public class ActivityForBOSTItem extends AppCompatActivity {
                     finish();
                 }
             }, 1000);
-            finish();
         }
     }
 
@@ -1359,6 +1447,8 @@ public class ActivityForBOSTItem extends AppCompatActivity {
                 is = UrlConnectionThumb.getInputStream();
             } catch (IOException e1) {
                 e1.printStackTrace();
+                UrlConnectionThumb.disconnect();
+                return null;
             }
 
             File file = null;
@@ -1379,16 +1469,22 @@ public class ActivityForBOSTItem extends AppCompatActivity {
 
                 file = new File(PathForThumb);
                 if (!isInsideFolder(folder, file)) {
+                    UrlConnectionThumb.disconnect();
                     return null;
                 }
 
 
+            } else {
+                UrlConnectionThumb.disconnect();
+                return null;
             }
 
             try {
                 fos = new FileOutputStream(file);
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
+                UrlConnectionThumb.disconnect();
+                return null;
             }
 
             int total = UrlConnectionThumb.getContentLength();
@@ -1403,10 +1499,14 @@ public class ActivityForBOSTItem extends AppCompatActivity {
                     fos.write(buffer, 0, read);
                     progress += read;
                 }
+                fos.flush();
+                fos.close();
+                is.close();
             } catch (IOException e) {
 
                 e.printStackTrace();
             }
+            UrlConnectionThumb.disconnect();
 
             myDB.insertDataInStickerCatagory(mID,
                     mCatagoryThumb,
@@ -1528,12 +1628,18 @@ public class ActivityForBOSTItem extends AppCompatActivity {
                     is = UrlConnectionOrignal.getInputStream();
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    UrlConnectionOrignal.disconnect();
+                    UrlConnectionThumb.disconnect();
+                    continue;
                 }
                 InputStream is1 = null;
                 try {
                     is1 = UrlConnectionThumb.getInputStream();
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    UrlConnectionOrignal.disconnect();
+                    UrlConnectionThumb.disconnect();
+                    continue;
                 }
 
                 File file = null;
@@ -1555,14 +1661,23 @@ public class ActivityForBOSTItem extends AppCompatActivity {
                     if (!isInsideFolder(folder, file)) {
                         // If the original's name escapes its folder, the whole item is skipped
                         // with no file and no row.
+                        UrlConnectionOrignal.disconnect();
+                        UrlConnectionThumb.disconnect();
                         continue;
                     }
 
+                } else {
+                    UrlConnectionOrignal.disconnect();
+                    UrlConnectionThumb.disconnect();
+                    continue;
                 }
                 try {
                     fos = new FileOutputStream(file);
                 } catch (FileNotFoundException e1) {
                     e1.printStackTrace();
+                    UrlConnectionOrignal.disconnect();
+                    UrlConnectionThumb.disconnect();
+                    continue;
                 }
 
                 int total = UrlConnectionOrignal.getContentLength();
@@ -1582,10 +1697,14 @@ public class ActivityForBOSTItem extends AppCompatActivity {
                         }
                         progress += read;
                     }
+                    fos.flush();
+                    fos.close();
+                    is.close();
                 } catch (IOException e) {
 
                     e.printStackTrace();
                 }
+                UrlConnectionOrignal.disconnect();
 
                 File file1 = null;
                 String filename1;
@@ -1606,14 +1725,20 @@ public class ActivityForBOSTItem extends AppCompatActivity {
                     if (!isInsideFolder(folder, file1)) {
                         // The original is already on disk at this point, so skipping here leaves
                         // it without a database row.
+                        UrlConnectionThumb.disconnect();
                         continue;
                     }
 
+                } else {
+                    UrlConnectionThumb.disconnect();
+                    continue;
                 }
                 try {
                     fos1 = new FileOutputStream(file1);
                 } catch (FileNotFoundException e1) {
                     e1.printStackTrace();
+                    UrlConnectionThumb.disconnect();
+                    continue;
                 }
 
                 int total1 = UrlConnectionThumb.getContentLength();
@@ -1628,10 +1753,14 @@ public class ActivityForBOSTItem extends AppCompatActivity {
                         fos1.write(buffer1, 0, read1);
                         progress1 += read1;
                     }
+                    fos1.flush();
+                    fos1.close();
+                    is1.close();
                 } catch (IOException e) {
 
                     e.printStackTrace();
                 }
+                UrlConnectionThumb.disconnect();
 
                 myDB.insertDataInSticker(StickerCatagoryID,
                         PathForThumb,
@@ -1655,7 +1784,6 @@ public class ActivityForBOSTItem extends AppCompatActivity {
                     finish();
                 }
             }, 1000);
-            finish();
         }
     }
 }

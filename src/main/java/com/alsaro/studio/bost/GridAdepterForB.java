@@ -44,7 +44,9 @@ public class GridAdepterForB extends ArrayAdapter<String> {
      */
     private boolean checkid(Integer catagoryID) {
         Cursor cursor = myDB.CheckBackgroundCategory(catagoryID);
-        if (cursor.getCount() == 0) {
+        int count = cursor.getCount();
+        cursor.close();
+        if (count == 0) {
             return false;
         } else {
             return true;

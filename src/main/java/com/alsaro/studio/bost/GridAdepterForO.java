@@ -41,7 +41,9 @@ public class GridAdepterForO extends ArrayAdapter<String> {
      */
     private boolean checkid(Integer catagoryID) {
         Cursor cursor = myDB.CheckOverlayCategory(catagoryID);
-        if (cursor.getCount() == 0) {
+        int count = cursor.getCount();
+        cursor.close();
+        if (count == 0) {
             return false;
         } else {
             return true;

@@ -42,7 +42,9 @@ public class GridAdepterForS extends ArrayAdapter<String> {
      */
     private boolean checkid(Integer catagoryID) {
         Cursor cursor = myDB.CheckStickerCategory(catagoryID);
-        if (cursor.getCount() == 0) {
+        int count = cursor.getCount();
+        cursor.close();
+        if (count == 0) {
             return false;
         } else {
             return true;

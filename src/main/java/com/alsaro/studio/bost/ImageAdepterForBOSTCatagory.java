@@ -86,26 +86,32 @@ public class ImageAdepterForBOSTCatagory extends BaseAdapter {
 
             t.a icon = new t.a(context);
             // A thumbnail that can no longer be loaded drops its category from the database and the list
+            final ArrayListForCheckBOSTCatagory entry = ArrayListForCheckBOSTCatagory.get(position);
             icon.a(new t.c() {
                 @Override
                 public void onImageLoadFailed(t picasso, final Uri uri, Exception exception) {
-                    // position is the index captured when this cell was bound. The ID is read
-                    // before remove(), and Integer.valueOf requires it to be numeric.
+                    // The failure may come after other entries were removed, so the entry bound to
+                    // this cell is looked up again by identity (the entries are lists, and equal
+                    // to one another); one already removed is left alone. The ID is read before
+                    // remove(), and Integer.valueOf requires it to be numeric.
                     // notifyDataSetChanged rebinds every cell against the shortened list.
+                    int at = 0;
+                    while (at < ArrayListForCheckBOSTCatagory.size() && ArrayListForCheckBOSTCatagory.get(at) != entry) at++;
+                    if (at == ArrayListForCheckBOSTCatagory.size()) return;
                     switch (Option) {
                         case 0:
-                            myDb.deleteDataBackgroundCatagory(Integer.valueOf(ArrayListForCheckBOSTCatagory.get(position).getID()));
-                            ArrayListForCheckBOSTCatagory.remove(position);
+                            myDb.deleteDataBackgroundCatagory(Integer.valueOf(ArrayListForCheckBOSTCatagory.get(at).getID()));
+                            ArrayListForCheckBOSTCatagory.remove(at);
                             notifyDataSetChanged();
                             break;
                         case 1:
-                            myDb.deleteDataOverlayCatagory(Integer.valueOf(ArrayListForCheckBOSTCatagory.get(position).getID()));
-                            ArrayListForCheckBOSTCatagory.remove(position);
+                            myDb.deleteDataOverlayCatagory(Integer.valueOf(ArrayListForCheckBOSTCatagory.get(at).getID()));
+                            ArrayListForCheckBOSTCatagory.remove(at);
                             notifyDataSetChanged();
                             break;
                         case 2:
-                            myDb.deleteDataStickerCatagory(Integer.valueOf(ArrayListForCheckBOSTCatagory.get(position).getID()));
-                            ArrayListForCheckBOSTCatagory.remove(position);
+                            myDb.deleteDataStickerCatagory(Integer.valueOf(ArrayListForCheckBOSTCatagory.get(at).getID()));
+                            ArrayListForCheckBOSTCatagory.remove(at);
                             notifyDataSetChanged();
                             break;
                     }

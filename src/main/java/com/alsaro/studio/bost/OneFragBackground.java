@@ -101,6 +101,7 @@ public class OneFragBackground extends Fragment {
 	    @Override
 	    protected void onPreExecute() {
 	        super.onPreExecute();  
+	        mDataList.clear();
 	        processLout.setVisibility(View.VISIBLE);
 	        Animation rotate_clockwise = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate_clockwise);    
 	        Animation rotate_anticlockwise = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate_anticlockwise);    
@@ -195,9 +196,11 @@ public class OneFragBackground extends Fragment {
 	            
 	        }
 	        catch (Exception e) {
-	            // A missing key or a non-numeric count ends parsing here. Entries already added
-	            // stay in mDataList, but no adapter or click listener is set.
+	            // A null reply (no connection), a missing key or a non-numeric count ends parsing
+	            // here. Entries already added stay in mDataList, but no adapter or click listener
+	            // is set. The user is told, unless the fragment has already left its activity.
 	            Log.e("Exception", "" + e);
+	            if (getActivity() != null) Toast.makeText(getActivity(), "No internet connection", Toast.LENGTH_SHORT).show();
 	        }        
 	        
 	        // This sits after the try so that the spinner stops and hides whether parsing

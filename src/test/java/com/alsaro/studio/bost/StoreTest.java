@@ -2,6 +2,7 @@ package com.alsaro.studio.bost;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,10 +17,12 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,10 +35,14 @@ import contentserver.ContentServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.junit.Before;
@@ -95,7 +102,7 @@ public class StoreTest {
         assertEquals(2, ((GridView) item.findViewById(R.id.gridviewForItem)).getAdapter().getCount());
 
         item.findViewById(R.id.determinate).performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(item.isFinishing());
         DatabaseHelper db = new DatabaseHelper(item);
         Cursor category = db.CheckStickerCategory(1);
@@ -145,6 +152,179 @@ public class StoreTest {
         assertNull(parser.makeHttpRequest(url, "POST", Collections.singletonList(new BasicNameValuePair("ViewStickerCatagory", "true"))));
         url = server + "Alsaro/Images/Sticker/StickerCatagory/1.png";
         assertNull(parser.makeHttpRequest(url, "POST", Collections.singletonList(new BasicNameValuePair("ViewStickerCatagory", "true"))));
+    }
+
+    @Test
+    public void aTabWhoseViewIsMadeAgainListsEachCategoryOnce() {
+        ActivityForTabBOST store = openStore();
+        ViewPager pager = (ViewPager) store.findViewById(R.id.pager);
+        for (int tab = 0; tab < 3; tab++) {
+            Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
+            store.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+            store.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+            idle();
+            assertEquals(2, grid(store, tab).getAdapter().getCount());
+        }
+    }
+
+    @Test
+    public void listsAskedWithTheServerDownSaySoWithoutCrashing() throws Exception {
+        Class<?>[] lists = {OneFragBackground.class, TwoFragOverlay.class, ThreeFragSticker.class, ActivityForBOSTItem.class};
+        String[] fields = {"URLFORPHP", "URLFORPHP", "URLFORPHP", "Url"};
+        String[] scripts = new String[4];
+        String down = "http://127.0.0.1:" + freePort() + "/Alsaro/PHP/getJSONforBOST.php";
+        for (int i = 0; i < 4; i++) {
+            scripts[i] = script(lists[i], fields[i], down);
+        }
+        try {
+            ActivityForTabBOST store = openStore();
+            for (int tab = 0; tab < 3; tab++) {
+                assertNull(grid(store, tab).getAdapter());
+            }
+            assertEquals(3, ShadowToast.shownToastCount());
+            assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+            for (int kind = 0; kind < 3; kind++) {
+                ActivityForBOSTItem item = itemScreen(kind, "1", "1.png");
+                assertNull(((GridView) item.findViewById(R.id.gridviewForItem)).getAdapter());
+                assertEquals(4 + kind, ShadowToast.shownToastCount());
+                assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+            }
+        } finally {
+            for (int i = 0; i < 4; i++) {
+                script(lists[i], fields[i], scripts[i]);
+            }
+        }
+    }
+
+    @Test
+    public void theCategoryGridsCloseEachCellsCursor() {
+        final List<Cursor> opened = new ArrayList<>();
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public Cursor CheckBackgroundCategory(Integer id) {
+                return kept(super.CheckBackgroundCategory(id));
+            }
+
+            @Override
+            public Cursor CheckOverlayCategory(Integer id) {
+                return kept(super.CheckOverlayCategory(id));
+            }
+
+            @Override
+            public Cursor CheckStickerCategory(Integer id) {
+                return kept(super.CheckStickerCategory(id));
+            }
+
+            private Cursor kept(Cursor cursor) {
+                opened.add(cursor);
+                return cursor;
+            }
+        };
+        Data category = new Data();
+        category.setCatagoryID("1");
+        category.setCatagoryName("One");
+        category.setImageThumb("1.png");
+        category.setDownloadCount(0);
+        ArrayList<Data> categories = new ArrayList<>(Collections.singletonList(category));
+        GridAdepterForB background = new GridAdepterForB(RuntimeEnvironment.getApplication(), categories);
+        GridAdepterForO overlay = new GridAdepterForO(RuntimeEnvironment.getApplication(), categories);
+        GridAdepterForS sticker = new GridAdepterForS(RuntimeEnvironment.getApplication(), categories);
+        background.myDB = db;
+        overlay.myDB = db;
+        sticker.myDB = db;
+        for (ArrayAdapter<String> grid : Arrays.<ArrayAdapter<String>>asList(background, overlay, sticker)) {
+            grid.getView(0, null, new GridView(RuntimeEnvironment.getApplication()));
+        }
+        assertEquals(3, opened.size());
+        for (Cursor cursor : opened) {
+            assertTrue(cursor.isClosed());
+        }
+    }
+
+    /** Storage away, a file the server no longer has, a place the file can't be written: nothing is recorded. */
+    @Test
+    public void aDownloadStepThatFailsEndsWithoutCrashing() throws Exception {
+        for (int kind = 0; kind < 3; kind++) {
+            ActivityForBOSTItem item = itemScreen(kind, "1", "1.png");
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+            item.findViewById(R.id.determinate).performClick();
+            idle();
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            assertEquals(0, rows(kind, 1));
+
+            item = itemScreen(kind, "1", "9.png");
+            item.mDatalist.get(0).setImageOrignal("1_9.png");
+            item.mDatalist.get(1).setImageThumb("1_9.png");
+            item.findViewById(R.id.determinate).performClick();
+            idle();
+            assertEquals(0, rows(kind, 1));
+
+            String[] kinds = {"Background", "Overlay", "Sticker"};
+            File res = new File(Environment.getExternalStorageDirectory(), ".AlsaroRes/" + kinds[kind] + "/" + kinds[kind]);
+            File[] places = {new File(res + "Catagory", "1.png"), new File(res + "Orignal", "1_1.png"), new File(res + "Thumb", "1_2.png")};
+            for (File place : places) {
+                assertTrue(place.mkdirs());
+            }
+            item = itemScreen(kind, "1", "1.png");
+            item.findViewById(R.id.determinate).performClick();
+            idle();
+            assertEquals(0, rows(kind, 1));
+        }
+    }
+
+    @Test
+    public void aDownloadLeavesNoFileOpen() throws Exception {
+        for (int kind = 0; kind < 3; kind++) {
+            ActivityForBOSTItem item = itemScreen(kind, "2", "2.png");
+            item.findViewById(R.id.determinate).performClick();
+            idle();
+            assertEquals(3, rows(kind, 2));
+            for (File fd : new File("/proc/self/fd").listFiles()) {
+                assertFalse(fd.getCanonicalPath(), fd.getCanonicalPath().contains(".AlsaroRes"));
+            }
+        }
+    }
+
+    @Test
+    public void theScreenClosesASecondAfterTheDownloadEnds() {
+        for (int kind = 0; kind < 3; kind++) {
+            ActivityForBOSTItem item = itemScreen(kind, "2", "2.png");
+            item.findViewById(R.id.determinate).performClick();
+            idle();
+            assertFalse(item.isFinishing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(item.isFinishing());
+        }
+    }
+
+    /** The item screen of a category, as a tap on it in the store opens it. */
+    private static ActivityForBOSTItem itemScreen(int kind, String id, String thumb) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityForBOSTItem.class).putExtra("ID", id)
+                .putExtra("mCatagoryname", "Name").putExtra("mCatagoryThumb", thumb).putExtra("CatagoryType", kind);
+        ActivityForBOSTItem item = Robolectric.buildActivity(ActivityForBOSTItem.class, intent).setup().get();
+        idle();
+        return item;
+    }
+
+    /** The category row and item rows of a category of a kind. */
+    private static int rows(int kind, int id) {
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        Cursor[] cursors = kind == 0 ? new Cursor[] {db.CheckBackgroundCategory(id), db.SelectAllDataFormBackground(id)}
+                : kind == 1 ? new Cursor[] {db.CheckOverlayCategory(id), db.SelectAllDataFormOverlay(id)}
+                : new Cursor[] {db.CheckStickerCategory(id), db.SelectAllDataFormSticker(id)};
+        int rows = cursors[0].getCount() + cursors[1].getCount();
+        cursors[0].close();
+        cursors[1].close();
+        return rows;
+    }
+
+    /** Points a class's script address elsewhere; the address it had. */
+    private static String script(Class<?> type, String name, String address) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        String had = (String) field.get(null);
+        field.set(null, address);
+        return had;
     }
 
     /** As an editor's Sticker download tile opens it. */
