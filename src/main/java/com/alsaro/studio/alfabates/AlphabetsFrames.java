@@ -201,6 +201,10 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                 if (resultList != null) {
 
                     Bitmap bMap = BitmapFactory.decodeFile(Path);
+                    if (bMap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // The leading dot keeps the folder hidden, and mkdir creates only this one
                     // level.
                     String fullPath = Environment.getExternalStorageDirectory() + File.separator + ".photogenictemp";
@@ -216,6 +220,8 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                         fileOutputStream = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     // Re-encodes the picked image as a JPEG at quality 100 into IMG0.jpeg.
@@ -503,6 +509,7 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                 x = x + 1;
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
 
         // The download tile has no ID and no path, so only its position identifies it.
@@ -614,6 +621,7 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                             x = x + 1;
                         } while (cursor.moveToNext());
                     }
+                    cursor.close();
                 }
             }
         });
@@ -680,6 +688,7 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                 x = x + 1;
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         arrayListForCheckOCatagory = new ArrayListForCheckBOSTCatagory();
         arrayListForCheckOCatagory.setDrawableThumb(R.drawable.ic_download);
@@ -767,6 +776,7 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                             x = x + 1;
                         } while (cursor.moveToNext());
                     }
+                    cursor.close();
                 }
             }
         });
@@ -828,6 +838,7 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                 x = x + 1;
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         arrayListForCheckSCatagory = new ArrayListForCheckBOSTCatagory();
         arrayListForCheckSCatagory.setDrawableThumb(R.drawable.ic_download);
@@ -903,6 +914,7 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
 
 
                     }
+                    cursor.close();
 
                 }
 
@@ -1069,6 +1081,7 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1136,6 +1149,8 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                                 out = new FileOutputStream(FullPath);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                                return;
                             }
                             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                             try {
@@ -1526,7 +1541,8 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
 
     /**
      * Copies the image from the "Path" extra to StoredPath[0] off the UI thread, then shows that
-     * copy. The gear animation started in onPreExecute runs until the image reports loaded.
+     * copy. The gear animation started in onPreExecute runs until the image reports loaded or
+     * failed to load.
      */
     public class setImageOnImageView extends AsyncTask<Void, Void, Void> {
         @Override
@@ -1582,7 +1598,10 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
 
                 @Override
                 public void onImageLoadError(Exception e) {
-
+                    bigGear.clearAnimation();
+                    smallGear.clearAnimation();
+                    processLout.setVisibility(View.GONE);
+                    Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override

@@ -181,6 +181,10 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
             if (reqeustCode == AllStaticData.ChangeImageZero) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(ImagePath);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     File dir = new File(Environment.getExternalStorageDirectory() + File.separator + ".photogenictemp");
                     if (!dir.exists()) {
                         dir.mkdir();
@@ -195,6 +199,8 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                         fos = new FileOutputStream(f);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     try {
@@ -729,6 +735,7 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                 i++;
             }
         }
+        cursor.close();
 
         // The download tile is always added last and gets no ID. Positions 0 to 3 are tested
         // before size() - 1, so the download branch is reached only when the list holds at least
@@ -827,6 +834,7 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                             i++;
                         }
                     }
+                    cursor.close();
                 }
             }
         });
@@ -889,6 +897,7 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                 i++;
             }
         }
+        cursor.close();
 
         arrayListForCheckOCatagory = new ArrayListForCheckBOSTCatagory();
         arrayListForCheckOCatagory.setDrawableThumb(R.drawable.ic_download);
@@ -965,6 +974,7 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                             i++;
                         }
                     }
+                    cursor.close();
                 }
             }
         });
@@ -1022,6 +1032,7 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                 i++;
             }
         }
+        cursor.close();
 
         arrayListForCheckSCatagory = new ArrayListForCheckBOSTCatagory();
         arrayListForCheckSCatagory.setDrawableThumb(R.drawable.ic_download);
@@ -1088,6 +1099,7 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                             i++;
                         }
                     }
+                    cursor.close();
                 }
                 // The grid swap is done once for every position except the download tile. A
                 // database category with no rows therefore shows an empty item grid.
@@ -1171,7 +1183,8 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
             String path = Environment.getExternalStorageDirectory()
                     + "/Alsaro/" + date + ".jpeg";
             // The Alsaro folder is not created here. If it is missing, FileNotFoundException
-            // is caught and only logged: no toast, no share screen, and save stays false.
+            // is caught and the user is told the image was not saved: no share screen, and save
+            // stays false.
             FileOutputStream fout = new FileOutputStream(path);
             b.compress(Bitmap.CompressFormat.JPEG, 100, fout);
             fout.close();
@@ -1199,6 +1212,7 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1321,7 +1335,7 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
     /**
      * Shows the gear spinner, copies the photo at Path into the temp file off the UI thread, flags
      * a square photo, then loads the stored file into img_main. The spinner is hidden once the
-     * image has loaded.
+     * image has loaded or failed to load.
      */
     public class setImageOnImageView extends AsyncTask<Void, Void, Void> {
         @Override
@@ -1352,6 +1366,7 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                 fos = new FileOutputStream(f);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return null;
             }
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             try {
@@ -1385,8 +1400,7 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                 @Override
                 public void onImageLoaded() {
 
-                    // The spinner is stopped only here. If loading fails, the error callbacks are
-                    // empty and processLout stays visible.
+                    // The spinner is stopped here, or in onImageLoadError if loading fails.
                     t.a(getApplicationContext()).a(new File(AllStaticData.StoredPath[0])).a(new jp.a.a.a.a_2(getApplicationContext(), 5, 5)).a(p.NO_CACHE).a(img_blur);
                     bigGear.clearAnimation();
                     smallGear.clearAnimation();
@@ -1402,7 +1416,10 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
 
                 @Override
                 public void onImageLoadError(Exception e) {
-
+                    bigGear.clearAnimation();
+                    smallGear.clearAnimation();
+                    processLout.setVisibility(View.GONE);
+                    Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -1523,6 +1540,8 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                         fout = new FileOutputStream(path);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     b.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                     try {
