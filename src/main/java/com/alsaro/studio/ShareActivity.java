@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.a.a.p;
 import com.a.a.t;
@@ -135,7 +136,7 @@ public class ShareActivity extends AppCompatActivity {
                 }
 
             }catch(IOException ex){
-
+                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
             }
             finally{
                 // Both streams are closed whether or not the copy failed. Closing bos flushes its
@@ -148,7 +149,7 @@ public class ShareActivity extends AppCompatActivity {
                         bos.close();
                     }
                 }catch(IOException e){
-
+                    Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -331,7 +332,8 @@ public class ShareActivity extends AppCompatActivity {
 
         // onActivityResult runs before onResume, so the file on the current page may have just
         // been rewritten. Setting the adapter again makes the pager rebuild its pages, and
-        // setCurrentItem restores the saved position.
+        // setCurrentItem restores the page shown before.
+        Current = mViewPager.getCurrentItem();
         mCustomPagerAdapter.notifyDataSetChanged();
         mViewPager.setAdapter(mCustomPagerAdapter);
         mViewPager.setCurrentItem(Current,true);

@@ -21,7 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -78,5 +80,28 @@ public class ShareActivitySingleTest {
         int pixel = BitmapFactory.decodeFile(photo.getPath()).getPixel(5, 5);
         assertEquals(76, Color.red(pixel), 3);
         assertEquals(76, Color.green(pixel), 3);
+    }
+
+    @Test
+    public void anEditThatCannotBeCopiedSaysSo() throws Exception {
+        ShareActivitySingle activity = share(EditorTestHelper.photo("photo.jpeg", 20, Color.RED));
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_edit));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("ImageUri", Uri.fromFile(new File("/missing.jpeg")).toString()));
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingAndComingBackKeepsThePageShown() throws Exception {
+        String[] paths = new String[3];
+        for (int i = 0; i < paths.length; i++) {
+            paths[i] = EditorTestHelper.photo("photo" + i + ".jpeg", 20, Color.RED).getPath();
+        }
+        ActivityController<ShareActivity> controller = Robolectric.buildActivity(ShareActivity.class,
+                new Intent().putExtra("FilePathStrings", paths)).setup();
+        ViewPager pager = (ViewPager) controller.get().findViewById(R.id.pager);
+        pager.setCurrentItem(2);
+        controller.pause().stop().restart().start().resume();
+        assertEquals(2, pager.getCurrentItem());
     }
 }

@@ -258,6 +258,7 @@ public class FrameActivity extends AppCompatActivity {
                 j++;
             }
         }
+        cursor.close();
 
         // The download tile has no ID or path. It is told apart only by being the last entry.
         arrayListForCheckSCatagory = new ArrayListForCheckBOSTCatagory();
@@ -336,6 +337,7 @@ public class FrameActivity extends AppCompatActivity {
                             j++;
                         }
                     }
+                    cursor.close();
                 }
                 // The download tile leaves the category grid showing. Every other position swaps
                 // it for the item grid and shows the back button.
@@ -473,8 +475,8 @@ public class FrameActivity extends AppCompatActivity {
             String path = Environment.getExternalStorageDirectory()+ "/Alsaro/" + filename;
 
             // The Alsaro folder is not created here. If it is missing, FileOutputStream throws
-            // FileNotFoundException, the catch only logs it, save stays false and the activity
-            // stays open.
+            // FileNotFoundException, the catch tells the user the image was not saved, save stays
+            // false and the activity stays open.
             out = new FileOutputStream(path);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
@@ -510,6 +512,7 @@ public class FrameActivity extends AppCompatActivity {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -707,6 +710,8 @@ public class FrameActivity extends AppCompatActivity {
                         cn.finalteam.a.b.a_2.a(FileFrom, tempToFile);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     img_main.setImage(a_2.b(AllStaticData.StoredPath[0]));
                 }
@@ -740,6 +745,8 @@ public class FrameActivity extends AppCompatActivity {
                                 out = new FileOutputStream(path);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                                return;
                             }
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                             try {
@@ -938,6 +945,10 @@ public class FrameActivity extends AppCompatActivity {
             if (reqeustCode == AllStaticData.ChangeImageZero) {
                 if (resultList != null) {
                     Bitmap roated = BitmapFactory.decodeFile(filePath);
+                    if (roated == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     FileOutputStream out = null;
                     // mkdir creates only this last folder level. The external storage root must
                     // already exist.
@@ -954,6 +965,8 @@ public class FrameActivity extends AppCompatActivity {
                         out = new FileOutputStream(fileFinal);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     roated.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     try {

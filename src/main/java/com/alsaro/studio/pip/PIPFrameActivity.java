@@ -135,6 +135,10 @@ public class PIPFrameActivity extends AppCompatActivity {
             if (reqeustCode == AllStaticData.ChangeImageZero) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // The leading dot makes this a hidden directory. The picked photo is
                     // re-encoded there as IMG0.jpeg.
                     String ExternalDirectoryPath = Environment.getExternalStorageDirectory() + File.separator + ".photogenictemp";
@@ -149,6 +153,8 @@ public class PIPFrameActivity extends AppCompatActivity {
                         fout = new FileOutputStream(pictureFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout); // saving the Bitmap to a file compressed as a JPEG at full quality
                     try {
@@ -295,6 +301,7 @@ public class PIPFrameActivity extends AppCompatActivity {
                 i++;
             }
         }
+        cursor.close();
 
         // Last tile opens the download screen
         arrayListForCheckSCatagory = new ArrayListForCheckBOSTCatagory();
@@ -366,6 +373,7 @@ public class PIPFrameActivity extends AppCompatActivity {
                             i++;
                         }
                     }
+                    cursor.close();
                 }
                 // The download tile leaves the category grid in place. Any other tile swaps it for
                 // the item grid and shows back.
@@ -493,7 +501,8 @@ public class PIPFrameActivity extends AppCompatActivity {
 
             String imageFileName = strDate + ".jpeg";
             // FileOutputStream does not create the Alsaro folder. If it is missing,
-            // FileNotFoundException is caught below and nothing is saved, scanned or shared.
+            // FileNotFoundException is caught below, nothing is saved, scanned or shared, and the
+            // user is told the image was not saved.
             outputStream = new FileOutputStream(Environment.getExternalStorageDirectory() + "/Alsaro/" + imageFileName);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.close();
@@ -519,6 +528,7 @@ public class PIPFrameActivity extends AppCompatActivity {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -773,6 +783,8 @@ public class PIPFrameActivity extends AppCompatActivity {
                         cn.finalteam.a.b.a_2.a(sdcard_file, f);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     img_main.setImage(a_2.b(AllStaticData.StoredPath[0]));
                 }
@@ -807,6 +819,8 @@ public class PIPFrameActivity extends AppCompatActivity {
                                 outputStream = new FileOutputStream(path);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                                return;
                             }
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream); // saving the Bitmap to a file compressed as a JPEG at full quality
                             try {

@@ -1,24 +1,41 @@
 package com.alsaro.studio.pip;
 
+import static com.alsaro.studio.EditorTestHelper.nextStarted;
 import static com.alsaro.studio.EditorTestHelper.photo;
+import static com.alsaro.studio.EditorTestHelper.pick;
+import static com.alsaro.studio.EditorTestHelper.press;
 import static com.alsaro.studio.EditorTestHelper.start;
+import static com.alsaro.studio.EditorTestHelper.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
 import android.widget.GridView;
 
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.FrameModeTest;
 import com.alsaro.studio.R;
+import com.alsaro.studio.bost.DatabaseHelper;
 import com.alsaro.studio.shape.ActivityShape;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class PIPTest extends FrameModeTest {
@@ -38,5 +55,62 @@ public class PIPTest extends FrameModeTest {
         assertEquals(5, editor.getIntExtra("position", -1));
         assertTrue(editor.getBooleanExtra("Shape", false));
         assertShows(start(editor), Color.RED);
+    }
+
+    @Test
+    public void saveToAMissingFolderSaysSoAndKeepsTheEditor() throws Exception {
+        Activity editor = open();
+        File folder = new File(Environment.getExternalStorageDirectory(), "Alsaro");
+        for (File file : folder.listFiles()) {
+            file.delete();
+        }
+        folder.delete();
+        editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        editor.onBackPressed();
+        press("Save");
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+        assertFalse(editor.isFinishing());
+    }
+
+    /** An edit that can't be read, a picked file that is no image, a working copy that can't be written. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoThatCannotBeLoadedSaysSo() throws Exception {
+        Activity editor = open();
+        choose(editor, "Edit");
+        shadowOf(editor).receiveResult(nextStarted(), Activity.RESULT_OK,
+                new Intent().putExtra("ImageUri", Uri.fromFile(new File("/missing.jpeg")).toString()));
+        assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "DCIM/b.jpeg"))) {
+            out.write("no image".getBytes());
+        }
+        choose(editor, "Change");
+        pick(1);
+        assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        photo("DCIM/c.jpeg", 100, Color.BLUE);
+        new File(AllStaticData.StoredPath[0]).delete();
+        new File(AllStaticData.StoredPath[0]).mkdir();
+        choose(editor, "Change");
+        pick(2);
+        assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void stickerPanelClosesItsCursors() throws Exception {
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        db.insertDataInStickerCatagory("7", "Love", photo("7.jpeg", 20, Color.RED).getPath());
+        db.insertDataInSticker("7", "t.png", "o.png");
+        PIPFrameActivity editor = (PIPFrameActivity) open();
+        editor.findViewById(R.id.card_view_unselect1).performClick();
+        assertTrue(editor.cursor.isClosed());
+        tap(editor, R.id.gridviewForBOSTCatagory, 2);
+        assertTrue(editor.cursor.isClosed());
     }
 }
