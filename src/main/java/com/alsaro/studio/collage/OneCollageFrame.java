@@ -430,6 +430,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                 i++;
             }
         }
+        cursor.close();
 
         // The download tile is always last and has no ID; the click handler finds it by position
         // size() - 1.
@@ -556,6 +557,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                             j++;
                         }
                     }
+                    cursor.close();
                 }
             }
         });
@@ -637,6 +639,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                 i++;
             }
         }
+        cursor.close();
 
         arrayListForCheckOCatagory = new ArrayListForCheckBOSTCatagory();
         arrayListForCheckOCatagory.setDrawableThumb(R.drawable.ic_download);
@@ -733,6 +736,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                             j++;
                         }
                     }
+                    cursor.close();
                 }
             }
         });
@@ -796,6 +800,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                 i++;
             }
         }
+        cursor.close();
 
         arrayListForCheckSCatagory = new ArrayListForCheckBOSTCatagory();
         arrayListForCheckSCatagory.setDrawableThumb(R.drawable.ic_download);
@@ -876,6 +881,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                             j++;
                         }
                     }
+                    cursor.close();
                 }
                 // The item grid is shown for every position except the download tile, which keeps
                 // the category strip visible.
@@ -1029,7 +1035,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
             String path = Environment.getExternalStorageDirectory() + "/Alsaro/" + dateFormat.format(date) + ".jpeg";
             // FileOutputStream does not create parent folders. If /Alsaro is missing,
             // FileNotFoundException is caught below, nothing is saved, and the activity stays open
-            // without a message.
+            // with an "Image not saved" message.
             outputStream = new FileOutputStream(path);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.close();
@@ -1056,6 +1062,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1406,6 +1413,10 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
             if (reqeustCode == AllStaticData.ChangeImageZero) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String DirPath = "";
                     DirPath = Environment.getExternalStorageDirectory() + File.separator + ".photogenictemp";
                     File PathFile = new File(DirPath);
@@ -1419,6 +1430,8 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                         outputStream = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     try {
@@ -1707,6 +1720,8 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
 
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                                return;
                             }
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                             try {

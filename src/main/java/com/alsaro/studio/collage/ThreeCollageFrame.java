@@ -213,6 +213,10 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
             if (requestCode == AllStaticData.ChangeImageZero) {
                 if (resultList != null) {
                     Bitmap sourceBitmap = BitmapFactory.decodeFile(path);
+                    if (sourceBitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // mkdir creates only the last folder level, so the external storage root must
                     // already exist.
                     File dirs = new File(Environment.getExternalStorageDirectory() + File.separator + ".photogenictemp");
@@ -224,6 +228,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                         mFileOutputStream = new FileOutputStream(images);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     // The picture is always re-encoded as JPEG, whatever format the source had.
                     // Quality 100 keeps the recompression loss lowest.
@@ -243,6 +249,10 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
             } else if (requestCode == AllStaticData.ChangeImageOne) {
                 if (resultList != null) {
                     Bitmap sourceBitmap = BitmapFactory.decodeFile(path);
+                    if (sourceBitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     File dirs = new File(Environment.getExternalStorageDirectory() + File.separator + ".photogenictemp");
                     if (!dirs.exists()) {
                         dirs.mkdir();
@@ -252,6 +262,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                         mFileOutputStream = new FileOutputStream(images);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     sourceBitmap.compress(Bitmap.CompressFormat.JPEG, 100, mFileOutputStream);
                     try {
@@ -267,6 +279,10 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
             } else if (requestCode == AllStaticData.ChangeImageTwo) {
                 if (resultList != null) {
                     Bitmap sourceBitmap = BitmapFactory.decodeFile(path);
+                    if (sourceBitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     File dirs = new File(Environment.getExternalStorageDirectory() + File.separator + ".photogenictemp");
                     if (!dirs.exists()) {
                         dirs.mkdir();
@@ -276,6 +292,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                         mFileOutputStream = new FileOutputStream(images);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     sourceBitmap.compress(Bitmap.CompressFormat.JPEG, 100, mFileOutputStream);
                     try {
@@ -761,7 +779,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
      * Writes the collage to Alsaro/<yyyy-MM-dd_HH-mm-ss>.jpeg on external storage, then opens
      * the share screen and closes this one. Sticker focus is cleared first so no sticker is drawn
      * in its focused state. The Alsaro folder is not created here. If the file cannot be
-     * opened, the exception is only logged and the screen stays as it is.
+     * opened, "Image not saved" is shown and the screen stays as it is.
      */
     private void saveimage() {
         resetStickersFocus();
@@ -798,6 +816,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1206,6 +1225,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                 count++;
             }
         }
+        cursor.close();
         // The download tile is always last and has no id. The click handler recognises it only by
         // position size - 1.
         arrayListForCheckBCatagory = new ArrayListForCheckBOSTCatagory();
@@ -1303,6 +1323,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                             count++;
                         }
                     }
+                    cursor.close();
                 }
             }
         });
@@ -1367,6 +1388,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                 count++;
             }
         }
+        cursor.close();
         arrayListForCheckOCatagory = new ArrayListForCheckBOSTCatagory();
         arrayListForCheckOCatagory.setDrawableThumb(R.drawable.ic_download);
         arrayListForCheckOCatagory.setType(true);
@@ -1442,6 +1464,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                             count++;
                         }
                     }
+                    cursor.close();
                 }
             }
         });
@@ -1502,6 +1525,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                 count++;
             }
         }
+        cursor.close();
         arrayListForCheckSCatagory = new ArrayListForCheckBOSTCatagory();
         arrayListForCheckSCatagory.setDrawableThumb(R.drawable.ic_download);
         arrayListForCheckSCatagory.setType(true);
@@ -1566,6 +1590,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                             count++;
                         }
                     }
+                    cursor.close();
                 }
                 // The item grid opens for every tile except the download one. A downloaded
                 // category with no rows therefore opens an empty grid.
@@ -1656,6 +1681,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                                 fout = new FileOutputStream(path);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                                return;
                             }
                             bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                             try {

@@ -205,6 +205,10 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
             if (reqeustCode == AllStaticData.ChangeImageZero) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(photoPath);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     FileOutputStream outStream = null;
                     String extStorageDirectory = android.os.Environment.getExternalStorageDirectory().toString();
                     // The leading dot hides the folder by convention. mkdir creates only this last
@@ -218,6 +222,8 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                         outStream = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     // The photo is always re-encoded as JPEG at quality 100, the highest setting,
                     // even when the source is already a JPEG.
@@ -237,6 +243,10 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
             } else if (reqeustCode == AllStaticData.ChangeImageOne) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(photoPath);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     FileOutputStream outStream1 = null;
                     String extStorageDirectory1 = android.os.Environment.getExternalStorageDirectory().toString();
                     File dir1 = new File(extStorageDirectory1 + File.separator + ".photogenictemp");
@@ -248,6 +258,8 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                         outStream1 = new FileOutputStream(file1);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream1);
                     try {
@@ -650,6 +662,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                 i++;
             }
         }
+        cursor.close();
         // The download tile has no ID and no path. It is recognised only by being last, through
         // size() - 1, so nothing may be appended after it.
         arrayListForCheckBCatagory = new ArrayListForCheckBOSTCatagory();
@@ -758,6 +771,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                             i++;
                         }
                     }
+                    cursor.close();
 
                 }
             }
@@ -824,6 +838,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                 i++;
             }
         }
+        cursor.close();
 
         arrayListForCheckOCatagory = new ArrayListForCheckBOSTCatagory();
         arrayListForCheckOCatagory.setDrawableThumb(R.drawable.ic_download);
@@ -906,6 +921,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                             i++;
                         }
                     }
+                    cursor.close();
 
                 }
             }
@@ -969,6 +985,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                 i++;
             }
         }
+        cursor.close();
 
         arrayListForCheckSCatagory = new ArrayListForCheckBOSTCatagory();
         arrayListForCheckSCatagory.setDrawableThumb(R.drawable.ic_download);
@@ -1038,6 +1055,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                             i++;
                         }
                     }
+                    cursor.close();
 
                 }
                 // Unlike the other tabs, the item grid is swapped in once after the branches.
@@ -1171,8 +1189,8 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
      * Renders rlout_full_img to a JPEG under /Alsaro on external storage, asks the media
      * scanner to index it, and opens the share screen. The file name comes from the current time
      * to the second, so two saves in the same second write the same file. If /Alsaro does not
-     * exist, FileOutputStream throws FileNotFoundException, and the save stops with only a logged
-     * stack trace.
+     * exist, FileOutputStream throws FileNotFoundException, and the save stops with an "Image not
+     * saved" message.
      */
     private void saveimage() {
         // Sticker focus is cleared before rendering, so the saved image shows the stickers without
@@ -1208,6 +1226,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1728,6 +1747,8 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                                 outStream = new FileOutputStream(Path_File);
                             } catch (FileNotFoundException e2) {
                                 e2.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                                return;
                             }
                             bmb.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                             try {

@@ -11,6 +11,7 @@ import static com.alsaro.studio.EditorTestHelper.press;
 import static com.alsaro.studio.EditorTestHelper.start;
 import static com.alsaro.studio.EditorTestHelper.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,10 +19,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +37,7 @@ import afzkl.development.colorpickerview.a.a;
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.EditorTestHelper;
 import com.alsaro.studio.R;
+import com.alsaro.studio.bost.DatabaseHelper;
 import com.alsaro.studio.edit.FilterActivity;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.gigamole.navigationtabstrip.NavigationTabStrip;
@@ -45,6 +49,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -100,6 +107,60 @@ public class CollageTest {
                 assertEquals(View.VISIBLE, slot(editor, i).getVisibility());
                 assertEquals(View.GONE, placeholder(editor, i).getVisibility());
                 assertEquals(20 + i, width(AllStaticData.StoredPath[i]));
+            }
+        }
+    }
+
+    @Test
+    public void aFailedSaveSaysSoAndStaysOpen() throws Exception {
+        for (int n = 1; n <= 3; n++) {
+            Activity editor = start(editor(n, 0, n));
+            new File(Environment.getExternalStorageDirectory(), "Alsaro").delete();
+            ShadowToast.reset();
+            editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+            assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+            editor.onBackPressed();
+            press("Save");
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+            assertFalse(editor.isFinishing());
+            new File(Environment.getExternalStorageDirectory(), "Alsaro").mkdirs();
+        }
+    }
+
+    @Test
+    public void panelsCloseTheirDatabaseCursors() throws Exception {
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        db.insertDataInBackgroundCatagory("1", "1", photos.get(0));
+        db.insertDataInOverlayCatagory("1", "1", photos.get(0));
+        db.insertDataInStickerCatagory("1", "1", photos.get(0));
+        int[] panels = {R.id.card_view_unselect1, R.id.card_view_unselect2, R.id.card_view_unselect3};
+        int[] downloaded = {AllStaticData.RBackgtoundCatagoryThumb.length, AllStaticData.ROverlayCatagoryThumb.length,
+                AllStaticData.RStickerCatagoryThumb.length};
+        for (int n = 1; n <= 3; n++) {
+            Activity editor = start(editor(n, 0, n));
+            for (int p = 0; p < 3; p++) {
+                editor.findViewById(panels[p]).performClick();
+                idle();
+                assertTrue(cursor(editor).isClosed());
+                tap(editor, R.id.gridviewForBOSTCatagory, downloaded[p]);
+                assertTrue(cursor(editor).isClosed());
+            }
+        }
+    }
+
+    @Test
+    public void aPhotoThatCannotBeCopiedIsNotLoaded() throws Exception {
+        for (int n = 1; n <= 3; n++) {
+            for (int k = 0; k < n; k++) {
+                Activity editor = start(editor(n, 0, n));
+                File copy = new File(AllStaticData.StoredPath[k]);
+                copy.delete();
+                copy.mkdir();
+                choose(slot(editor, k), "Change");
+                pick(0);
+                assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
+                copy.delete();
             }
         }
     }
@@ -223,6 +284,10 @@ public class CollageTest {
             press("Exit");
             assertTrue(editor.isFinishing());
         }
+    }
+
+    private static Cursor cursor(Activity editor) throws Exception {
+        return (Cursor) editor.getClass().getDeclaredField("cursor").get(editor);
     }
 
     private static int width(String path) {
