@@ -180,6 +180,10 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
             if (reqeustCode == AllStaticData.ChangeImageZero) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(mImagePath);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Photos for slots 0..3 are written as IMG0..IMG3 inside .photogenictemp on
                     // external storage. mkdir creates just this one folder level.
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".photogenictemp";
@@ -194,6 +198,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     // JPEG at quality 100, the highest setting.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
@@ -212,6 +218,10 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
             } else if (reqeustCode == AllStaticData.ChangeImageOne) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(mImagePath);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".photogenictemp";
                     File dir = new File(path);
                     if (!dir.exists()) {
@@ -224,6 +234,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                     try {
@@ -239,6 +251,10 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
             } else if (reqeustCode == AllStaticData.ChangeImageTwo) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(mImagePath);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".photogenictemp";
                     File dir = new File(path);
                     if (!dir.exists()) {
@@ -251,6 +267,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                     try {
@@ -266,6 +284,10 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
             } else if (reqeustCode == AllStaticData.ChangeImageThree) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(mImagePath);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".photogenictemp";
                     File dir = new File(path);
                     if (!dir.exists()) {
@@ -278,6 +300,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                     try {
@@ -353,6 +377,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                 i = i + 1;
             }
         }
+        cursor.close();
         // The download tile always sits at size() - 1 and is given no ID.
         arrayListForCheckBCatagory = new ArrayListForCheckBOSTCatagory();
         arrayListForCheckBCatagory.setDrawableThumb(R.drawable.ic_download);
@@ -452,6 +477,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                             i = i + 1;
                         }
                     }
+                    cursor.close();
                 }
             }
         });
@@ -517,6 +543,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                 i = i + 1;
             }
         }
+        cursor.close();
 
         arrayListForCheckOCatagory = new ArrayListForCheckBOSTCatagory();
         arrayListForCheckOCatagory.setDrawableThumb(R.drawable.ic_download);
@@ -595,6 +622,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                             i = i + 1;
                         }
                     }
+                    cursor.close();
                 }
             }
         });
@@ -662,6 +690,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                 i = i + 1;
             }
         }
+        cursor.close();
 
         arrayListForCheckSCatagory = new ArrayListForCheckBOSTCatagory();
         arrayListForCheckSCatagory.setDrawableThumb(R.drawable.ic_download);
@@ -727,6 +756,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                             i = i + 1;
                         }
                     }
+                    cursor.close();
                 }
                 // The item grid is shown for every tile except download, including a downloaded
                 // category that returns no rows, which gives an empty grid.
@@ -1296,8 +1326,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
             String path = Environment.getExternalStorageDirectory() +
                     "/Alsaro" + "/" + currentDateandTime + ".jpeg";
             // The Alsaro folder must already exist. If the file cannot be created,
-            // FileOutputStream throws FileNotFoundException and the toast, share and finish steps
-            // are all skipped.
+            // FileOutputStream throws FileNotFoundException, the share and finish steps are all
+            // skipped and a toast says the image was not saved.
             fOut = new FileOutputStream(path);
             Save.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.close();
@@ -1319,6 +1349,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1502,6 +1533,10 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                     cn.finalteam.a.b.a_2.a(imageID1, imageIm);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A failed copy cancels the task, so onCancelled runs instead of
+                    // onPostExecute and no slot loads a stale or missing StoredPath file.
+                    cancel(false);
+                    return null;
                 }
             }
 
@@ -1517,8 +1552,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                     ArrayImagesMain[i].setVisibility(View.VISIBLE);
                     ArrayImageSelect[i].setVisibility(View.GONE);
                     // Only the last filled slot gets the listener, so the progress overlay waits
-                    // for that image alone. Only onImageLoaded hides it; the error callbacks are
-                    // empty and leave the overlay shown.
+                    // for that image alone. Only onImageLoaded hides it (or onCancelled after a
+                    // failed copy); the error callbacks are empty and leave the overlay shown.
                     if (i == Path.length - 1) {
                         ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.e() {
 
@@ -1568,12 +1603,20 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
         protected void onPreExecute() {
             super.onPreExecute();
             // The progress overlay and gear animations run until the last slot reports its image
-            // loaded.
+            // loaded, or a copy fails.
             processLout.setVisibility(View.VISIBLE);
             Animation rotateAnimationClockwise = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_clockwise);
             Animation rotateAnimationAnticlockwise = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_anticlockwise);
             bigGear.startAnimation(rotateAnimationClockwise);
             smallGear.startAnimation(rotateAnimationAnticlockwise);
+        }
+
+        @Override
+        protected void onCancelled() {
+            bigGear.clearAnimation();
+            smallGear.clearAnimation();
+            processLout.setVisibility(View.GONE);
+            Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1649,6 +1692,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                         fOut = new FileOutputStream(path);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     Save.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                     try {
@@ -1777,6 +1822,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(ImageID1, imageFil);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     // The slot is reloaded from StoredPath so the edited file replaces what is
                     // shown.
@@ -1792,6 +1839,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(ImageID1, imageFil);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     img_main2.setImage(a_2.b(AllStaticData.StoredPath[1]));
                 }
@@ -1806,6 +1855,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(ImageID1, imageFil);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     img_main3.setImage(a_2.b(AllStaticData.StoredPath[2]));
                 }
@@ -1819,6 +1870,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(ImageID1, imageFil);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     img_main4.setImage(a_2.b(AllStaticData.StoredPath[3]));
                 }

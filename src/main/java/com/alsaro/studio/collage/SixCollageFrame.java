@@ -145,6 +145,10 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                 if (resultList != null) {
                     Bitmap bm;
                     bm = BitmapFactory.decodeFile(Path);
+                    if (bm == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     File f;
                     FileOutputStream fos = null;
                     String file_path = Environment.getExternalStorageDirectory() + File.separator + ".photogenictemp";
@@ -160,6 +164,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         fos = new FileOutputStream(f);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     try {
@@ -181,6 +187,10 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                 if (resultList != null) {
                     Bitmap bm;
                     bm = BitmapFactory.decodeFile(Path);
+                    if (bm == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     File f;
                     FileOutputStream fos = null;
                     String file_path = Environment.getExternalStorageDirectory() + File.separator + ".photogenictemp";
@@ -194,6 +204,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         fos = new FileOutputStream(f);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     try {
@@ -212,6 +224,10 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                 if (resultList != null) {
                     Bitmap bm;
                     bm = BitmapFactory.decodeFile(Path);
+                    if (bm == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     File f;
                     FileOutputStream fos = null;
                     String file_path = Environment.getExternalStorageDirectory() + File.separator + ".photogenictemp";
@@ -225,6 +241,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         fos = new FileOutputStream(f);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     try {
@@ -243,6 +261,10 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                 if (resultList != null) {
                     Bitmap bm;
                     bm = BitmapFactory.decodeFile(Path);
+                    if (bm == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     File f;
                     FileOutputStream fos = null;
                     String file_path = Environment.getExternalStorageDirectory() + File.separator + ".photogenictemp";
@@ -256,6 +278,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         fos = new FileOutputStream(f);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     try {
@@ -274,6 +298,10 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                 if (resultList != null) {
                     Bitmap bm;
                     bm = BitmapFactory.decodeFile(Path);
+                    if (bm == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     File f;
                     FileOutputStream fos = null;
                     String file_path = Environment.getExternalStorageDirectory() + File.separator + ".photogenictemp";
@@ -287,6 +315,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         fos = new FileOutputStream(f);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     try {
@@ -305,6 +335,10 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                 if (resultList != null) {
                     Bitmap bm;
                     bm = BitmapFactory.decodeFile(Path);
+                    if (bm == null) {
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     File f;
                     FileOutputStream fos = null;
                     String file_path = Environment.getExternalStorageDirectory() + File.separator + ".photogenictemp";
@@ -318,6 +352,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         fos = new FileOutputStream(f);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     try {
@@ -585,6 +621,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                 i++;
             }
         }
+        cursor.close();
         // The trailing download tile gets no ID. It is recognised only by sitting at size() - 1.
         arrayListForCheckBCatagory = new ArrayListForCheckBOSTCatagory();
         arrayListForCheckBCatagory.setDrawableThumb(R.drawable.ic_download);
@@ -687,6 +724,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                             i++;
                         }
                     }
+                    cursor.close();
                 }
             }
         });
@@ -746,6 +784,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                 i++;
             }
         }
+        cursor.close();
         arrayListForCheckOCatagory = new ArrayListForCheckBOSTCatagory();
         arrayListForCheckOCatagory.setDrawableThumb(R.drawable.ic_download);
         arrayListForCheckOCatagory.setType(true);
@@ -821,6 +860,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                             i++;
                         }
                     }
+                    cursor.close();
                 }
             }
         });
@@ -876,6 +916,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                 i++;
             }
         }
+        cursor.close();
         arrayListForCheckSCatagory = new ArrayListForCheckBOSTCatagory();
         arrayListForCheckSCatagory.setDrawableThumb(R.drawable.ic_download);
         arrayListForCheckSCatagory.setType(true);
@@ -942,6 +983,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                             i++;
                         }
                     }
+                    cursor.close();
                 }
                 // Every tile except the download tile switches to the item grid. A database
                 // category with no rows therefore shows an empty grid.
@@ -1105,7 +1147,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
             // Names have one-second resolution, so two saves within the same second write the same
             // file. The Alsaro folder is not created here. If it is absent, FileOutputStream
-            // throws FileNotFoundException, which is only logged, and the activity stays open.
+            // throws FileNotFoundException, a toast says the image was not saved, and the activity
+            // stays open.
             String path = Environment.getExternalStorageDirectory() + "/Alsaro/" + sdf.format(now) + ".jpeg";
 
             FileOutputStream fos = new FileOutputStream(path);
@@ -1132,6 +1175,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1380,6 +1424,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(old, new1);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     img_main1.setImage(a_2.b(AllStaticData.StoredPath[0]));
                 }
@@ -1395,6 +1441,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(old, new1);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     img_main2.setImage(a_2.b(AllStaticData.StoredPath[1]));
                 }
@@ -1409,6 +1457,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(old, new1);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     img_main3.setImage(a_2.b(AllStaticData.StoredPath[2]));
                 }
@@ -1423,6 +1473,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(old, new1);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     img_main4.setImage(a_2.b(AllStaticData.StoredPath[3]));
                 }
@@ -1437,6 +1489,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(old, new1);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     img_main5.setImage(a_2.b(AllStaticData.StoredPath[4]));
                 }
@@ -1451,6 +1505,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(old, new1);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     img_main6.setImage(a_2.b(AllStaticData.StoredPath[5]));
                 }
@@ -1482,6 +1538,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         fos = new FileOutputStream(path);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     image.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     try {
@@ -1945,11 +2003,13 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                 String path1 = AllStaticData.StoredPath[i];
                 File new1 = new File(path1);
                 try {
-                    // A failed copy is only logged. The slot is still pointed at StoredPath[i]
-                    // afterwards.
+                    // A failed copy cancels the task, so onCancelled runs instead of
+                    // onPostExecute and no slot is pointed at a stale or missing StoredPath[i].
                     cn.finalteam.a.b.a_2.a(old, new1);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    cancel(false);
+                    return null;
                 }
             }
             return null;
@@ -2020,6 +2080,14 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
             Animation rotationAnimation1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_anticlockwise);
             bigGear.startAnimation(rotationAnimation);
             smallGear.startAnimation(rotationAnimation1);
+        }
+
+        @Override
+        protected void onCancelled() {
+            bigGear.clearAnimation();
+            smallGear.clearAnimation();
+            processLout.setVisibility(View.GONE);
+            Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -11,17 +11,21 @@ import static com.alsaro.studio.EditorTestHelper.press;
 import static com.alsaro.studio.EditorTestHelper.start;
 import static com.alsaro.studio.EditorTestHelper.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +38,7 @@ import afzkl.development.colorpickerview.a.a;
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.EditorTestHelper;
 import com.alsaro.studio.R;
+import com.alsaro.studio.bost.DatabaseHelper;
 import com.alsaro.studio.edit.FilterActivity;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.gigamole.navigationtabstrip.NavigationTabStrip;
@@ -45,8 +50,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -223,6 +232,93 @@ public class CollageTest {
             press("Exit");
             assertTrue(editor.isFinishing());
         }
+    }
+
+    @Test
+    public void aSaveThatCannotWriteSaysSoAndKeepsTheEditorOpen() throws Exception {
+        File alsaro = new File(Environment.getExternalStorageDirectory(), "Alsaro");
+        for (File file : alsaro.listFiles()) {
+            file.delete();
+        }
+        alsaro.delete();
+        for (int n = 4; n <= 6; n++) {
+            Activity editor = start(editor(n, 0, n));
+            ShadowToast.reset();
+            editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+            assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+
+            ShadowToast.reset();
+            editor.onBackPressed();
+            press("Save");
+            assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+            assertNull(nextStarted());
+            assertFalse(editor.isFinishing());
+        }
+    }
+
+    @Test
+    public void panelsCloseTheirDatabaseCursors() throws Exception {
+        // A downloaded category in each panel; one whose thumbnail can't be loaded is dropped.
+        String thumb = photo("thumb.jpeg", 20, Color.RED).getPath();
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        db.insertDataInBackgroundCatagory("9", "Nine", thumb);
+        db.insertDataInOverlayCatagory("9", "Nine", thumb);
+        db.insertDataInStickerCatagory("9", "Nine", thumb);
+        for (int n = 4; n <= 6; n++) {
+            Activity editor = start(editor(n, 0, n));
+            for (int panel : new int[] {R.id.card_view_unselect1, R.id.card_view_unselect2, R.id.card_view_unselect3}) {
+                editor.findViewById(panel).performClick();
+                Cursor categories = cursor(editor);
+                assertTrue(categories.isClosed());
+                // The downloaded category sits just before the download tile.
+                ViewGroup cells = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.gridviewForBOSTCatagory)).getChildAt(0);
+                tap(editor, R.id.gridviewForBOSTCatagory, cells.getChildCount() - 2);
+                assertNotSame(categories, cursor(editor));
+                assertTrue(cursor(editor).isClosed());
+            }
+        }
+    }
+
+    @Test
+    public void aPhotoThatCannotBeCopiedIntoItsSlotIsNotLoaded() throws Exception {
+        String missing = new File(Environment.getExternalStorageDirectory(), "missing.jpeg").getPath();
+        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "DCIM/photo6.jpg"))) {
+            out.write("not a photo".getBytes());
+        }
+        // As on a phone, a file that is no photo decodes to no bitmap.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        for (int n = 4; n <= 6; n++) {
+            int k = n - 1;
+            ShadowToast.reset();
+            Activity editor = start(editor(n, 0, n).putExtra("Path", new String[] {photos.get(0), missing}));
+            assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.VISIBLE, placeholder(editor, 1).getVisibility());
+            assertEquals(View.GONE, editor.findViewById(R.id.processLout).getVisibility());
+
+            editor = start(editor(n, 0, n));
+            ShadowToast.reset();
+            choose(slot(editor, k), "Edit");
+            shadowOf(editor).receiveResult(nextStarted(), Activity.RESULT_OK,
+                    new Intent().putExtra("ImageUri", Uri.fromFile(new File(missing)).toString()));
+            assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
+
+            // The slot's stored copy can't be written, then the picked photo can't be read.
+            File stored = new File(AllStaticData.StoredPath[k]);
+            stored.delete();
+            stored.mkdir();
+            for (int photo : new int[] {0, 6}) {
+                ShadowToast.reset();
+                choose(slot(editor, k), "Change");
+                pick(photo);
+                assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
+                stored.delete();
+            }
+        }
+    }
+
+    private static Cursor cursor(Activity editor) {
+        return editor instanceof FourCollageFrame ? ((FourCollageFrame) editor).cursor
+                : editor instanceof FiveCollageFrame ? ((FiveCollageFrame) editor).cursor : ((SixCollageFrame) editor).cursor;
     }
 
     private static int width(String path) {
