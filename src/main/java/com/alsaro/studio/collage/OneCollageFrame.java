@@ -1298,10 +1298,12 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
-                    // This runs even when the call above threw IOException, which is only logged;
-                    // in that case the view reloads whatever StoredPath[0] already holds.
+                    // This runs only when the copy above succeeded; a failed copy shows a toast
+                    // and returns, so the view never reloads an old StoredPath[0].
                     img_main.setImage(a_2.b(AllStaticData.StoredPath[0]));
                 }
             }
@@ -1316,8 +1318,9 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
         @Override
         protected Void doInBackground(Void... params) {
             // Runs off the UI thread. The launching intent must supply "Path"; new File(null)
-            // throws NullPointerException. Failures after that are only logged, and onPostExecute
-            // still loads StoredPath[0].
+            // throws NullPointerException. A failed copy cancels the task, so onCancelled runs
+            // instead of onPostExecute and the slot does not load a stale or missing
+            // StoredPath[0].
             String path = OneCollageFrame.this.Path;
             File ImageFile = new File(path);
             String ImageStorePath = AllStaticData.StoredPath[0];
@@ -1327,6 +1330,8 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                cancel(false);
+                return null;
             }
             return null;
         }
@@ -1355,8 +1360,9 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
 
                     bigGear.clearAnimation();
                     smallGear.clearAnimation();
-                    // processLout and the spinning gears are hidden only here, so they stay up
-                    // until the first full image load reports success.
+                    // processLout and the spinning gears are hidden only here (or in onCancelled
+                    // after a failed copy), so they stay up until the first full image load
+                    // reports success.
                     processLout.setVisibility(View.GONE);
 
 
@@ -1398,6 +1404,14 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
             bigGear.startAnimation(A1);
             smallGear.startAnimation(A2);
 
+        }
+
+        @Override
+        protected void onCancelled() {
+            bigGear.clearAnimation();
+            smallGear.clearAnimation();
+            processLout.setVisibility(View.GONE);
+            Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1798,7 +1798,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                 if (resultCode == -1) {
                     // The edited file arrives as a URI string under "ImageUri". It is copied over
                     // the slot's stored copy, and the slot reloads from that copy. A failed copy
-                    // is only logged, and the slot then reloads the older picture.
+                    // shows a toast and returns, so the slot keeps its picture without a reload.
                     String ImagePath = Uri.parse(data.getStringExtra("ImageUri")).getPath();
                     File SelectedImageFile = new File(ImagePath);
                     File StoredImageFile = new File(AllStaticData.StoredPath[0]);
@@ -1806,6 +1806,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(SelectedImageFile, StoredImageFile);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     img_main1.setImage(a_2.b(AllStaticData.StoredPath[0]));
                 }
@@ -1818,6 +1820,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(SelectedImageFile, StoredImageFile);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     img_main2.setImage(a_2.b(AllStaticData.StoredPath[1]));
                 }
@@ -1830,6 +1834,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(SelectedImageFile, StoredImageFile);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     img_main3.setImage(a_2.b(AllStaticData.StoredPath[2]));
                 }
@@ -1917,7 +1923,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
         @Override
         protected Void doInBackground(Void... params) {
             // One copy per Path entry, so Path must not be longer than StoredPath. A failed copy
-            // is only logged, and the slot then shows whatever file already sits at StoredPath.
+            // cancels the task, so onCancelled runs instead of onPostExecute and no slot loads a
+            // stale or missing StoredPath file.
             for (int i = 0; i < Path.length; i++) {
                 String ImagePath = Path[i];
                 File SelectedImageFile = new File(ImagePath);
@@ -1926,6 +1933,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     cn.finalteam.a.b.a_2.a(SelectedImageFile, StoredImageFile);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    cancel(false);
+                    return null;
                 }
             }
             return null;
@@ -1991,12 +2000,20 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
         protected void onPreExecute() {
             super.onPreExecute();
             // The loading screen and gears start before any copy begins and are stopped in
-            // onImageLoaded.
+            // onImageLoaded (or onCancelled after a failed copy).
             processLout.setVisibility(View.VISIBLE);
             Animation Bg = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_clockwise);
             Animation Sg = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_anticlockwise);
             bigGear.startAnimation(Bg);
             smallGear.startAnimation(Sg);
+        }
+
+        @Override
+        protected void onCancelled() {
+            bigGear.clearAnimation();
+            smallGear.clearAnimation();
+            processLout.setVisibility(View.GONE);
+            Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
         }
     }
 }

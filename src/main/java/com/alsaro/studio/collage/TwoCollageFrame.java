@@ -293,7 +293,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
     /**
      * Runs each Path[i] / StoredPath[i] pair through the helper off the UI thread, then shows the
      * stored files in the two photo slots. The gear overlay stays up from onPreExecute until the
-     * last filled slot reports that its image is loaded.
+     * last filled slot reports that its image is loaded, or a copy fails.
      */
     public class setImageOnImageView extends AsyncTask<Void, Void, Void> {
         ProgressDialog pDialog;
@@ -320,8 +320,8 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
         @Override
         protected Void doInBackground(Void... params) {
             // Path and StoredPath are paired by index, so StoredPath must have at least
-            // Path.length entries. An IOException for one pair is only logged, and the loop goes
-            // on to the next pair.
+            // Path.length entries. An IOException for one pair cancels the task, so onCancelled
+            // runs instead of onPostExecute and no slot loads a stale or missing StoredPath file.
             for (int i = 0; i < Path.length; i++) {
                 String fileName = Path[i];
                 File fileOne = new File(fileName);
@@ -331,6 +331,8 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                     cn.finalteam.a.b.a_2.a(fileOne, fileTwo);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    cancel(false);
+                    return null;
                 }
 
             }
@@ -393,6 +395,14 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                 }
             }
+        }
+
+        @Override
+        protected void onCancelled() {
+            bigGear.clearAnimation();
+            smallGear.clearAnimation();
+            processLout.setVisibility(View.GONE);
+            Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1698,6 +1708,8 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(file, filenew);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     img_main1.setImage(com.davemorrissey.labs.subscaleview.a_2.b(AllStaticData.StoredPath[0]));
 
@@ -1712,6 +1724,8 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(file, filenew);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     img_main2.setImage(com.davemorrissey.labs.subscaleview.a_2.b(AllStaticData.StoredPath[1]));
                 }

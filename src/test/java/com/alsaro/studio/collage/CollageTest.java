@@ -287,12 +287,15 @@ public class CollageTest {
         }
         // As on a phone, a file that is no photo decodes to no bitmap.
         ShadowBitmapFactory.setAllowInvalidImageData(false);
-        for (int n = 4; n <= 6; n++) {
+        for (int n = 1; n <= 6; n++) {
             int k = n - 1;
             ShadowToast.reset();
-            Activity editor = start(editor(n, 0, n).putExtra("Path", new String[] {photos.get(0), missing}));
+            String[] paths = photos.subList(0, n).toArray(new String[0]);
+            paths[k] = missing;
+            Intent intent = editor(n, 0, n);
+            Activity editor = start(n == 1 ? intent.putExtra("Path", missing) : intent.putExtra("Path", paths));
             assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
-            assertEquals(View.VISIBLE, placeholder(editor, 1).getVisibility());
+            assertEquals(View.VISIBLE, placeholder(editor, k).getVisibility());
             assertEquals(View.GONE, editor.findViewById(R.id.processLout).getVisibility());
 
             editor = start(editor(n, 0, n));
