@@ -1529,6 +1529,8 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                         cn.finalteam.a.b.a_2.a(source, destn);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     img_main.setImage(a_2.b(AllStaticData.StoredPath[0]));
 

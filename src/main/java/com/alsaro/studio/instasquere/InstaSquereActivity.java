@@ -1305,10 +1305,12 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                     File SaveImage = new File(Path);
                     try {
                         // Copies the edited file over AllStaticData.StoredPath[0]. If the copy
-                        // throws, the old image is reloaded unchanged.
+                        // throws, a toast says so and the old image stays shown.
                         cn.finalteam.a.b.a_2.a(SelectedImage, SaveImage);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     img_main.setImage(a_2.b(AllStaticData.StoredPath[0]));
                 }

@@ -1002,11 +1002,13 @@ public class FrameActivity extends AppCompatActivity {
             File FileFrom = new File(Path);
             File tempToFile = new File(AllStaticData.StoredPath[0]);
             try {
-                // A failure here is only logged. The image is still loaded from whatever
-                // StoredPath[0] holds.
+                // A failure here cancels the task, so onCancelled runs instead of onPostExecute
+                // and no stale or missing StoredPath[0] is loaded.
                 cn.finalteam.a.b.a_2.a(FileFrom, tempToFile);
             } catch (IOException e) {
                 e.printStackTrace();
+                cancel(false);
+                return null;
             }
 
             return null;
@@ -1069,6 +1071,14 @@ public class FrameActivity extends AppCompatActivity {
             Animation aclockwiseRotateAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_anticlockwise);
             bigGear.startAnimation(clockwiseRotateAnim);
             smallGear.startAnimation(aclockwiseRotateAnim);
+        }
+
+        @Override
+        protected void onCancelled() {
+            bigGear.clearAnimation();
+            smallGear.clearAnimation();
+            processLout.setVisibility(View.GONE);
+            Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -643,7 +643,7 @@ public class PIPFrameActivity extends AppCompatActivity {
 
     /**
      * Copies the photo passed in the Path extra over StoredPath[0] off the UI thread, then loads
-     * that copy. The gear overlay stays up until the image reports it has loaded.
+     * that copy. The gear overlay stays up until the image reports it has loaded, or the copy fails.
      */
     public class setImageOnImageView extends AsyncTask<Void, Void, Void> {
 
@@ -664,11 +664,13 @@ public class PIPFrameActivity extends AppCompatActivity {
             String path1 = AllStaticData.StoredPath[0];
             File internal_file = new File(path1);
             try {
-                // A failed copy is only logged. StoredPath[0] is then loaded with whatever it
-                // already held.
+                // A failed copy cancels the task, so onCancelled runs instead of onPostExecute
+                // and no stale or missing StoredPath[0] is loaded.
                 cn.finalteam.a.b.a_2.a(sdcard_file, internal_file);
             } catch (IOException e) {
                 e.printStackTrace();
+                cancel(false);
+                return null;
             }
             return null;
         }
@@ -716,6 +718,14 @@ public class PIPFrameActivity extends AppCompatActivity {
                 }
             });
 
+        }
+
+        @Override
+        protected void onCancelled() {
+            bigGear.clearAnimation();
+            smallGear.clearAnimation();
+            processLout.setVisibility(View.GONE);
+            Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -21,6 +22,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
@@ -105,7 +107,7 @@ public class InstaSquereActivityTest extends OnePhotoEditorTest {
         assertFalse(editor.isFinishing());
     }
 
-    /** The working copy can't be written (a folder holds its name), then the picked photo can't be decoded. */
+    /** The working copy can't be written (a folder holds its name), the picked photo can't be decoded, an edit can't be read. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPhotoThatCannotBeCopiedSaysSoAndStopsTheSpinner() throws Exception {
@@ -125,6 +127,13 @@ public class InstaSquereActivityTest extends OnePhotoEditorTest {
             assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
             working.delete();
         }
+        choose(editor, "Change");
+        pick(0);
+        ShadowToast.reset();
+        choose(editor, "Edit");
+        shadowOf(editor).receiveResult(nextStarted(), Activity.RESULT_OK,
+                new Intent().putExtra("ImageUri", Uri.fromFile(new File("/missing.jpeg")).toString()));
+        assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
     }
 
     /** Each panel's category query and a downloaded category's item query close their cursors once read. */

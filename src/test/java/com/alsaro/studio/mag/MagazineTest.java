@@ -4,6 +4,7 @@ import static com.alsaro.studio.EditorTestHelper.nextStarted;
 import static com.alsaro.studio.EditorTestHelper.photo;
 import static com.alsaro.studio.EditorTestHelper.pick;
 import static com.alsaro.studio.EditorTestHelper.press;
+import static com.alsaro.studio.EditorTestHelper.start;
 import static com.alsaro.studio.EditorTestHelper.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.FrameModeTest;
@@ -59,11 +61,15 @@ public class MagazineTest extends FrameModeTest {
         assertFalse(editor.isFinishing());
     }
 
-    /** An edit that can't be read, a picked file that is no image, a working copy that can't be written. */
+    /** A start photo or an edit that can't be read, a picked file that is no image, a working copy that can't be written. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPhotoThatCannotBeLoadedSaysSo() throws Exception {
         Activity editor = open();
+        Activity missing = start(new Intent(editor.getIntent()).putExtra("Path", "/missing.jpeg"));
+        assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, missing.findViewById(R.id.processLout).getVisibility());
+        ShadowToast.reset();
         choose(editor, "Edit");
         shadowOf(editor).receiveResult(nextStarted(), Activity.RESULT_OK,
                 new Intent().putExtra("ImageUri", Uri.fromFile(new File("/missing.jpeg")).toString()));

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.GridView;
 
 import com.alsaro.studio.AllStaticData;
@@ -75,11 +76,15 @@ public class PIPTest extends FrameModeTest {
         assertFalse(editor.isFinishing());
     }
 
-    /** An edit that can't be read, a picked file that is no image, a working copy that can't be written. */
+    /** A start photo or an edit that can't be read, a picked file that is no image, a working copy that can't be written. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPhotoThatCannotBeLoadedSaysSo() throws Exception {
         Activity editor = open();
+        Activity missing = start(new Intent(editor.getIntent()).putExtra("Path", "/missing.jpeg"));
+        assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, missing.findViewById(R.id.processLout).getVisibility());
+        ShadowToast.reset();
         choose(editor, "Edit");
         shadowOf(editor).receiveResult(nextStarted(), Activity.RESULT_OK,
                 new Intent().putExtra("ImageUri", Uri.fromFile(new File("/missing.jpeg")).toString()));
