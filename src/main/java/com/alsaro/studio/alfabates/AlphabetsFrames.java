@@ -1554,11 +1554,13 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
             File source = new File(path);
             File destn = new File(StoragePath);
             try {
-                // A failed copy is only logged. onPostExecute still loads whatever is at
-                // StoredPath[0].
+                // A failure here cancels the task, so onCancelled runs instead of onPostExecute
+                // and no stale or missing StoredPath[0] is loaded.
                 cn.finalteam.a.b.a_2.a(source, destn);
             } catch (IOException e) {
                 e.printStackTrace();
+                cancel(false);
+                return null;
             }
             return null;
         }
@@ -1627,6 +1629,14 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
             Animation smallRotation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_anticlockwise);
             bigGear.startAnimation(bigRotation);
             smallGear.startAnimation(smallRotation);
+        }
+
+        @Override
+        protected void onCancelled() {
+            bigGear.clearAnimation();
+            smallGear.clearAnimation();
+            processLout.setVisibility(View.GONE);
+            Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
         }
     }
 

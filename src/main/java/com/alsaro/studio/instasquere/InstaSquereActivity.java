@@ -1352,9 +1352,23 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
         }
 
         @Override
+        protected void onCancelled() {
+            bigGear.clearAnimation();
+            smallGear.clearAnimation();
+            processLout.setVisibility(View.GONE);
+            Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
         protected Void doInBackground(Void... params) {
             // Decodes at full resolution, with no sampling.
             Bitmap bitmap = BitmapFactory.decodeFile(Path);
+            // A photo that can't be decoded cancels the task, so onCancelled runs instead of
+            // onPostExecute.
+            if (bitmap == null) {
+                cancel(false);
+                return null;
+            }
             File dir = new File(Environment.getExternalStorageDirectory() + File.separator + ".photogenictemp");
             if (!dir.exists()) {
                 dir.mkdir();

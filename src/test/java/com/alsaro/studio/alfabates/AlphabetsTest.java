@@ -119,6 +119,10 @@ public class AlphabetsTest extends OnePhotoEditorTest {
         shadowOf(editor).receiveResult(nextStarted(), Activity.RESULT_OK,
                 new Intent().putExtra("ImageUri", Uri.fromFile(new File("/missing.jpeg")).toString()));
         assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        editor = start(new Intent(editor.getIntent()).putExtra("Path", "/missing.jpeg"));
+        assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, editor.findViewById(R.id.processLout).getVisibility());
     }
 
     /** Each panel's category query and a downloaded category's item query close their cursors once read. */

@@ -134,6 +134,11 @@ public class InstaSquereActivityTest extends OnePhotoEditorTest {
         shadowOf(editor).receiveResult(nextStarted(), Activity.RESULT_OK,
                 new Intent().putExtra("ImageUri", Uri.fromFile(new File("/missing.jpeg")).toString()));
         assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        editor = start(new Intent(editor.getIntent()).putExtra("Path",
+                new File(Environment.getExternalStorageDirectory(), "DCIM/b.jpeg").getPath()));
+        assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, editor.findViewById(R.id.processLout).getVisibility());
     }
 
     /** Each panel's category query and a downloaded category's item query close their cursors once read. */
