@@ -1,12 +1,16 @@
 package com.alsaro.studio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -21,6 +25,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alsaro.studio.bost.DatabaseHelper;
 import com.alsaro.studio.text_formet.TextFormatActivity;
 
 import cn.finalteam.galleryfinal.PickerActivity;
@@ -31,10 +36,12 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -176,6 +183,54 @@ public final class EditorTestHelper {
         Bitmap.createBitmap(40, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         shadowOf(editor).receiveResult(text, Activity.RESULT_OK, new Intent().putExtra("Bitmap", png.toByteArray()));
         assertEquals(2, stickers.getChildCount());
+    }
+
+    /** Takes the Alsaro folder away; then SAVE and back's Save each say so, and the editor stays without sharing. */
+    public static void assertASaveIntoAMissingFolderSaysSo(Activity editor) {
+        File alsaro = new File(Environment.getExternalStorageDirectory(), "Alsaro");
+        File[] saved = alsaro.listFiles();
+        for (int i = 0; saved != null && i < saved.length; i++) {
+            saved[i].delete();
+        }
+        alsaro.delete();
+        assertFalse(alsaro.exists());
+        ShadowToast.reset();
+        editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        editor.onBackPressed();
+        press("Save");
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+        assertFalse(editor.isFinishing());
+    }
+
+    /** A downloaded category, with an item, in each of the Background, Overlay and Sticker panels. */
+    public static void downloadedCategories() throws Exception {
+        String thumb = photo("thumb.jpeg", 20, Color.BLUE).getPath();
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        db.insertDataInBackgroundCatagory("1", "b", thumb);
+        db.insertDataInBackground("1", thumb, thumb);
+        db.insertDataInOverlayCatagory("1", "o", thumb);
+        db.insertDataInOverlay("1", thumb, thumb);
+        db.insertDataInStickerCatagory("1", "s", thumb);
+        db.insertDataInSticker("1", thumb, thumb);
+    }
+
+    /** Each panel's category query, then its downloaded category's item query, leave the editor's cursor closed. */
+    public static void assertPanelsCloseTheirCursors(Activity editor, int... panels) throws Exception {
+        Field cursor = editor.getClass().getDeclaredField("cursor");
+        cursor.setAccessible(true);
+        for (int panel : panels) {
+            editor.findViewById(panel).performClick();
+            Cursor categories = (Cursor) cursor.get(editor);
+            assertTrue(categories.isClosed());
+            // The downloaded category sits just before the download tile.
+            ViewGroup cells = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.gridviewForBOSTCatagory)).getChildAt(0);
+            tap(editor, R.id.gridviewForBOSTCatagory, cells.getChildCount() - 2);
+            assertNotSame(categories, cursor.get(editor));
+            assertTrue(((Cursor) cursor.get(editor)).isClosed());
+        }
     }
 
     /** Saves through the toolbar's SAVE: the saved JPEG, as assertSavedAndShared checks it. */

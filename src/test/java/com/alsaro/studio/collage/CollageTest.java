@@ -1,8 +1,11 @@
 package com.alsaro.studio.collage;
 
+import static com.alsaro.studio.EditorTestHelper.assertASaveIntoAMissingFolderSaysSo;
 import static com.alsaro.studio.EditorTestHelper.assertAddsAStickerAndText;
+import static com.alsaro.studio.EditorTestHelper.assertPanelsCloseTheirCursors;
 import static com.alsaro.studio.EditorTestHelper.assertSavedAndShared;
 import static com.alsaro.studio.EditorTestHelper.choose;
+import static com.alsaro.studio.EditorTestHelper.downloadedCategories;
 import static com.alsaro.studio.EditorTestHelper.idle;
 import static com.alsaro.studio.EditorTestHelper.nextStarted;
 import static com.alsaro.studio.EditorTestHelper.photo;
@@ -11,16 +14,13 @@ import static com.alsaro.studio.EditorTestHelper.press;
 import static com.alsaro.studio.EditorTestHelper.start;
 import static com.alsaro.studio.EditorTestHelper.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -38,7 +38,6 @@ import afzkl.development.colorpickerview.a.a;
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.EditorTestHelper;
 import com.alsaro.studio.R;
-import com.alsaro.studio.bost.DatabaseHelper;
 import com.alsaro.studio.edit.FilterActivity;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.gigamole.navigationtabstrip.NavigationTabStrip;
@@ -50,7 +49,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
@@ -236,46 +234,17 @@ public class CollageTest {
 
     @Test
     public void aSaveThatCannotWriteSaysSoAndKeepsTheEditorOpen() throws Exception {
-        File alsaro = new File(Environment.getExternalStorageDirectory(), "Alsaro");
-        for (File file : alsaro.listFiles()) {
-            file.delete();
-        }
-        alsaro.delete();
         for (int n = 1; n <= 6; n++) {
-            Activity editor = start(editor(n, 0, n));
-            ShadowToast.reset();
-            editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
-            assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
-
-            ShadowToast.reset();
-            editor.onBackPressed();
-            press("Save");
-            assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
-            assertNull(nextStarted());
-            assertFalse(editor.isFinishing());
+            assertASaveIntoAMissingFolderSaysSo(start(editor(n, 0, n)));
         }
     }
 
     @Test
     public void panelsCloseTheirDatabaseCursors() throws Exception {
-        // A downloaded category in each panel; one whose thumbnail can't be loaded is dropped.
-        String thumb = photo("thumb.jpeg", 20, Color.RED).getPath();
-        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
-        db.insertDataInBackgroundCatagory("9", "Nine", thumb);
-        db.insertDataInOverlayCatagory("9", "Nine", thumb);
-        db.insertDataInStickerCatagory("9", "Nine", thumb);
+        downloadedCategories();
         for (int n = 1; n <= 6; n++) {
-            Activity editor = start(editor(n, 0, n));
-            for (int panel : new int[] {R.id.card_view_unselect1, R.id.card_view_unselect2, R.id.card_view_unselect3}) {
-                editor.findViewById(panel).performClick();
-                Cursor categories = cursor(editor);
-                assertTrue(categories.isClosed());
-                // The downloaded category sits just before the download tile.
-                ViewGroup cells = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.gridviewForBOSTCatagory)).getChildAt(0);
-                tap(editor, R.id.gridviewForBOSTCatagory, cells.getChildCount() - 2);
-                assertNotSame(categories, cursor(editor));
-                assertTrue(cursor(editor).isClosed());
-            }
+            assertPanelsCloseTheirCursors(start(editor(n, 0, n)), R.id.card_view_unselect1, R.id.card_view_unselect2,
+                    R.id.card_view_unselect3);
         }
     }
 
@@ -319,9 +288,6 @@ public class CollageTest {
         }
     }
 
-    private static Cursor cursor(Activity editor) throws Exception {
-        return (Cursor) editor.getClass().getDeclaredField("cursor").get(editor);
-    }
 
     private static int width(String path) {
         return BitmapFactory.decodeFile(path).getWidth();

@@ -1,25 +1,22 @@
 package com.alsaro.studio.instasquere;
 
+import static com.alsaro.studio.EditorTestHelper.assertASaveIntoAMissingFolderSaysSo;
 import static com.alsaro.studio.EditorTestHelper.assertNear;
+import static com.alsaro.studio.EditorTestHelper.assertPanelsCloseTheirCursors;
+import static com.alsaro.studio.EditorTestHelper.downloadedCategories;
 import static com.alsaro.studio.EditorTestHelper.idle;
 import static com.alsaro.studio.EditorTestHelper.nextStarted;
 import static com.alsaro.studio.EditorTestHelper.photo;
 import static com.alsaro.studio.EditorTestHelper.pick;
-import static com.alsaro.studio.EditorTestHelper.press;
 import static com.alsaro.studio.EditorTestHelper.save;
 import static com.alsaro.studio.EditorTestHelper.start;
 import static com.alsaro.studio.EditorTestHelper.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -29,14 +26,12 @@ import android.view.View;
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.OnePhotoEditorTest;
 import com.alsaro.studio.R;
-import com.alsaro.studio.bost.DatabaseHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,20 +86,7 @@ public class InstaSquereActivityTest extends OnePhotoEditorTest {
     /** With the Alsaro folder gone the toolbar's and the back dialog's Save say so; nothing opens or closes. */
     @Test
     public void aSaveIntoAMissingFolderSaysSoAndTheEditorStays() throws Exception {
-        Activity editor = open();
-        File alsaro = new File(Environment.getExternalStorageDirectory(), "Alsaro");
-        for (File saved : alsaro.listFiles()) {
-            saved.delete();
-        }
-        assertTrue(alsaro.delete());
-        editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
-        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
-        editor.onBackPressed();
-        press("Save");
-        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
-        assertNull(nextStarted());
-        assertFalse(editor.isFinishing());
+        assertASaveIntoAMissingFolderSaysSo(open());
     }
 
     /** The working copy can't be written (a folder holds its name), the picked photo can't be decoded, an edit can't be read. */
@@ -144,25 +126,8 @@ public class InstaSquereActivityTest extends OnePhotoEditorTest {
     /** Each panel's category query and a downloaded category's item query close their cursors once read. */
     @Test
     public void panelsCloseTheirDatabaseCursors() throws Exception {
-        String thumb = photo("thumb.jpeg", 20, Color.BLUE).getPath();
-        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
-        db.insertDataInBackgroundCatagory("1", "b", thumb);
-        db.insertDataInBackground("1", thumb, thumb);
-        db.insertDataInOverlayCatagory("1", "o", thumb);
-        db.insertDataInOverlay("1", thumb, thumb);
-        db.insertDataInStickerCatagory("1", "s", thumb);
-        db.insertDataInSticker("1", thumb, thumb);
-        InstaSquereActivity editor = (InstaSquereActivity) open();
-        int[][] panels = {{R.id.card_view_unselect1, AllStaticData.RBackgtoundCatagoryThumb.length},
-                {R.id.card_view_unselect2, AllStaticData.ROverlayCatagoryThumb.length},
-                {R.id.card_view_unselect3, AllStaticData.RStickerCatagoryThumb.length}};
-        for (int[] panel : panels) {
-            editor.findViewById(panel[0]).performClick();
-            Cursor categories = editor.cursor;
-            assertTrue(categories.isClosed());
-            tap(editor, R.id.gridviewForBOSTCatagory, panel[1]);
-            assertNotSame(categories, editor.cursor);
-            assertTrue(editor.cursor.isClosed());
-        }
+        downloadedCategories();
+        assertPanelsCloseTheirCursors(open(), R.id.card_view_unselect1, R.id.card_view_unselect2,
+                R.id.card_view_unselect3);
     }
 }

@@ -1,15 +1,13 @@
 package com.alsaro.studio.mag;
 
+import static com.alsaro.studio.EditorTestHelper.assertASaveIntoAMissingFolderSaysSo;
+import static com.alsaro.studio.EditorTestHelper.assertPanelsCloseTheirCursors;
+import static com.alsaro.studio.EditorTestHelper.downloadedCategories;
 import static com.alsaro.studio.EditorTestHelper.nextStarted;
 import static com.alsaro.studio.EditorTestHelper.photo;
 import static com.alsaro.studio.EditorTestHelper.pick;
-import static com.alsaro.studio.EditorTestHelper.press;
 import static com.alsaro.studio.EditorTestHelper.start;
-import static com.alsaro.studio.EditorTestHelper.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,14 +20,11 @@ import android.view.View;
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.FrameModeTest;
 import com.alsaro.studio.R;
-import com.alsaro.studio.bost.DatabaseHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -45,20 +40,7 @@ public class MagazineTest extends FrameModeTest {
 
     @Test
     public void saveToAMissingFolderSaysSoAndKeepsTheEditor() throws Exception {
-        Activity editor = open();
-        File folder = new File(Environment.getExternalStorageDirectory(), "Alsaro");
-        for (File file : folder.listFiles()) {
-            file.delete();
-        }
-        folder.delete();
-        editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
-        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
-        editor.onBackPressed();
-        press("Save");
-        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
-        assertNull(nextStarted());
-        assertFalse(editor.isFinishing());
+        assertASaveIntoAMissingFolderSaysSo(open());
     }
 
     /** A start photo or an edit that can't be read, a picked file that is no image, a working copy that can't be written. */
@@ -94,13 +76,7 @@ public class MagazineTest extends FrameModeTest {
 
     @Test
     public void stickerPanelClosesItsCursors() throws Exception {
-        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
-        db.insertDataInStickerCatagory("7", "Love", photo("7.jpeg", 20, Color.RED).getPath());
-        db.insertDataInSticker("7", "t.png", "o.png");
-        FrameActivity editor = (FrameActivity) open();
-        editor.findViewById(R.id.card_view_unselect1).performClick();
-        assertTrue(editor.cursor.isClosed());
-        tap(editor, R.id.gridviewForBOSTCatagory, 2);
-        assertTrue(editor.cursor.isClosed());
+        downloadedCategories();
+        assertPanelsCloseTheirCursors(open(), R.id.card_view_unselect1);
     }
 }
