@@ -1363,8 +1363,8 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
         protected Void doInBackground(Void... params) {
             // Decodes at full resolution, with no sampling.
             Bitmap bitmap = BitmapFactory.decodeFile(Path);
-            // A photo that can't be decoded cancels the task, so onCancelled runs instead of
-            // onPostExecute.
+            // A photo that can't be decoded, like a working copy that can't be written below,
+            // cancels the task, so onCancelled runs instead of onPostExecute.
             if (bitmap == null) {
                 cancel(false);
                 return null;
@@ -1382,6 +1382,7 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                 fos = new FileOutputStream(f);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                cancel(false);
                 return null;
             }
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
