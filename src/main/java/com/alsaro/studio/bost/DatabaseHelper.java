@@ -72,7 +72,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TableNameForBackgroundCatagory);
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TableNameForOverlayCatagory);
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TableNameForStickerCatagory);
