@@ -158,7 +158,7 @@ public class OneFragBackground extends Fragment {
 	                gridviewForLoadCatagory.setAdapter(adepter);
 	                gridviewForLoadCatagory.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 	        			@Override
-	        			public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {    				
+	        			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {    				
 	        				
 	        				android.content.Intent in = new Intent(getActivity(), ActivityForBOSTItem.class);
 	        				TextView catagoryName= (TextView) v.findViewById(R.id.CatagoryTitle);
