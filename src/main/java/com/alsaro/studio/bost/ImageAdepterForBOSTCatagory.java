@@ -123,8 +123,7 @@ public class ImageAdepterForBOSTCatagory extends BaseAdapter {
             icon.a().a(new File(ArrayListForCheckBOSTCatagory.get(position).getPathThumb())).a(new b()).a(R.drawable.round_placeholder).a(viewHolder.imageView);
             // The ID label is set only for file-backed entries. Drawable entries keep the layout's
             // default text.
-            String tag = ArrayListForCheckBOSTCatagory.get(position).getID();
-            viewHolder.textViewID.setText(tag);
+            viewHolder.textViewID.setText(ArrayListForCheckBOSTCatagory.get(position).getID());
         }
 
         return view;

@@ -71,8 +71,7 @@ public class ImageAdepterForBOSTItem extends BaseAdapter {
             t.a(context).a(new File(ArrayListForCheckBOSTItem.get(position).getPathThumb())).a(new b()).a(R.drawable.round_placeholder).b(R.drawable.res_not_found).a(p.NO_CACHE).a(viewHolder.imageView);
             // The ID label comes from the entry's ID as text and is set only for file-backed
             // entries.
-            String tag = ArrayListForCheckBOSTItem.get(position).getID();
-            viewHolder.textViewID.setText(tag);
+            viewHolder.textViewID.setText(ArrayListForCheckBOSTItem.get(position).getID());
         }
 
         return view;
