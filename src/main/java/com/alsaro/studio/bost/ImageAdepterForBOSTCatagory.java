@@ -1,6 +1,7 @@
 package com.alsaro.studio.bost;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,8 +79,8 @@ public class ImageAdepterForBOSTCatagory extends BaseAdapter {
         viewHolder.textViewID = (TextView) view.findViewById(R.id.IDText);
         view.setTag(viewHolder);
 
-        // A colour of 0 makes the background fully transparent before the thumbnail is drawn.
-        viewHolder.imageView.setBackgroundColor(0);
+        // The background is made fully transparent before the thumbnail is drawn.
+        viewHolder.imageView.setBackgroundColor(Color.TRANSPARENT);
         if (ArrayListForCheckBOSTCatagory.get(position).getType()) {
             t.a(context).a(ArrayListForCheckBOSTCatagory.get(position).getDrawableThumb()).a(new b()).a(viewHolder.imageView);
         } else {
