@@ -3,6 +3,7 @@ package com.alsaro.studio.text_formet;
 import afzkl.development.colorpickerview.a.a;
 
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -52,7 +53,7 @@ public class TextColor extends Fragment {
             @Override
             public void onClick(View v) {
                 a dialog = a.a(AllStaticData.DIALOG_TEXT_COLOR, null, null, selectedColor, true);
-                dialog.setStyle(0, R.style.Theme_AppCompat_Light_Dialog);
+                dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                 dialog.show(getActivity().getFragmentManager(), "d");
             }
         });

@@ -3,6 +3,7 @@ package com.alsaro.studio.text_formet;
 import afzkl.development.colorpickerview.a.a;
 
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -129,7 +130,7 @@ public class TextStyle extends Fragment implements a.a_2 {
                 // The dialog id passed here is the same one onColorSelected checks before it
                 // applies a result.
                 a dialog = a.a(AllStaticData.DIALOG_BORDER_COLOR, null, null, selectedColor, true);
-                dialog.setStyle(0, R.style.Theme_AppCompat_Light_Dialog);
+                dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                 // Uses the activity's framework fragment manager, so this needs the fragment to be
                 // attached when the swatch is clicked.
                 dialog.show(getActivity().getFragmentManager(), "d");
