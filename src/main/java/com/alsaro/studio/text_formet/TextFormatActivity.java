@@ -258,8 +258,8 @@ public class TextFormatActivity extends AppCompatActivity implements
     int BorderColor = 0XFF000000;
 
     @Override
-    public void onFragmentInteractionForBorderColor(int Color) {
-        BorderColor = Color;
+    public void onFragmentInteractionForBorderColor(int color) {
+        BorderColor = color;
         txt_format.setStroke(BorderWitdh, BorderColor);
         txt_format.invalidate();
     }

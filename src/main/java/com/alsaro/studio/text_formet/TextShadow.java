@@ -73,11 +73,11 @@ public class TextShadow extends Fragment implements a.a_2{
     }
 
     public interface OnFragmentInteractionListenerShadowInnerShadowColor {
-        void onFragmentInteractionListenerShadowInnerShadowColor(int Color);
+        void onFragmentInteractionListenerShadowInnerShadowColor(int color);
     }
 
     public interface OnFragmentInteractionListenerShadowOuterShadowColor {
-        void onFragmentInteractionListenerShadowOuterShadowColor(int Color);
+        void onFragmentInteractionListenerShadowOuterShadowColor(int color);
     }
 
     public interface OnFragmentInteractionListenerShadowRadiousInner {
@@ -201,10 +201,10 @@ public class TextShadow extends Fragment implements a.a_2{
     /**
      * The swatch updates only while a listener is attached.
      */
-    public void onOuterShadowColor(int Shadow) {
+    public void onOuterShadowColor(int color) {
         if (mListenerOuterShadowColor != null) {
-            mListenerOuterShadowColor.onFragmentInteractionListenerShadowOuterShadowColor(Shadow);
-            color_outer_shadow.setBackgroundColor(Shadow);
+            mListenerOuterShadowColor.onFragmentInteractionListenerShadowOuterShadowColor(color);
+            color_outer_shadow.setBackgroundColor(color);
 
         }
     }

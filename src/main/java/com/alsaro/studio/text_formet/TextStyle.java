@@ -126,7 +126,7 @@ public class TextStyle extends Fragment implements a.a_2 {
         border_color_picker_image.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The dialog id passed here is the same one onColorSelected checks before it
                 // applies a result.
                 a dialog = a.a(AllStaticData.DIALOG_BORDER_COLOR, null, null, selectedColor, true);
