@@ -32,8 +32,8 @@ public class MagicTextView extends TextView {
         strokeColor = color;
     }
 
-    public void addOuterShadow(float r, float dx, float dy, int color) {
-        outerShadows.add(new Shadow(r, dx, dy, color));
+    public void addOuterShadow(float radius, float dx, float dy, int color) {
+        outerShadows.add(new Shadow(radius, dx, dy, color));
     }
 
     public void clearOuterShadows() {
@@ -45,7 +45,7 @@ public class MagicTextView extends TextView {
         drawing = true;
         TextPaint paint = getPaint();
         for (Shadow shadow : outerShadows) {
-            paint.setShadowLayer(shadow.r, shadow.dx, shadow.dy, shadow.color);
+            paint.setShadowLayer(shadow.radius, shadow.dx, shadow.dy, shadow.color);
             super.onDraw(canvas);
         }
         paint.clearShadowLayer();
@@ -70,11 +70,11 @@ public class MagicTextView extends TextView {
     }
 
     private static class Shadow {
-        final float r, dx, dy;
+        final float radius, dx, dy;
         final int color;
 
-        Shadow(float r, float dx, float dy, int color) {
-            this.r = r;
+        Shadow(float radius, float dx, float dy, int color) {
+            this.radius = radius;
             this.dx = dx;
             this.dy = dy;
             this.color = color;
