@@ -401,8 +401,7 @@ public class TextFormatActivity extends AppCompatActivity implements
 
                 builder.setTitle("Add text");
                 final EditText add_txt = (EditText) subView.findViewById(R.id.add_txt);
-                String Old_text = txt_format.getText().toString();
-                add_txt.setText(Old_text);
+                add_txt.setText(txt_format.getText().toString());
                 builder.setCancelable(false)
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
@@ -490,8 +489,7 @@ public class TextFormatActivity extends AppCompatActivity implements
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 // PNG is lossless, so the quality value 100 is ignored.
                 b.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                byte[] byteArray = stream.toByteArray();
-                returnIntent.putExtra("Bitmap", byteArray);
+                returnIntent.putExtra("Bitmap", stream.toByteArray());
                 setResult(RESULT_OK, returnIntent);
                 finish();
                 if (!GetRemoveAds()) {
