@@ -484,11 +484,11 @@ public class TextFormatActivity extends AppCompatActivity implements
                 Intent returnIntent = new Intent();
                 txt_format.setDrawingCacheEnabled(true);
                 txt_format.buildDrawingCache();
-                Bitmap b = txt_format.getDrawingCache();
+                Bitmap bitmap = txt_format.getDrawingCache();
 
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 // PNG is lossless, so the quality value 100 is ignored.
-                b.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 returnIntent.putExtra("Bitmap", stream.toByteArray());
                 setResult(RESULT_OK, returnIntent);
                 finish();
