@@ -91,10 +91,10 @@ public class TabOneFragmentHomeActivity extends Fragment {
         super.onCreate(savedInstanceState);
 
             //Set Blur Layer in Background
-            SharedPreferences sharedPref2 = getActivity().getSharedPreferences("BackgroundBlur", Context.MODE_PRIVATE);
+            SharedPreferences sharedPref = getActivity().getSharedPreferences("BackgroundBlur", Context.MODE_PRIVATE);
             // Same background preference as ShareActivity. The drawable id defaults to
             // img_home_bg1 when none is stored.
-            Integer Blur =sharedPref2.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
+            Integer Blur =sharedPref.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
 
             // Request code passed along with the callback when item 3 is tapped.
             RequestCodeForImageInsta = 1000;
@@ -175,8 +175,8 @@ public class TabOneFragmentHomeActivity extends Fragment {
                         Jump.setAnimationListener(new Animation.AnimationListener() {
                             @Override
                             public void onAnimationEnd(Animation animation) {
-                                Intent intent1=new Intent(getActivity(), CollageActivity.class);
-                                startActivity(intent1);
+                                Intent intent=new Intent(getActivity(), CollageActivity.class);
+                                startActivity(intent);
                             }
 
                             @Override
@@ -195,8 +195,8 @@ public class TabOneFragmentHomeActivity extends Fragment {
                         Jump.setAnimationListener(new Animation.AnimationListener() {
                             @Override
                             public void onAnimationEnd(Animation animation) {
-                            Intent intent2=new Intent(getActivity(), ActivityShape.class);
-                            startActivity(intent2);
+                            Intent intent=new Intent(getActivity(), ActivityShape.class);
+                            startActivity(intent);
                             }
 
                             @Override
@@ -244,8 +244,8 @@ public class TabOneFragmentHomeActivity extends Fragment {
                         Jump.setAnimationListener(new Animation.AnimationListener() {
                             @Override
                             public void onAnimationEnd(Animation animation) {
-                                Intent intent5=new Intent(getActivity(), MainActivityForMagazine.class);
-                                startActivity(intent5);
+                                Intent intent=new Intent(getActivity(), MainActivityForMagazine.class);
+                                startActivity(intent);
                             }
 
                             @Override
