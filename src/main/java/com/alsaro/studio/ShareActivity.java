@@ -71,22 +71,22 @@ public class ShareActivity extends AppCompatActivity {
      */
     private void createFacebookAppIntent(String mimeType, Uri uri, String message) {
 
-        Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-        whatsappIntent.setType(mimeType);
-        whatsappIntent.putExtra(Intent.EXTRA_STREAM, uri);
-        whatsappIntent.putExtra(Intent.EXTRA_TEXT, "Made with #Alsaro -  @examplemaker");
-        whatsappIntent.setPackage("com.facebook.katana");
-        startActivity (Intent.createChooser (whatsappIntent, "Share to"));
+        Intent facebookIntent = new Intent(Intent.ACTION_SEND);
+        facebookIntent.setType(mimeType);
+        facebookIntent.putExtra(Intent.EXTRA_STREAM, uri);
+        facebookIntent.putExtra(Intent.EXTRA_TEXT, "Made with #Alsaro -  @examplemaker");
+        facebookIntent.setPackage("com.facebook.katana");
+        startActivity (Intent.createChooser (facebookIntent, "Share to"));
     }
 
     private void createInstagramIntent(String mimeType, Uri uri, String message) {
 
-        Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-        whatsappIntent.setType(mimeType);
-        whatsappIntent.putExtra(Intent.EXTRA_STREAM, uri);
-        whatsappIntent.putExtra(Intent.EXTRA_TEXT, "Made with #Alsaro - Follow @examplemaker.app");
-        whatsappIntent.setPackage("com.instagram.android");
-        startActivity (Intent.createChooser (whatsappIntent, "Share to"));
+        Intent instagramIntent = new Intent(Intent.ACTION_SEND);
+        instagramIntent.setType(mimeType);
+        instagramIntent.putExtra(Intent.EXTRA_STREAM, uri);
+        instagramIntent.putExtra(Intent.EXTRA_TEXT, "Made with #Alsaro - Follow @examplemaker.app");
+        instagramIntent.setPackage("com.instagram.android");
+        startActivity (Intent.createChooser (instagramIntent, "Share to"));
     }
 
     /**
