@@ -183,8 +183,7 @@ public class ShareActivity extends AppCompatActivity {
         if(!GetRemoveAds()){
             // Ads are requested only when RemoveAds is false. Otherwise mAdView stays null, which
             // is why onPause, onResume and onDestroy check it.
-            FacebookAdapter.FacebookExtrasBundleBuilder extrasBundleBuilder = new FacebookAdapter.FacebookExtrasBundleBuilder();
-            Bundle extras = extrasBundleBuilder.build();
+            Bundle extras = new FacebookAdapter.FacebookExtrasBundleBuilder().build();
             adRequest = new AdRequest.Builder().addNetworkExtrasBundle(FacebookAdapter.class, extras).addTestDevice(getResources().getString(R.string.test_device_id)).build();
             mAdView = (AdView) findViewById(R.id.adView);
             mAdView.loadAd(adRequest);
