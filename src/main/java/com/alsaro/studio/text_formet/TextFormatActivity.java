@@ -258,8 +258,8 @@ public class TextFormatActivity extends AppCompatActivity implements
     int BorderColor = 0XFF000000;
 
     @Override
-    public void onFragmentInteractionForBorderColor(int Color) {
-        BorderColor = Color;
+    public void onFragmentInteractionForBorderColor(int color) {
+        BorderColor = color;
         txt_format.setStroke(BorderWitdh, BorderColor);
         txt_format.invalidate();
     }
@@ -401,8 +401,7 @@ public class TextFormatActivity extends AppCompatActivity implements
 
                 builder.setTitle("Add text");
                 final EditText add_txt = (EditText) subView.findViewById(R.id.add_txt);
-                String Old_text = txt_format.getText().toString();
-                add_txt.setText(Old_text);
+                add_txt.setText(txt_format.getText().toString());
                 builder.setCancelable(false)
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
@@ -485,13 +484,12 @@ public class TextFormatActivity extends AppCompatActivity implements
                 Intent returnIntent = new Intent();
                 txt_format.setDrawingCacheEnabled(true);
                 txt_format.buildDrawingCache();
-                Bitmap b = txt_format.getDrawingCache();
+                Bitmap bitmap = txt_format.getDrawingCache();
 
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 // PNG is lossless, so the quality value 100 is ignored.
-                b.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                byte[] byteArray = stream.toByteArray();
-                returnIntent.putExtra("Bitmap", byteArray);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                returnIntent.putExtra("Bitmap", stream.toByteArray());
                 setResult(RESULT_OK, returnIntent);
                 finish();
                 if (!GetRemoveAds()) {
