@@ -1,5 +1,6 @@
 package com.alsaro.studio.collage;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -49,8 +50,8 @@ public class CollageTab1 extends Fragment {
         GridView gridViewTab = view.findViewById(R.id.grid_view);
         // The stored value is used as a drawable resource id, so whatever writes
         // "BackgroundBlurLayer" must store a valid R.drawable id, or getDrawable throws
-        // Resources.NotFoundException. Mode 0 is MODE_PRIVATE.
-        Integer Number = getActivity().getSharedPreferences("BackgroundBlur",0).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
+        // Resources.NotFoundException.
+        Integer Number = getActivity().getSharedPreferences("BackgroundBlur", Context.MODE_PRIVATE).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
         theme = new i.a().a(getActivity().getResources().getDrawable(Number)).b(getActivity().getResources().getDrawable(Number)).a(R.color.transpent).d(R.color.transpent).b(R.color.transpent).a(R.color.white).g(R.color.transpent).c(Color.BLACK).a();
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);

@@ -1,5 +1,6 @@
 package com.alsaro.studio.collage;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -50,7 +51,7 @@ public class CollageTab2 extends Fragment {
         GridView gridViewTab = view.findViewById(R.id.grid_view);
         // Used as a drawable resource id, so a stored value that is not a valid R.drawable id
         // makes getDrawable throw Resources.NotFoundException.
-        Integer Number = getActivity().getSharedPreferences("BackgroundBlur",0).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
+        Integer Number = getActivity().getSharedPreferences("BackgroundBlur", Context.MODE_PRIVATE).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
         theme = new i.a().a(getActivity().getResources().getDrawable(Number)).b(getActivity().getResources().getDrawable(Number)).a(R.color.transpent).d(R.color.transpent).b(R.color.transpent).a(R.color.white).g(R.color.transpent).c(Color.BLACK).a();
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);

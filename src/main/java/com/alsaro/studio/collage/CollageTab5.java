@@ -1,5 +1,6 @@
 package com.alsaro.studio.collage;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ public class CollageTab5 extends Fragment {
         View view = inflater.inflate(R.layout.collage_tab_grid_for_all, containerView, false);
         // Used as a drawable resource id, so the stored value must be a valid R.drawable id, or
         // getDrawable throws Resources.NotFoundException.
-        Integer Number = getActivity().getSharedPreferences("BackgroundBlur",0).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
+        Integer Number = getActivity().getSharedPreferences("BackgroundBlur", Context.MODE_PRIVATE).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
         theme = new i.a().a(getActivity().getResources().getDrawable(Number)).b(getActivity().getResources().getDrawable(Number)).a(R.color.transpent).d(R.color.transpent).b(R.color.transpent).a(R.color.white).g(R.color.transpent).c(Color.BLACK).a();
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);

@@ -382,7 +382,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
         // The background drawable id is read from the "BackgroundBlur" preferences under
         // "BackgroundBlurLayer", with img_home_bg1 when nothing is stored. The same id is also
         // used for both drawables of the picker theme below.
-        SharedPreferences BackgroundAndBlurLayerCode = getSharedPreferences("BackgroundBlur", 0);
+        SharedPreferences BackgroundAndBlurLayerCode = getSharedPreferences("BackgroundBlur", MODE_PRIVATE);
         Integer i = BackgroundAndBlurLayerCode.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
         /*Give Blur Effect to Background Image*/
         t.a(getApplicationContext()).a(i).a(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).a(p.NO_CACHE).a(BackgroundBlurLayer);
@@ -826,7 +826,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
      * Ads stay on unless "RemoveAds" is true in "PrefRemoveAds".
      */
     private Boolean GetRemoveAds() {
-        SharedPreferences RemoveAds = getSharedPreferences("PrefRemoveAds", 0);
+        SharedPreferences RemoveAds = getSharedPreferences("PrefRemoveAds", MODE_PRIVATE);
         return RemoveAds.getBoolean("RemoveAds", false);
     }
 

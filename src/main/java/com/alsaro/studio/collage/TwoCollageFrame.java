@@ -421,7 +421,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
      * true.
      */
     private Boolean GetRemoveAds() {
-        SharedPreferences pref = getSharedPreferences("PrefRemoveAds", 0);
+        SharedPreferences pref = getSharedPreferences("PrefRemoveAds", MODE_PRIVATE);
         return pref.getBoolean("RemoveAds", false);
     }
 
@@ -1497,7 +1497,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
 
         // The task below reads Path.length, so the "Path" extra must be supplied.
         Path = getIntent().getStringArrayExtra("Path");
-        SharedPreferences pref = getSharedPreferences("BackgroundBlur", 0);
+        SharedPreferences pref = getSharedPreferences("BackgroundBlur", MODE_PRIVATE);
         // The stored resource ID, or img_home_bg1 by default, is used both for the blurred
         // backdrop and for the picker theme drawables below.
         Integer Resource = pref.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
