@@ -1230,9 +1230,9 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
     @Override
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
 
-        // -1 is Activity.RESULT_OK. Cancelled results for every request code are dropped here, so
-        // the RESULT_OK checks inside always hold.
-        if (resultCode == -1)
+        // Cancelled results for every request code are dropped here, so the RESULT_OK checks
+        // inside always hold.
+        if (resultCode == RESULT_OK)
             if (requestCode == AllStaticData.TEXT_RESULT_CODE) {
 
 

@@ -1795,7 +1795,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
             } else if (requestCode == AllStaticData.EditImageZero) {
                 // -1 is Activity.RESULT_OK, the same value already checked above.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // The edited file arrives as a URI string under "ImageUri". It is copied over
                     // the slot's stored copy, and the slot reloads from that copy. A failed copy
                     // shows a toast and returns, so the slot keeps its picture without a reload.
@@ -1812,7 +1812,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     img_main1.setImage(a_2.b(AllStaticData.StoredPath[0]));
                 }
             } else if (requestCode == AllStaticData.EditImageOne) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     String ImagePath = Uri.parse(data.getStringExtra("ImageUri")).getPath();
                     File SelectedImageFile = new File(ImagePath);
                     File StoredImageFile = new File(AllStaticData.StoredPath[1]);
@@ -1826,7 +1826,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     img_main2.setImage(a_2.b(AllStaticData.StoredPath[1]));
                 }
             } else if (requestCode == AllStaticData.EditImageTwo) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     String ImagePath = Uri.parse(data.getStringExtra("ImageUri")).getPath();
                     File SelectedImageFile = new File(ImagePath);
                     File StoredImageFile = new File(AllStaticData.StoredPath[2]);
