@@ -2,6 +2,7 @@ package com.alsaro.studio.collage;
 
 import afzkl.development.colorpickerview.a.a;
 
+import android.app.DialogFragment;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -468,7 +469,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
 
                     int color = Color.BLACK;
                     a dialog = a.a(AllStaticData.COLOR_DIALOG_ID, null, null, color, true);
-                    dialog.setStyle(0, R.style.Theme_AppCompat_Light_Dialog);
+                    dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
 
                     dialog.show(getFragmentManager(), "d");
 

@@ -2,6 +2,7 @@ package com.alsaro.studio.collage;
 
 import afzkl.development.colorpickerview.a.a;
 
+import android.app.DialogFragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1253,7 +1254,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     // COLOR_DIALOG_ID comes back as dialogId in onColorSelected. Black is the
                     // starting colour.
                     a dialog = a.a(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
-                    dialog.setStyle(0, R.style.Theme_AppCompat_Light_Dialog);
+                    dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     dialog.show(getFragmentManager(), "d");
                     Log.e("1", "1");
                 } else if (i == 2) {
