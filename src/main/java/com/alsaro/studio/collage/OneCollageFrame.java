@@ -1399,11 +1399,11 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
             super.onPreExecute();
             processLout.setVisibility(View.VISIBLE);
 
-            Animation A1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_clockwise);
-            Animation A2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_anticlockwise);
+            Animation rotateClockwise = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_clockwise);
+            Animation rotateAntiClockwise = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_anticlockwise);
 
-            bigGear.startAnimation(A1);
-            smallGear.startAnimation(A2);
+            bigGear.startAnimation(rotateClockwise);
+            smallGear.startAnimation(rotateAntiClockwise);
 
         }
 

@@ -2076,10 +2076,10 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
             // Runs on the main thread before the copy starts, so the overlay and gears are showing
             // before any slot is filled.
             processLout.setVisibility(View.VISIBLE);
-            Animation rotationAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_clockwise);
-            Animation rotationAnimation1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_anticlockwise);
-            bigGear.startAnimation(rotationAnimation);
-            smallGear.startAnimation(rotationAnimation1);
+            Animation rotateClockwise = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_clockwise);
+            Animation rotateAntiClockwise = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_anticlockwise);
+            bigGear.startAnimation(rotateClockwise);
+            smallGear.startAnimation(rotateAntiClockwise);
         }
 
         @Override

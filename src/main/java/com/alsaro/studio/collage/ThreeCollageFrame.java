@@ -2003,10 +2003,10 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
             // The loading screen and gears start before any copy begins and are stopped in
             // onImageLoaded (or onCancelled after a failed copy).
             processLout.setVisibility(View.VISIBLE);
-            Animation Bg = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_clockwise);
-            Animation Sg = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_anticlockwise);
-            bigGear.startAnimation(Bg);
-            smallGear.startAnimation(Sg);
+            Animation rotateClockwise = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_clockwise);
+            Animation rotateAntiClockwise = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_anticlockwise);
+            bigGear.startAnimation(rotateClockwise);
+            smallGear.startAnimation(rotateAntiClockwise);
         }
 
         @Override
