@@ -786,11 +786,11 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                     mStickers.add(mCurrentView);
                     mCurrentView.setOnStickerDeleteListener(new StickerView.OnStickerDeleteListener() {
                         @Override
-                        public void onDelete(StickerView View) {
+                        public void onDelete(StickerView stickerView) {
                             // The list entry is removed only if it is still present, so a repeated
                             // delete callback leaves the list unchanged.
-                            if (mStickers.contains(View)) {
-                                mStickers.remove(View);
+                            if (mStickers.contains(stickerView)) {
+                                mStickers.remove(stickerView);
                             }
                         }
                     });
@@ -808,9 +808,9 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                         mStickers.add(mCurrentView);
                         mCurrentView.setOnStickerDeleteListener(new StickerView.OnStickerDeleteListener() {
                             @Override
-                            public void onDelete(StickerView View) {
-                                if (mStickers.contains(View)) {
-                                    mStickers.remove(View);
+                            public void onDelete(StickerView stickerView) {
+                                if (mStickers.contains(stickerView)) {
+                                    mStickers.remove(stickerView);
                                 }
                             }
                         });
@@ -1787,9 +1787,9 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                         mStickers.add(mCurrentView);
                         mCurrentView.setOnStickerDeleteListener(new StickerView.OnStickerDeleteListener() {
                             @Override
-                            public void onDelete(StickerView View) {
-                                if (mStickers.contains(View)) {
-                                    mStickers.remove(View);
+                            public void onDelete(StickerView stickerView) {
+                                if (mStickers.contains(stickerView)) {
+                                    mStickers.remove(stickerView);
                                 }
                             }
                         });

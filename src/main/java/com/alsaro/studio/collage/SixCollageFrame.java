@@ -1117,8 +1117,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
      * focusable and means a saved image is captured with none focused.
      */
     private void resetStickersFocus() {
-        for (StickerView tv : mStickers) {
-            tv.setFocusable(false);
+        for (StickerView sticker : mStickers) {
+            sticker.setFocusable(false);
         }
     }
 
@@ -1343,11 +1343,11 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                 // clearing the rest. When stickers overlap, the one latest in mStickers ends up
                 // focused and in front. bringToFront changes the drawing order but not the order
                 // of mStickers, so the next overlapping touch picks the same sticker again.
-                for (StickerView t : mStickers) {
-                    if (t.getContentRect().contains(x, y)) {
+                for (StickerView sticker : mStickers) {
+                    if (sticker.getContentRect().contains(x, y)) {
                         resetStickersFocus();
-                        t.setFocusable(true);
-                        t.bringToFront();
+                        sticker.setFocusable(true);
+                        sticker.bringToFront();
                     }
                 }
         }

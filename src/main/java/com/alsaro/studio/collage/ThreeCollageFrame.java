@@ -748,11 +748,11 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
             // Each hit clears all focus before focusing its sticker. When stickers overlap, only
             // the last hit in mStickers order keeps focus, and it is the last one brought to the
             // front.
-            for (StickerView SV : mStickers) {
-                if (SV.getContentRect().contains(x, y)) {
+            for (StickerView sticker : mStickers) {
+                if (sticker.getContentRect().contains(x, y)) {
                     resetStickersFocus();
-                    SV.setFocusable(true);
-                    SV.bringToFront();
+                    sticker.setFocusable(true);
+                    sticker.bringToFront();
                 }
             }
         }
@@ -971,8 +971,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
      * focus and none does while the collage is drawn.
      */
     private void resetStickersFocus() {
-        for (StickerView SV : mStickers) {
-            SV.setFocusable(false);
+        for (StickerView sticker : mStickers) {
+            sticker.setFocusable(false);
         }
     }
 

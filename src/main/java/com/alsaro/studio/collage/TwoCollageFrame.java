@@ -1088,23 +1088,23 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                 if (ArrayListForCheckSItems.get(position).getType() && ArrayListForCheckSItems.get(position).getPathThumb().equalsIgnoreCase("")) {
                     // Each tap adds a new StickerView over StickerLayout. Taps are never merged,
                     // so tapping the same item twice gives two stickers.
-                    StickerView imageView = new StickerView(getApplicationContext());
+                    StickerView stickerView = new StickerView(getApplicationContext());
                     RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     imageParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.StickerLayout);
                     imageParams.addRule(RelativeLayout.ALIGN_TOP, R.id.StickerLayout);
-                    StickerLayout.addView(imageView, imageParams);
+                    StickerLayout.addView(stickerView, imageParams);
 
-                    imageView.setWaterMark(BitmapFactory.decodeResource(getResources(), ArrayListForCheckSItems.get(position).getDrawableOrignal()));
+                    stickerView.setWaterMark(BitmapFactory.decodeResource(getResources(), ArrayListForCheckSItems.get(position).getDrawableOrignal()));
                     // mStickers is the list dispatchTouchEvent hit-tests and resetStickersFocus
                     // walks. Every sticker added to StickerLayout must also go in here.
-                    mStickers.add(imageView);
+                    mStickers.add(stickerView);
                     // The delete callback keeps mStickers in step with the stickers still on
                     // screen. The contains check makes a repeated callback harmless.
-                    imageView.setOnStickerDeleteListener(new StickerView.OnStickerDeleteListener() {
+                    stickerView.setOnStickerDeleteListener(new StickerView.OnStickerDeleteListener() {
                         @Override
-                        public void onDelete(StickerView imageView) {
-                            if (mStickers.contains(imageView)) {
-                                mStickers.remove(imageView);
+                        public void onDelete(StickerView stickerView) {
+                            if (mStickers.contains(stickerView)) {
+                                mStickers.remove(stickerView);
                             }
                         }
                     });
@@ -1114,19 +1114,19 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                     // decoded. In that case only a toast is shown, and no empty sticker is added.
                     Bitmap bitmap = BitmapFactory.decodeFile((ArrayListForCheckSItems.get(position).getPathOrignal()));
                     if (bitmap != null) {
-                        StickerView imageView = new StickerView(getApplicationContext());
+                        StickerView stickerView = new StickerView(getApplicationContext());
                         RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         imageParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.StickerLayout);
                         imageParams.addRule(RelativeLayout.ALIGN_TOP, R.id.StickerLayout);
-                        StickerLayout.addView(imageView, imageParams);
+                        StickerLayout.addView(stickerView, imageParams);
 
-                        imageView.setWaterMark(bitmap);
-                        mStickers.add(imageView);
-                        imageView.setOnStickerDeleteListener(new StickerView.OnStickerDeleteListener() {
+                        stickerView.setWaterMark(bitmap);
+                        mStickers.add(stickerView);
+                        stickerView.setOnStickerDeleteListener(new StickerView.OnStickerDeleteListener() {
                             @Override
-                            public void onDelete(StickerView imageView) {
-                                if (mStickers.contains(imageView)) {
-                                    mStickers.remove(imageView);
+                            public void onDelete(StickerView stickerView) {
+                                if (mStickers.contains(stickerView)) {
+                                    mStickers.remove(stickerView);
                                 }
                             }
                         });
@@ -1181,8 +1181,8 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
 
     private void resetStickersFocus() {
 
-        for (StickerView imageview : mStickers) {
-            imageview.setFocusable(false);
+        for (StickerView sticker : mStickers) {
+            sticker.setFocusable(false);
         }
     }
 
@@ -1628,11 +1628,11 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                 // Every sticker whose content rect holds the point is focused in turn, and each
                 // one clears the others first. When stickers overlap, the last match in mStickers
                 // keeps focus and is raised to the top.
-                for (StickerView tpv : mStickers) {
-                    if (tpv.getContentRect().contains(x, y)) {
+                for (StickerView sticker : mStickers) {
+                    if (sticker.getContentRect().contains(x, y)) {
                         resetStickersFocus();
-                        tpv.setFocusable(true);
-                        tpv.bringToFront();
+                        sticker.setFocusable(true);
+                        sticker.bringToFront();
                     }
                 }
             }
@@ -1664,18 +1664,18 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                     // that case no sticker is added, but the bar is still reset below.
                     Bitmap bitmap1 = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
                     if (bitmap1 != null) {
-                        StickerView imageView = new StickerView(getApplicationContext());
+                        StickerView stickerView = new StickerView(getApplicationContext());
                         RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         imageParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.StickerLayout);
                         imageParams.addRule(RelativeLayout.ALIGN_TOP, R.id.StickerLayout);
-                        StickerLayout.addView(imageView, imageParams);
-                        imageView.setWaterMark(bitmap1);
-                        mStickers.add(imageView);
-                        imageView.setOnStickerDeleteListener(new StickerView.OnStickerDeleteListener() {
+                        StickerLayout.addView(stickerView, imageParams);
+                        stickerView.setWaterMark(bitmap1);
+                        mStickers.add(stickerView);
+                        stickerView.setOnStickerDeleteListener(new StickerView.OnStickerDeleteListener() {
                             @Override
-                            public void onDelete(StickerView imageView) {
-                                if (mStickers.contains(imageView)) {
-                                    mStickers.remove(imageView);
+                            public void onDelete(StickerView stickerView) {
+                                if (mStickers.contains(stickerView)) {
+                                    mStickers.remove(stickerView);
                                 }
                             }
                         });
