@@ -1090,9 +1090,9 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
      */
     private void rotatePhoto(int index) {
         SubsamplingScaleImageView[] ArrayImagesMain = {img_main1, img_main2, img_main3, img_main4, img_main5};
-        int i = ArrayImagesMain[index].getOrientation();
-        i = (i + 90) % 360;
-        ArrayImagesMain[index].setOrientation(i);
+        int orientation = ArrayImagesMain[index].getOrientation();
+        orientation = (orientation + 90) % 360;
+        ArrayImagesMain[index].setOrientation(orientation);
     }
 
     /**

@@ -1628,9 +1628,9 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
             // height of 1080, the offset is 960 - 540 = 420, so a touch at y = 500 tests y = 80
             // inside the layout. Both halves use integer division. x is not shifted, so the layout
             // is assumed to start at the left edge.
-            int statusBar = Screenheight / 2 - StickerLayout.getHeight() / 2;
+            int stickerLayoutTop = Screenheight / 2 - StickerLayout.getHeight() / 2;
             int x = (int) event.getX();
-            int y = (int) event.getY() - statusBar;
+            int y = (int) event.getY() - stickerLayoutTop;
             // Every sticker whose content rect holds the point is focused in turn, and each hit
             // first clears all focus. When stickers overlap, the one latest in mStickers ends up
             // focused and on top.

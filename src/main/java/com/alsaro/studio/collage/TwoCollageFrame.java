@@ -1190,9 +1190,9 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
      * number is the slot, 0 or 1. Each call adds 90 degrees and wraps at 360, so 270 becomes 0.
      */
     private void rotatePhoto(int number) {
-        SubsamplingScaleImageView[] ImageView = new SubsamplingScaleImageView[]{this.img_main1, this.img_main2};
-        int newRotation = (ImageView[number].getOrientation() + 90) % 360;
-        ImageView[number].setOrientation(newRotation);
+        SubsamplingScaleImageView[] photos = new SubsamplingScaleImageView[]{this.img_main1, this.img_main2};
+        int newRotation = (photos[number].getOrientation() + 90) % 360;
+        photos[number].setOrientation(newRotation);
     }
 
     /**
@@ -1623,8 +1623,8 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                 int x = (int) ev.getX();
 
                 // Shift the touch point into the vertically centred sticker layout
-                int realHeight = Screenheight / 2 - StickerLayout.getHeight() / 2;
-                int y = (int) ev.getY() - realHeight;
+                int stickerLayoutTop = Screenheight / 2 - StickerLayout.getHeight() / 2;
+                int y = (int) ev.getY() - stickerLayoutTop;
                 // Every sticker whose content rect holds the point is focused in turn, and each
                 // one clears the others first. When stickers overlap, the last match in mStickers
                 // keeps focus and is raised to the top.
