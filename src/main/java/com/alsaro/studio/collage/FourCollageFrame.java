@@ -191,10 +191,10 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                     if (!dir.exists()) {
                         dir.mkdir();
                     }
-                    final File imageID1 = new File(path + File.separator + "IMG0" + ".jpeg");
+                    final File imageFile = new File(path + File.separator + "IMG0" + ".jpeg");
                     FileOutputStream fOut = null;
                     try {
-                        fOut = new FileOutputStream(imageID1);
+                        fOut = new FileOutputStream(imageFile);
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -227,10 +227,10 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                     if (!dir.exists()) {
                         dir.mkdir();
                     }
-                    final File imageID1 = new File(path + File.separator + "IMG1" + ".jpeg");
+                    final File imageFile = new File(path + File.separator + "IMG1" + ".jpeg");
                     FileOutputStream fOut = null;
                     try {
-                        fOut = new FileOutputStream(imageID1);
+                        fOut = new FileOutputStream(imageFile);
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -260,10 +260,10 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                     if (!dir.exists()) {
                         dir.mkdir();
                     }
-                    final File imageID1 = new File(path + File.separator + "IMG2" + ".jpeg");
+                    final File imageFile = new File(path + File.separator + "IMG2" + ".jpeg");
                     FileOutputStream fOut = null;
                     try {
-                        fOut = new FileOutputStream(imageID1);
+                        fOut = new FileOutputStream(imageFile);
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -293,10 +293,10 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                     if (!dir.exists()) {
                         dir.mkdir();
                     }
-                    final File imageID1 = new File(path + File.separator + "IMG3" + ".jpeg");
+                    final File imageFile = new File(path + File.separator + "IMG3" + ".jpeg");
                     FileOutputStream fOut = null;
                     try {
-                        fOut = new FileOutputStream(imageID1);
+                        fOut = new FileOutputStream(imageFile);
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -1316,7 +1316,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
         resetStickersFocus();
         FileOutputStream fOut = null;
         try {
-            Bitmap Save = viewToBitmap(rlout_full_img);
+            Bitmap bitmap = viewToBitmap(rlout_full_img);
 
             Date date = new Date();
             // Names have one-second resolution. Two saves in the same second share a name, and the
@@ -1329,7 +1329,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
             // FileOutputStream throws FileNotFoundException, the share and finish steps are all
             // skipped and a toast says the image was not saved.
             fOut = new FileOutputStream(path);
-            Save.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.close();
             File file = new File(path);
             // Asks the media scanner to index the new file so gallery apps can list it.
@@ -1527,8 +1527,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                 File imageID1 = new File(imagePath);
                 // Slot i of the collage always pairs with StoredPath[i]. The source path comes
                 // first in the call and the StoredPath entry second.
-                String imagePathdParent = AllStaticData.StoredPath[i];
-                File imageIm = new File(imagePathdParent);
+                String storedPath = AllStaticData.StoredPath[i];
+                File imageIm = new File(storedPath);
                 try {
                     cn.finalteam.a.b.a_2.a(imageID1, imageIm);
                 } catch (IOException e) {
@@ -1682,7 +1682,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                     // under Alsaro, media scan, toast.
                     resetStickersFocus();
                     FileOutputStream fOut = null;
-                    Bitmap Save = viewToBitmap(rlout_full_img);
+                    Bitmap bitmap = viewToBitmap(rlout_full_img);
                     Date date = new Date();
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
                     String currentDateandTime = format.format(date);
@@ -1695,7 +1695,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                         Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
                         return;
                     }
-                    Save.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                     try {
                         fOut.close();
                     } catch (IOException e) {
@@ -1816,8 +1816,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                     // used as a file.
                     String FilePath = Uri.parse(data.getStringExtra("ImageUri")).getPath();
                     File ImageID1 = new File(FilePath);
-                    String ImageIm = AllStaticData.StoredPath[0];
-                    File imageFil = new File(ImageIm);
+                    String storedPath = AllStaticData.StoredPath[0];
+                    File imageFil = new File(storedPath);
                     try {
                         cn.finalteam.a.b.a_2.a(ImageID1, imageFil);
                     } catch (IOException e) {
@@ -1833,8 +1833,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                 if (resultCode == Activity.RESULT_OK) {
                     String FilePath = Uri.parse(data.getStringExtra("ImageUri")).getPath();
                     File ImageID1 = new File(FilePath);
-                    String ImageIm = AllStaticData.StoredPath[1];
-                    File imageFil = new File(ImageIm);
+                    String storedPath = AllStaticData.StoredPath[1];
+                    File imageFil = new File(storedPath);
                     try {
                         cn.finalteam.a.b.a_2.a(ImageID1, imageFil);
                     } catch (IOException e) {
@@ -1848,8 +1848,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                 if (resultCode == Activity.RESULT_OK) {
                     String FilePath = Uri.parse(data.getStringExtra("ImageUri")).getPath();
                     File ImageID1 = new File(FilePath);
-                    String ImageIm = AllStaticData.StoredPath[2];
-                    File imageFil = new File(ImageIm);
+                    String storedPath = AllStaticData.StoredPath[2];
+                    File imageFil = new File(storedPath);
 
                     try {
                         cn.finalteam.a.b.a_2.a(ImageID1, imageFil);
@@ -1864,8 +1864,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                 if (resultCode == Activity.RESULT_OK) {
                     String FilePath = Uri.parse(data.getStringExtra("ImageUri")).getPath();
                     File ImageID1 = new File(FilePath);
-                    String ImageIm = AllStaticData.StoredPath[3];
-                    File imageFil = new File(ImageIm);
+                    String storedPath = AllStaticData.StoredPath[3];
+                    File imageFil = new File(storedPath);
                     try {
                         cn.finalteam.a.b.a_2.a(ImageID1, imageFil);
                     } catch (IOException e) {
