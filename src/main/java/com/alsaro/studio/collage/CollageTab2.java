@@ -101,8 +101,7 @@ public class CollageTab2 extends Fragment {
                 mPhotoList.addAll(resultList);
                 // Sized from the result, not from the literal 2. For example, 2 items give path[0]
                 // and path[1] in list order, and 0 items send an empty array.
-                int ArraySize = mPhotoList.size();
-                String path[] = new String[ArraySize];
+                String path[] = new String[mPhotoList.size()];
                 for (int i = 0; i < path.length; i++){
                     path[i] = mPhotoList.get(i).a();
                 }

@@ -101,8 +101,7 @@ public class CollageTab3 extends Fragment {
                 mPhotoList.addAll(resultList);
                 // Sized from the result, not from 3. For example, 3 items fill path[0] to path[2]
                 // in list order, and 0 items send an empty array.
-                int ArraySize = mPhotoList.size();
-                String path[] = new String[ArraySize];
+                String path[] = new String[mPhotoList.size()];
                 for (int i = 0; i < path.length; i++){
                     path[i] = mPhotoList.get(i).a();
                 }

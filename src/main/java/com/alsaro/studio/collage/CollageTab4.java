@@ -96,8 +96,7 @@ public class CollageTab4 extends Fragment {
                 mPhotoList.addAll(resultList);
                 // Sized from the result, not from 4. For example, 4 items fill path[0] to path[3]
                 // in list order, and 0 items send an empty array.
-                int ArraySize = mPhotoList.size();
-                String path[] = new String[ArraySize];
+                String path[] = new String[mPhotoList.size()];
                 for (int i = 0; i < path.length; i++){
                     path[i] = mPhotoList.get(i).a();
                 }

@@ -95,8 +95,7 @@ public class CollageTab5 extends Fragment {
                 mPhotoList.addAll(resultList);
                 // Sized from the result, not from 5. For example, 5 items fill path[0] to path[4]
                 // in list order, and 0 items send an empty array.
-                int ArraySize = mPhotoList.size();
-                String path[] = new String[ArraySize];
+                String path[] = new String[mPhotoList.size()];
                 for (int i = 0; i < path.length; i++){
                     path[i] = mPhotoList.get(i).a();
                 }

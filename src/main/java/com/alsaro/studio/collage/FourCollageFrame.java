@@ -1378,8 +1378,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
      */
     private Boolean GetRemoveAds() {
         SharedPreferences prefs = getSharedPreferences("PrefRemoveAds", MODE_PRIVATE);
-        Boolean IsAdsRemove = prefs.getBoolean("RemoveAds", false);
-        return IsAdsRemove;
+        return prefs.getBoolean("RemoveAds", false);
     }
 
     public boolean HaveNetworkConnection() {

@@ -1581,8 +1581,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
 
         // Started only after initilizeVariables, because onPreExecute runs right away on this
         // thread and uses processLout and the gear views.
-        setImageOnImageView setImageOnImageView = new setImageOnImageView();
-        setImageOnImageView.execute();
+        new setImageOnImageView().execute();
 
 
         cardViewForSelect1.setVisibility(View.GONE);
