@@ -47,7 +47,7 @@ public class CollageTab3 extends Fragment {
     public static final String A3 = "679f46b";
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup containerView, @Nullable Bundle Bundle) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup containerView, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.collage_tab_grid_for_all, containerView, false);
         // Used as a drawable resource id, so the stored value must be a valid R.drawable id, or
         // getDrawable throws Resources.NotFoundException.

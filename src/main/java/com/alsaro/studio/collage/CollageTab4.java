@@ -45,7 +45,7 @@ public class CollageTab4 extends Fragment {
     ImageView BackgroundBlurLayer;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup containerView, @Nullable Bundle Bundle) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup containerView, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.collage_tab_grid_for_all, containerView, false);
         GridView gridViewTab = view.findViewById(R.id.grid_view);
         // Used as a drawable resource id, so the stored value must be a valid R.drawable id, or

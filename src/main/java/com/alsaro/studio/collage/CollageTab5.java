@@ -44,7 +44,7 @@ public class CollageTab5 extends Fragment {
     ImageView BackgroundBlurLayer;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup containerView, @Nullable Bundle Bundle) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup containerView, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.collage_tab_grid_for_all, containerView, false);
         // Used as a drawable resource id, so the stored value must be a valid R.drawable id, or
         // getDrawable throws Resources.NotFoundException.
