@@ -108,12 +108,12 @@ public class CollageTab6 extends Fragment {
                 for (int i = 0; i < path.length; i++) {
                     path[i] = mPhotoList.get(i).a();
                 }
-                Intent i = new Intent(getActivity(), SixCollageFrame.class);
+                Intent intent = new Intent(getActivity(), SixCollageFrame.class);
                 // SixCollageFrame reads the capitalised keys "Position" and "Path". The magazine
                 // screen sends a lowercase "position", so the keys differ between screens.
-                i.putExtra("Position", CurrentPosition);
-                i.putExtra("Path", path);
-                startActivity(i);
+                intent.putExtra("Position", CurrentPosition);
+                intent.putExtra("Path", path);
+                startActivity(intent);
             }
         }
 

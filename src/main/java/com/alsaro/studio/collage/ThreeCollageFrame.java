@@ -571,17 +571,17 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                         // Edit opens FilterActivity on the slot's stored copy. The edited picture
                         // comes back in onActivityResult under the matching EditImage code.
                         if (Index == 0) {
-                            Intent i = new Intent(getApplicationContext(), FilterActivity.class);
-                            i.putExtra("image", AllStaticData.StoredPath[0]);
-                            startActivityForResult(i, AllStaticData.EditImageZero);
+                            Intent intent = new Intent(getApplicationContext(), FilterActivity.class);
+                            intent.putExtra("image", AllStaticData.StoredPath[0]);
+                            startActivityForResult(intent, AllStaticData.EditImageZero);
                         } else if (Index == 1) {
-                            Intent i = new Intent(getApplicationContext(), FilterActivity.class);
-                            i.putExtra("image", AllStaticData.StoredPath[1]);
-                            startActivityForResult(i, AllStaticData.EditImageOne);
+                            Intent intent = new Intent(getApplicationContext(), FilterActivity.class);
+                            intent.putExtra("image", AllStaticData.StoredPath[1]);
+                            startActivityForResult(intent, AllStaticData.EditImageOne);
                         } else if (Index == 2) {
-                            Intent i = new Intent(getApplicationContext(), FilterActivity.class);
-                            i.putExtra("image", AllStaticData.StoredPath[2]);
-                            startActivityForResult(i, AllStaticData.EditImageTwo);
+                            Intent intent = new Intent(getApplicationContext(), FilterActivity.class);
+                            intent.putExtra("image", AllStaticData.StoredPath[2]);
+                            startActivityForResult(intent, AllStaticData.EditImageTwo);
                         }
                         break;
                     // Change reopens the picker with the slot's change code, the same as tapping
@@ -663,17 +663,17 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                 switch (item) {
                     case 0:
                         if (Index == 0) {
-                            Intent i = new Intent(getApplicationContext(), FilterActivity.class);
-                            i.putExtra("image", AllStaticData.StoredPath[0]);
-                            startActivityForResult(i, AllStaticData.EditImageZero);
+                            Intent intent = new Intent(getApplicationContext(), FilterActivity.class);
+                            intent.putExtra("image", AllStaticData.StoredPath[0]);
+                            startActivityForResult(intent, AllStaticData.EditImageZero);
                         } else if (Index == 1) {
-                            Intent i = new Intent(getApplicationContext(), FilterActivity.class);
-                            i.putExtra("image", AllStaticData.StoredPath[1]);
-                            startActivityForResult(i, AllStaticData.EditImageOne);
+                            Intent intent = new Intent(getApplicationContext(), FilterActivity.class);
+                            intent.putExtra("image", AllStaticData.StoredPath[1]);
+                            startActivityForResult(intent, AllStaticData.EditImageOne);
                         } else if (Index == 2) {
-                            Intent i = new Intent(getApplicationContext(), FilterActivity.class);
-                            i.putExtra("image", AllStaticData.StoredPath[2]);
-                            startActivityForResult(i, AllStaticData.EditImageTwo);
+                            Intent intent = new Intent(getApplicationContext(), FilterActivity.class);
+                            intent.putExtra("image", AllStaticData.StoredPath[2]);
+                            startActivityForResult(intent, AllStaticData.EditImageTwo);
                         }
                         break;
                     case 1:
@@ -805,9 +805,9 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
           *After Image Save
            */
 
-            Intent i = new Intent(getApplicationContext(), ShareActivitySingle.class);
-            i.putExtra("ImagePath", path);
-            startActivity(i);
+            Intent intent = new Intent(getApplicationContext(), ShareActivitySingle.class);
+            intent.putExtra("ImagePath", path);
+            startActivity(intent);
             // finish only schedules the close, so the ad call after it still runs.
             finish();
             // Ad Code here
@@ -1292,9 +1292,9 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     // The download screen opens only with a connection. "Type" 0 marks the
                     // background tab; overlay passes 1 and sticker 2.
                     if (HaveNetworkConnection()) {
-                        Intent k = new Intent(getApplicationContext(), ActivityForTabBOST.class);
-                        k.putExtra("Type", 0);
-                        startActivity(k);
+                        Intent intent = new Intent(getApplicationContext(), ActivityForTabBOST.class);
+                        intent.putExtra("Type", 0);
+                        startActivity(intent);
                     } else {
                         Toast.makeText(getApplicationContext(), "No internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -1435,9 +1435,9 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                 } else if (i == ArrayListForCheckOCatagory.size() - 1) {
                     if (HaveNetworkConnection()) {
-                        Intent k = new Intent(getApplicationContext(), ActivityForTabBOST.class);
-                        k.putExtra("Type", 1);
-                        startActivity(k);
+                        Intent intent = new Intent(getApplicationContext(), ActivityForTabBOST.class);
+                        intent.putExtra("Type", 1);
+                        startActivity(intent);
                     } else {
                         Toast.makeText(getApplicationContext(), "No internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -1564,9 +1564,9 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                 } else if (i == ArrayListForCheckSCatagory.size() - 1) {
                     if (HaveNetworkConnection()) {
-                        Intent k = new Intent(getApplicationContext(), ActivityForTabBOST.class);
-                        k.putExtra("Type", 2);
-                        startActivity(k);
+                        Intent intent = new Intent(getApplicationContext(), ActivityForTabBOST.class);
+                        intent.putExtra("Type", 2);
+                        startActivity(intent);
                     } else {
                         Toast.makeText(getApplicationContext(), "No internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -1708,9 +1708,9 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                                         @Override
                                         public void onClick(d dialog) {
                                             sDialog.cancel();
-                                            Intent i = new Intent(getApplicationContext(), ShareActivitySingle.class);
-                                            i.putExtra("ImagePath", path);
-                                            startActivity(i);
+                                            Intent intent = new Intent(getApplicationContext(), ShareActivitySingle.class);
+                                            intent.putExtra("ImagePath", path);
+                                            startActivity(intent);
                                             finish();
                                             //Ad code here
                                             if (!GetRemoveAds()) {
@@ -1891,8 +1891,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
 
         // The result comes back in onActivityResult under TEXT_RESULT_CODE. The fade transition
         // replaces the default activity animation.
-        Intent go = new Intent(getApplicationContext(), TextFormatActivity.class);
-        startActivityForResult(go, AllStaticData.TEXT_RESULT_CODE);
+        Intent intent = new Intent(getApplicationContext(), TextFormatActivity.class);
+        startActivityForResult(intent, AllStaticData.TEXT_RESULT_CODE);
         overridePendingTransition(R.anim.activity_fade_in,
                 R.anim.activity_fade_out);
 
