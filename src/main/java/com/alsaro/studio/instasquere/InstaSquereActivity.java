@@ -340,7 +340,7 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
 
         myDB = new DatabaseHelper(this);
 
-        SharedPreferences prefs = getSharedPreferences("BackgroundBlur", 0);
+        SharedPreferences prefs = getSharedPreferences("BackgroundBlur", MODE_PRIVATE);
         // The stored value is a drawable resource id. img_home_bg1 is used when nothing has been
         // stored.
         Integer Image = prefs.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);

@@ -936,7 +936,7 @@ public class PIPFrameActivity extends AppCompatActivity {
         }
 
         Path = getIntent().getStringExtra("Path");
-        SharedPreferences settings = getSharedPreferences("BackgroundBlur", 0);
+        SharedPreferences settings = getSharedPreferences("BackgroundBlur", MODE_PRIVATE);
         // The stored drawable resource id for the background, with img_home_bg1 as the default.
         // The same value also feeds the theme below.
         Integer value = settings.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
