@@ -2,6 +2,7 @@ package com.alsaro.studio.alfabates;
 
 import afzkl.development.colorpickerview.a.a;
 
+import android.app.DialogFragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -550,7 +551,7 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                     // Opens the colour dialog starting on black. The choice arrives in
                     // onColorSelected.
                     a colorDialog = a.a(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
-                    colorDialog.setStyle(0, R.style.Theme_AppCompat_Light_Dialog);
+                    colorDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     colorDialog.show(AlphabetsFrames.this.getFragmentManager(), "d");
                     Log.e("1", "1");
                 } else if (position == 2) {
