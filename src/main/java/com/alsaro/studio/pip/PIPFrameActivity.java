@@ -509,7 +509,7 @@ public class PIPFrameActivity extends AppCompatActivity {
 
             File imageFileFolder = new File(Environment.getExternalStorageDirectory() + "/Alsaro/" + imageFileName);
             // Asks the media scanner to index the new file so it shows up in galleries.
-            Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             scanIntent.setData(Uri.fromFile(imageFileFolder));
             sendBroadcast(scanIntent);
             Toast.makeText(getApplicationContext(), "Image Saved in " + imageFileFolder.getAbsolutePath(), Toast.LENGTH_LONG).show();
@@ -840,7 +840,7 @@ public class PIPFrameActivity extends AppCompatActivity {
                             }
 
                             File imageFileFolder = new File(path);
-                            Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                            Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             scanIntent.setData(Uri.fromFile(imageFileFolder));
                             sendBroadcast(scanIntent);
                             Toast.makeText(getApplicationContext(), "Image Saved in " + imageFileFolder.getAbsolutePath(), Toast.LENGTH_LONG).show();
