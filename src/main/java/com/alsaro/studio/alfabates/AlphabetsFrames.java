@@ -95,8 +95,7 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
      */
     private Boolean GetRemoveAds() {
         SharedPreferences prefs = getSharedPreferences("PrefRemoveAds", MODE_PRIVATE);
-        Boolean value = prefs.getBoolean("RemoveAds", false);
-        return value;
+        return prefs.getBoolean("RemoveAds", false);
     }
 
     ImageView back;

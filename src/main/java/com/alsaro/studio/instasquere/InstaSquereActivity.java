@@ -655,9 +655,7 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
     private Boolean GetRemoveAds() {
         SharedPreferences prefs = getSharedPreferences(
                 "PrefRemoveAds", MODE_PRIVATE);
-        Boolean RemoveAds = prefs.getBoolean("RemoveAds", false);
-
-        return RemoveAds;
+        return prefs.getBoolean("RemoveAds", false);
     }
 
     /**

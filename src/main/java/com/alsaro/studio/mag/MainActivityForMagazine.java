@@ -216,7 +216,6 @@ public class MainActivityForMagazine extends AppCompatActivity {
      */
     private Boolean GetRemoveAds(){
         SharedPreferences pref=getSharedPreferences("PrefRemoveAds", Context.MODE_PRIVATE);
-        Boolean RemovedAd=pref.getBoolean("RemoveAds",false);
-        return RemovedAd;
+        return pref.getBoolean("RemoveAds",false);
     }
 }

@@ -263,8 +263,7 @@ public class PIPFrameActivity extends AppCompatActivity {
      */
     private Boolean GetRemoveAds() {
         SharedPreferences settings = getSharedPreferences("PrefRemoveAds", Context.MODE_PRIVATE);
-        Boolean value = settings.getBoolean("RemoveAds", false);
-        return value;
+        return settings.getBoolean("RemoveAds", false);
     }
 
     private void LoadCatagoryAndItemSticker() {
