@@ -943,8 +943,8 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                     lp.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.StickerLayout);
                     lp.addRule(RelativeLayout.ALIGN_TOP, R.id.StickerLayout);
                     StickerLayout.addView(imageSticker, lp);
-                    Bitmap bc = BitmapFactory.decodeResource(getResources(), ArrayListForCheckSItems.get(position).getDrawableOrignal());
-                    imageSticker.setWaterMark(bc);
+                    Bitmap bitmap = BitmapFactory.decodeResource(getResources(), ArrayListForCheckSItems.get(position).getDrawableOrignal());
+                    imageSticker.setWaterMark(bitmap);
                     mStickers.add(imageSticker);
                     // Keeps mStickers in step with deletions, so removed stickers are no longer
                     // hit-tested or unfocused.
@@ -959,14 +959,14 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                 } else {
                     // decodeFile returns null when the file is missing or can't be decoded. In
                     // that case only a toast is shown and no sticker is added.
-                    Bitmap bc = BitmapFactory.decodeFile(ArrayListForCheckSItems.get(position).getPathOrignal());
-                    if (bc != null) {
+                    Bitmap bitmap = BitmapFactory.decodeFile(ArrayListForCheckSItems.get(position).getPathOrignal());
+                    if (bitmap != null) {
                         StickerView imageSticker = new StickerView(getApplicationContext());
                         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                         lp.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.StickerLayout);
                         lp.addRule(RelativeLayout.ALIGN_TOP, R.id.StickerLayout);
                         StickerLayout.addView(imageSticker, lp);
-                        imageSticker.setWaterMark(bc);
+                        imageSticker.setWaterMark(bitmap);
                         mStickers.add(imageSticker);
                         imageSticker.setOnStickerDeleteListener(new StickerView.OnStickerDeleteListener() {
                             @Override
@@ -1477,14 +1477,14 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                 if (resultCode == RESULT_OK) {
                     resetStickersFocus();
                     byte[] byteArray = data.getByteArrayExtra("Bitmap");
-                    Bitmap bc=BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
-                    if (bc != null) {
+                    Bitmap bitmap=BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
+                    if (bitmap != null) {
                         StickerView imageSticker = new StickerView(getApplicationContext());
                         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                         lp.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.StickerLayout);
                         lp.addRule(RelativeLayout.ALIGN_TOP, R.id.StickerLayout);
                         StickerLayout.addView(imageSticker, lp);
-                        imageSticker.setWaterMark(bc);
+                        imageSticker.setWaterMark(bitmap);
                         mStickers.add(imageSticker);
                         imageSticker.setOnStickerDeleteListener(new StickerView.OnStickerDeleteListener() {
                             @Override
