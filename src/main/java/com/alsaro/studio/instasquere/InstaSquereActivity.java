@@ -424,14 +424,14 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
             // layout 1080 high, the offset is 1920 / 2 - 1080 / 2 = 420, so a touch at y 500 is
             // tested as y 80.
             int y = (int) ev.getY() - (Screenheight / 2 - StickerLayout.getHeight() / 2);
-            for (StickerView iv : mStickers) {
+            for (StickerView sticker : mStickers) {
                 // Every sticker under the point is focused in list order, and resetStickersFocus
                 // clears the ones before it. The last matching sticker in mStickers therefore ends
                 // up focused. bringToFront changes only drawing order, not the order of mStickers.
-                if (iv.getContentRect().contains(x, y)) {
+                if (sticker.getContentRect().contains(x, y)) {
                     resetStickersFocus();
-                    iv.setFocusable(true);
-                    iv.bringToFront();
+                    sticker.setFocusable(true);
+                    sticker.bringToFront();
                 }
             }
         }
@@ -446,8 +446,8 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
      */
     private void resetStickersFocus() {
 
-        for (StickerView itemIcon : mStickers) {
-            itemIcon.setFocusable(false);
+        for (StickerView sticker : mStickers) {
+            sticker.setFocusable(false);
         }
     }
 
@@ -1118,16 +1118,16 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                 // mStickers.
                 resetStickersFocus();
                 if (ArrayListForCheckSItems.get(position).getType() && ArrayListForCheckSItems.get(position).getPathThumb().equalsIgnoreCase("")) {
-                    StickerView mCurrentEditTextView = new StickerView(getApplicationContext());
+                    StickerView sticker = new StickerView(getApplicationContext());
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                     params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.StickerLayout);
                     params.addRule(RelativeLayout.ALIGN_TOP, R.id.StickerLayout);
-                    StickerLayout.addView(mCurrentEditTextView, params);
-                    mCurrentEditTextView.setWaterMark(BitmapFactory.decodeResource(getResources(), ArrayListForCheckSItems.get(position).getDrawableOrignal()));
-                    mStickers.add(mCurrentEditTextView);
+                    StickerLayout.addView(sticker, params);
+                    sticker.setWaterMark(BitmapFactory.decodeResource(getResources(), ArrayListForCheckSItems.get(position).getDrawableOrignal()));
+                    mStickers.add(sticker);
                     // Keeps mStickers in step with deletions, so dispatchTouchEvent and
                     // resetStickersFocus skip removed stickers.
-                    mCurrentEditTextView.setOnStickerDeleteListener(new StickerView.OnStickerDeleteListener() {
+                    sticker.setOnStickerDeleteListener(new StickerView.OnStickerDeleteListener() {
                         @Override
                         public void onDelete(StickerView stickerView) {
                             if (mStickers.contains(stickerView)) {
@@ -1141,15 +1141,15 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                     // case a toast is shown and no sticker is added.
                     Bitmap bitmap = BitmapFactory.decodeFile(ArrayListForCheckSItems.get(position).getPathOrignal());
                     if (bitmap != null) {
-                        StickerView mCurrentEditTextView = new StickerView(getApplicationContext());
+                        StickerView sticker = new StickerView(getApplicationContext());
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                         params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.StickerLayout);
                         params.addRule(RelativeLayout.ALIGN_TOP, R.id.StickerLayout);
-                        StickerLayout.addView(mCurrentEditTextView, params);
-                        mCurrentEditTextView.setWaterMark(bitmap);
+                        StickerLayout.addView(sticker, params);
+                        sticker.setWaterMark(bitmap);
 
-                        mStickers.add(mCurrentEditTextView);
-                        mCurrentEditTextView.setOnStickerDeleteListener(new StickerView.OnStickerDeleteListener() {
+                        mStickers.add(sticker);
+                        sticker.setOnStickerDeleteListener(new StickerView.OnStickerDeleteListener() {
                             @Override
                             public void onDelete(StickerView stickerView) {
                                 if (mStickers.contains(stickerView)) {
@@ -1260,15 +1260,15 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                     byte[] byteArray = data.getByteArrayExtra("Bitmap");
                     Bitmap bmp = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
                     if (bmp != null) {
-                        StickerView mCurrentEditTextView = new StickerView(getApplicationContext());
+                        StickerView sticker = new StickerView(getApplicationContext());
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                         params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.StickerLayout);
                         params.addRule(RelativeLayout.ALIGN_TOP, R.id.StickerLayout);
-                        StickerLayout.addView(mCurrentEditTextView, params);
-                        mCurrentEditTextView.setWaterMark(bmp);
+                        StickerLayout.addView(sticker, params);
+                        sticker.setWaterMark(bmp);
 
-                        mStickers.add(mCurrentEditTextView);
-                        mCurrentEditTextView.setOnStickerDeleteListener(new StickerView.OnStickerDeleteListener() {
+                        mStickers.add(sticker);
+                        sticker.setOnStickerDeleteListener(new StickerView.OnStickerDeleteListener() {
                             @Override
                             public void onDelete(StickerView stickerView) {
                                 if (mStickers.contains(stickerView)) {
@@ -1299,8 +1299,8 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                     // getPath drops the scheme, so a "file:" URI becomes a plain filesystem path.
                     ImagePath = Uri.parse(ImagePath).getPath();
                     File SelectedImage = new File(ImagePath);
-                    String Path = AllStaticData.StoredPath[0];
-                    File SaveImage = new File(Path);
+                    String storedPath = AllStaticData.StoredPath[0];
+                    File SaveImage = new File(storedPath);
                     try {
                         // Copies the edited file over AllStaticData.StoredPath[0]. If the copy
                         // throws, a toast says so and the old image stays shown.
