@@ -944,23 +944,23 @@ public class FrameActivity extends AppCompatActivity {
             String filePath = mPhotoList.get(0).a();
             if (reqeustCode == AllStaticData.ChangeImageZero) {
                 if (resultList != null) {
-                    Bitmap roated = BitmapFactory.decodeFile(filePath);
-                    if (roated == null) {
+                    Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+                    if (bitmap == null) {
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     FileOutputStream out = null;
                     // mkdir creates only this last folder level. The external storage root must
                     // already exist.
-                    String Path = Environment.getExternalStorageDirectory() + File.separator + ".photogenictemp";
-                    File FolderToStoreTempImage = new File(Path);
+                    String tempFolderPath = Environment.getExternalStorageDirectory() + File.separator + ".photogenictemp";
+                    File FolderToStoreTempImage = new File(tempFolderPath);
                     if (!FolderToStoreTempImage.exists()) {
                         FolderToStoreTempImage.mkdir();
                     }
                     // The picked photo is written to .photogenictemp/IMG0.jpeg, but StoredPath[0]
                     // is what gets reloaded. Both must name the same file for the new photo to
                     // appear.
-                    File fileFinal = new File(Path + File.separator + "IMG0" + ".jpeg");
+                    File fileFinal = new File(tempFolderPath + File.separator + "IMG0" + ".jpeg");
                     try {
                         out = new FileOutputStream(fileFinal);
                     } catch (FileNotFoundException e) {
@@ -968,7 +968,7 @@ public class FrameActivity extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    roated.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     try {
                         out.close();
                     } catch (IOException e) {
