@@ -402,13 +402,13 @@ public class PIPFrameActivity extends AppCompatActivity {
                     mStickers.add(mStickerView);
                     mStickerView.setOnStickerDeleteListener(new StickerView.OnStickerDeleteListener() {
                         @Override
-                        public void onDelete(StickerView tag) {
+                        public void onDelete(StickerView stickerView) {
 
                             // The contains check makes a repeated delete callback harmless.
                             // Removal keeps deleted stickers out of focus resets and touch hit
                             // tests.
-                            if (mStickers.contains(tag)) {
-                                mStickers.remove(tag);
+                            if (mStickers.contains(stickerView)) {
+                                mStickers.remove(stickerView);
                             }
 
                         }
@@ -427,10 +427,10 @@ public class PIPFrameActivity extends AppCompatActivity {
                         mStickers.add(mStickerView);
                         mStickerView.setOnStickerDeleteListener(new StickerView.OnStickerDeleteListener() {
                             @Override
-                            public void onDelete(StickerView tag) {
+                            public void onDelete(StickerView stickerView) {
 
-                                if (mStickers.contains(tag)) {
-                                    mStickers.remove(tag);
+                                if (mStickers.contains(stickerView)) {
+                                    mStickers.remove(stickerView);
                                 }
 
                             }
@@ -506,12 +506,12 @@ public class PIPFrameActivity extends AppCompatActivity {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.close();
 
-            File imageFileFolder = new File(Environment.getExternalStorageDirectory() + "/Alsaro/" + imageFileName);
+            File imageFile = new File(Environment.getExternalStorageDirectory() + "/Alsaro/" + imageFileName);
             // Asks the media scanner to index the new file so it shows up in galleries.
             Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            scanIntent.setData(Uri.fromFile(imageFileFolder));
+            scanIntent.setData(Uri.fromFile(imageFile));
             sendBroadcast(scanIntent);
-            Toast.makeText(getApplicationContext(), "Image Saved in " + imageFileFolder.getAbsolutePath(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), "Image Saved in " + imageFile.getAbsolutePath(), Toast.LENGTH_LONG).show();
             save = true;
 
             Intent intent = new Intent(getApplicationContext(), ShareActivitySingle.class);
@@ -567,9 +567,9 @@ public class PIPFrameActivity extends AppCompatActivity {
         arr.add("Set as blur background");
         arr.add("Rotate");
         CharSequence[] cs = arr.toArray(new String[arr.size()]);
-        AlertDialog.Builder ad = new AlertDialog.Builder(this);
-        ad.setTitle("Choose Option");
-        ad.setItems(cs, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Choose Option");
+        builder.setItems(cs, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -610,7 +610,7 @@ public class PIPFrameActivity extends AppCompatActivity {
             }
 
         });
-        ad.create().show();
+        builder.create().show();
     }
 
     @Override
@@ -650,10 +650,10 @@ public class PIPFrameActivity extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             processLout.setVisibility(View.VISIBLE);
-            Animation mAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_clockwise);
-            Animation mAnim2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_anticlockwise);
-            bigGear.startAnimation(mAnim);
-            smallGear.startAnimation(mAnim2);
+            Animation rotateClockwise = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_clockwise);
+            Animation rotateAntiClockwise = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_anticlockwise);
+            bigGear.startAnimation(rotateClockwise);
+            smallGear.startAnimation(rotateAntiClockwise);
         }
 
         @Override
@@ -756,10 +756,10 @@ public class PIPFrameActivity extends AppCompatActivity {
                         mStickers.add(mStickerView);
                         mStickerView.setOnStickerDeleteListener(new StickerView.OnStickerDeleteListener() {
                             @Override
-                            public void onDelete(StickerView tag) {
+                            public void onDelete(StickerView stickerView) {
 
-                                if (mStickers.contains(tag)) {
-                                    mStickers.remove(tag);
+                                if (mStickers.contains(stickerView)) {
+                                    mStickers.remove(stickerView);
                                 }
 
                             }
@@ -838,11 +838,11 @@ public class PIPFrameActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
 
-                            File imageFileFolder = new File(path);
+                            File imageFile = new File(path);
                             Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                            scanIntent.setData(Uri.fromFile(imageFileFolder));
+                            scanIntent.setData(Uri.fromFile(imageFile));
                             sendBroadcast(scanIntent);
-                            Toast.makeText(getApplicationContext(), "Image Saved in " + imageFileFolder.getAbsolutePath(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getApplicationContext(), "Image Saved in " + imageFile.getAbsolutePath(), Toast.LENGTH_LONG).show();
                             sDialog.a("Image Saved")
                                     .b("Share Image?")
                                     .d("Share")
