@@ -1,5 +1,6 @@
 package com.alsaro.studio.collage;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -46,11 +47,11 @@ public class CollageTab3 extends Fragment {
     public static final String A3 = "679f46b";
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup containerView, @Nullable Bundle Bundle) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup containerView, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.collage_tab_grid_for_all, containerView, false);
         // Used as a drawable resource id, so the stored value must be a valid R.drawable id, or
         // getDrawable throws Resources.NotFoundException.
-        Integer Number = getActivity().getSharedPreferences("BackgroundBlur",0).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
+        Integer Number = getActivity().getSharedPreferences("BackgroundBlur", Context.MODE_PRIVATE).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
         theme = new i.a().a(getActivity().getResources().getDrawable(Number)).b(getActivity().getResources().getDrawable(Number)).a(R.color.transpent).d(R.color.transpent).b(R.color.transpent).a(R.color.white).g(R.color.transpent).c(Color.BLACK).a();
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
@@ -100,8 +101,7 @@ public class CollageTab3 extends Fragment {
                 mPhotoList.addAll(resultList);
                 // Sized from the result, not from 3. For example, 3 items fill path[0] to path[2]
                 // in list order, and 0 items send an empty array.
-                int ArraySize = mPhotoList.size();
-                String path[] = new String[ArraySize];
+                String path[] = new String[mPhotoList.size()];
                 for (int i = 0; i < path.length; i++){
                     path[i] = mPhotoList.get(i).a();
                 }

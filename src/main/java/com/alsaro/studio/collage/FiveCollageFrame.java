@@ -1078,8 +1078,8 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
      * focusable and means a saved image is captured with none focused.
      */
     private void resetStickersFocus() {
-        for (StickerView tv : mStickers) {
-            tv.setFocusable(false);
+        for (StickerView sticker : mStickers) {
+            sticker.setFocusable(false);
         }
     }
 
@@ -1090,9 +1090,9 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
      */
     private void rotatePhoto(int index) {
         SubsamplingScaleImageView[] ArrayImagesMain = {img_main1, img_main2, img_main3, img_main4, img_main5};
-        int i = ArrayImagesMain[index].getOrientation();
-        i = (i + 90) % 360;
-        ArrayImagesMain[index].setOrientation(i);
+        int orientation = ArrayImagesMain[index].getOrientation();
+        orientation = (orientation + 90) % 360;
+        ArrayImagesMain[index].setOrientation(orientation);
     }
 
     /**
@@ -1292,11 +1292,11 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                 // clearing the rest. When stickers overlap, the one latest in mStickers ends up
                 // focused and in front. bringToFront changes the drawing order but not the order
                 // of mStickers, so the next overlapping touch picks the same sticker again.
-                for (StickerView t : mStickers) {
-                    if (t.getContentRect().contains(x, y)) {
+                for (StickerView sticker : mStickers) {
+                    if (sticker.getContentRect().contains(x, y)) {
                         resetStickersFocus();
-                        t.setFocusable(true);
-                        t.bringToFront();
+                        sticker.setFocusable(true);
+                        sticker.bringToFront();
                     }
                 }
         }
@@ -1979,10 +1979,10 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
             // Runs on the main thread before the copy starts, so the overlay and gears are showing
             // before any slot is filled.
             processLout.setVisibility(View.VISIBLE);
-            Animation rotationAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_clockwise);
-            Animation rotationAnimation1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_anticlockwise);
-            bigGear.startAnimation(rotationAnimation);
-            smallGear.startAnimation(rotationAnimation1);
+            Animation rotateClockwise = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_clockwise);
+            Animation rotateAntiClockwise = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_anticlockwise);
+            bigGear.startAnimation(rotateClockwise);
+            smallGear.startAnimation(rotateAntiClockwise);
         }
 
         @Override

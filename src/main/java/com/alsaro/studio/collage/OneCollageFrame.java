@@ -2,6 +2,7 @@ package com.alsaro.studio.collage;
 
 import afzkl.development.colorpickerview.a.a;
 
+import android.app.DialogFragment;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -468,7 +469,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
 
                     int color = Color.BLACK;
                     a dialog = a.a(AllStaticData.COLOR_DIALOG_ID, null, null, color, true);
-                    dialog.setStyle(0, R.style.Theme_AppCompat_Light_Dialog);
+                    dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
 
                     dialog.show(getFragmentManager(), "d");
 
@@ -1230,9 +1231,9 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
     @Override
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
 
-        // -1 is Activity.RESULT_OK. Cancelled results for every request code are dropped here, so
-        // the RESULT_OK checks inside always hold.
-        if (resultCode == -1)
+        // Cancelled results for every request code are dropped here, so the RESULT_OK checks
+        // inside always hold.
+        if (resultCode == RESULT_OK)
             if (requestCode == AllStaticData.TEXT_RESULT_CODE) {
 
 
@@ -1398,11 +1399,11 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
             super.onPreExecute();
             processLout.setVisibility(View.VISIBLE);
 
-            Animation A1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_clockwise);
-            Animation A2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_anticlockwise);
+            Animation rotateClockwise = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_clockwise);
+            Animation rotateAntiClockwise = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_anticlockwise);
 
-            bigGear.startAnimation(A1);
-            smallGear.startAnimation(A2);
+            bigGear.startAnimation(rotateClockwise);
+            smallGear.startAnimation(rotateAntiClockwise);
 
         }
 
@@ -1580,8 +1581,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
 
         // Started only after initilizeVariables, because onPreExecute runs right away on this
         // thread and uses processLout and the gear views.
-        setImageOnImageView setImageOnImageView = new setImageOnImageView();
-        setImageOnImageView.execute();
+        new setImageOnImageView().execute();
 
 
         cardViewForSelect1.setVisibility(View.GONE);

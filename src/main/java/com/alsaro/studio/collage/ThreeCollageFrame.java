@@ -2,6 +2,7 @@ package com.alsaro.studio.collage;
 
 import afzkl.development.colorpickerview.a.a;
 
+import android.app.DialogFragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -382,7 +383,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
         // The background drawable id is read from the "BackgroundBlur" preferences under
         // "BackgroundBlurLayer", with img_home_bg1 when nothing is stored. The same id is also
         // used for both drawables of the picker theme below.
-        SharedPreferences BackgroundAndBlurLayerCode = getSharedPreferences("BackgroundBlur", 0);
+        SharedPreferences BackgroundAndBlurLayerCode = getSharedPreferences("BackgroundBlur", MODE_PRIVATE);
         Integer i = BackgroundAndBlurLayerCode.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
         /*Give Blur Effect to Background Image*/
         t.a(getApplicationContext()).a(i).a(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).a(p.NO_CACHE).a(BackgroundBlurLayer);
@@ -570,17 +571,17 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                         // Edit opens FilterActivity on the slot's stored copy. The edited picture
                         // comes back in onActivityResult under the matching EditImage code.
                         if (Index == 0) {
-                            Intent i = new Intent(getApplicationContext(), FilterActivity.class);
-                            i.putExtra("image", AllStaticData.StoredPath[0]);
-                            startActivityForResult(i, AllStaticData.EditImageZero);
+                            Intent intent = new Intent(getApplicationContext(), FilterActivity.class);
+                            intent.putExtra("image", AllStaticData.StoredPath[0]);
+                            startActivityForResult(intent, AllStaticData.EditImageZero);
                         } else if (Index == 1) {
-                            Intent i = new Intent(getApplicationContext(), FilterActivity.class);
-                            i.putExtra("image", AllStaticData.StoredPath[1]);
-                            startActivityForResult(i, AllStaticData.EditImageOne);
+                            Intent intent = new Intent(getApplicationContext(), FilterActivity.class);
+                            intent.putExtra("image", AllStaticData.StoredPath[1]);
+                            startActivityForResult(intent, AllStaticData.EditImageOne);
                         } else if (Index == 2) {
-                            Intent i = new Intent(getApplicationContext(), FilterActivity.class);
-                            i.putExtra("image", AllStaticData.StoredPath[2]);
-                            startActivityForResult(i, AllStaticData.EditImageTwo);
+                            Intent intent = new Intent(getApplicationContext(), FilterActivity.class);
+                            intent.putExtra("image", AllStaticData.StoredPath[2]);
+                            startActivityForResult(intent, AllStaticData.EditImageTwo);
                         }
                         break;
                     // Change reopens the picker with the slot's change code, the same as tapping
@@ -662,17 +663,17 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                 switch (item) {
                     case 0:
                         if (Index == 0) {
-                            Intent i = new Intent(getApplicationContext(), FilterActivity.class);
-                            i.putExtra("image", AllStaticData.StoredPath[0]);
-                            startActivityForResult(i, AllStaticData.EditImageZero);
+                            Intent intent = new Intent(getApplicationContext(), FilterActivity.class);
+                            intent.putExtra("image", AllStaticData.StoredPath[0]);
+                            startActivityForResult(intent, AllStaticData.EditImageZero);
                         } else if (Index == 1) {
-                            Intent i = new Intent(getApplicationContext(), FilterActivity.class);
-                            i.putExtra("image", AllStaticData.StoredPath[1]);
-                            startActivityForResult(i, AllStaticData.EditImageOne);
+                            Intent intent = new Intent(getApplicationContext(), FilterActivity.class);
+                            intent.putExtra("image", AllStaticData.StoredPath[1]);
+                            startActivityForResult(intent, AllStaticData.EditImageOne);
                         } else if (Index == 2) {
-                            Intent i = new Intent(getApplicationContext(), FilterActivity.class);
-                            i.putExtra("image", AllStaticData.StoredPath[2]);
-                            startActivityForResult(i, AllStaticData.EditImageTwo);
+                            Intent intent = new Intent(getApplicationContext(), FilterActivity.class);
+                            intent.putExtra("image", AllStaticData.StoredPath[2]);
+                            startActivityForResult(intent, AllStaticData.EditImageTwo);
                         }
                         break;
                     case 1:
@@ -747,11 +748,11 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
             // Each hit clears all focus before focusing its sticker. When stickers overlap, only
             // the last hit in mStickers order keeps focus, and it is the last one brought to the
             // front.
-            for (StickerView SV : mStickers) {
-                if (SV.getContentRect().contains(x, y)) {
+            for (StickerView sticker : mStickers) {
+                if (sticker.getContentRect().contains(x, y)) {
                     resetStickersFocus();
-                    SV.setFocusable(true);
-                    SV.bringToFront();
+                    sticker.setFocusable(true);
+                    sticker.bringToFront();
                 }
             }
         }
@@ -804,9 +805,9 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
           *After Image Save
            */
 
-            Intent i = new Intent(getApplicationContext(), ShareActivitySingle.class);
-            i.putExtra("ImagePath", path);
-            startActivity(i);
+            Intent intent = new Intent(getApplicationContext(), ShareActivitySingle.class);
+            intent.putExtra("ImagePath", path);
+            startActivity(intent);
             // finish only schedules the close, so the ad call after it still runs.
             finish();
             // Ad Code here
@@ -826,7 +827,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
      * Ads stay on unless "RemoveAds" is true in "PrefRemoveAds".
      */
     private Boolean GetRemoveAds() {
-        SharedPreferences RemoveAds = getSharedPreferences("PrefRemoveAds", 0);
+        SharedPreferences RemoveAds = getSharedPreferences("PrefRemoveAds", MODE_PRIVATE);
         return RemoveAds.getBoolean("RemoveAds", false);
     }
 
@@ -970,8 +971,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
      * focus and none does while the collage is drawn.
      */
     private void resetStickersFocus() {
-        for (StickerView SV : mStickers) {
-            SV.setFocusable(false);
+        for (StickerView sticker : mStickers) {
+            sticker.setFocusable(false);
         }
     }
 
@@ -1253,7 +1254,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     // COLOR_DIALOG_ID comes back as dialogId in onColorSelected. Black is the
                     // starting colour.
                     a dialog = a.a(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
-                    dialog.setStyle(0, R.style.Theme_AppCompat_Light_Dialog);
+                    dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     dialog.show(getFragmentManager(), "d");
                     Log.e("1", "1");
                 } else if (i == 2) {
@@ -1291,9 +1292,9 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     // The download screen opens only with a connection. "Type" 0 marks the
                     // background tab; overlay passes 1 and sticker 2.
                     if (HaveNetworkConnection()) {
-                        Intent k = new Intent(getApplicationContext(), ActivityForTabBOST.class);
-                        k.putExtra("Type", 0);
-                        startActivity(k);
+                        Intent intent = new Intent(getApplicationContext(), ActivityForTabBOST.class);
+                        intent.putExtra("Type", 0);
+                        startActivity(intent);
                     } else {
                         Toast.makeText(getApplicationContext(), "No internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -1434,9 +1435,9 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                 } else if (i == ArrayListForCheckOCatagory.size() - 1) {
                     if (HaveNetworkConnection()) {
-                        Intent k = new Intent(getApplicationContext(), ActivityForTabBOST.class);
-                        k.putExtra("Type", 1);
-                        startActivity(k);
+                        Intent intent = new Intent(getApplicationContext(), ActivityForTabBOST.class);
+                        intent.putExtra("Type", 1);
+                        startActivity(intent);
                     } else {
                         Toast.makeText(getApplicationContext(), "No internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -1563,9 +1564,9 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                 } else if (i == ArrayListForCheckSCatagory.size() - 1) {
                     if (HaveNetworkConnection()) {
-                        Intent k = new Intent(getApplicationContext(), ActivityForTabBOST.class);
-                        k.putExtra("Type", 2);
-                        startActivity(k);
+                        Intent intent = new Intent(getApplicationContext(), ActivityForTabBOST.class);
+                        intent.putExtra("Type", 2);
+                        startActivity(intent);
                     } else {
                         Toast.makeText(getApplicationContext(), "No internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -1707,9 +1708,9 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                                         @Override
                                         public void onClick(d dialog) {
                                             sDialog.cancel();
-                                            Intent i = new Intent(getApplicationContext(), ShareActivitySingle.class);
-                                            i.putExtra("ImagePath", path);
-                                            startActivity(i);
+                                            Intent intent = new Intent(getApplicationContext(), ShareActivitySingle.class);
+                                            intent.putExtra("ImagePath", path);
+                                            startActivity(intent);
                                             finish();
                                             //Ad code here
                                             if (!GetRemoveAds()) {
@@ -1795,7 +1796,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
             } else if (requestCode == AllStaticData.EditImageZero) {
                 // -1 is Activity.RESULT_OK, the same value already checked above.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // The edited file arrives as a URI string under "ImageUri". It is copied over
                     // the slot's stored copy, and the slot reloads from that copy. A failed copy
                     // shows a toast and returns, so the slot keeps its picture without a reload.
@@ -1812,7 +1813,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     img_main1.setImage(a_2.b(AllStaticData.StoredPath[0]));
                 }
             } else if (requestCode == AllStaticData.EditImageOne) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     String ImagePath = Uri.parse(data.getStringExtra("ImageUri")).getPath();
                     File SelectedImageFile = new File(ImagePath);
                     File StoredImageFile = new File(AllStaticData.StoredPath[1]);
@@ -1826,7 +1827,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     img_main2.setImage(a_2.b(AllStaticData.StoredPath[1]));
                 }
             } else if (requestCode == AllStaticData.EditImageTwo) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     String ImagePath = Uri.parse(data.getStringExtra("ImageUri")).getPath();
                     File SelectedImageFile = new File(ImagePath);
                     File StoredImageFile = new File(AllStaticData.StoredPath[2]);
@@ -1890,8 +1891,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
 
         // The result comes back in onActivityResult under TEXT_RESULT_CODE. The fade transition
         // replaces the default activity animation.
-        Intent go = new Intent(getApplicationContext(), TextFormatActivity.class);
-        startActivityForResult(go, AllStaticData.TEXT_RESULT_CODE);
+        Intent intent = new Intent(getApplicationContext(), TextFormatActivity.class);
+        startActivityForResult(intent, AllStaticData.TEXT_RESULT_CODE);
         overridePendingTransition(R.anim.activity_fade_in,
                 R.anim.activity_fade_out);
 
@@ -2002,10 +2003,10 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
             // The loading screen and gears start before any copy begins and are stopped in
             // onImageLoaded (or onCancelled after a failed copy).
             processLout.setVisibility(View.VISIBLE);
-            Animation Bg = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_clockwise);
-            Animation Sg = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_anticlockwise);
-            bigGear.startAnimation(Bg);
-            smallGear.startAnimation(Sg);
+            Animation rotateClockwise = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_clockwise);
+            Animation rotateAntiClockwise = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_anticlockwise);
+            bigGear.startAnimation(rotateClockwise);
+            smallGear.startAnimation(rotateAntiClockwise);
         }
 
         @Override
