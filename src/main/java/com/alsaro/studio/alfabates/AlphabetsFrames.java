@@ -95,7 +95,8 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
      */
     private Boolean GetRemoveAds() {
         SharedPreferences prefs = getSharedPreferences("PrefRemoveAds", MODE_PRIVATE);
-        return prefs.getBoolean("RemoveAds", false);
+        Boolean value = prefs.getBoolean("RemoveAds", false);
+        return value;
     }
 
     ImageView back;

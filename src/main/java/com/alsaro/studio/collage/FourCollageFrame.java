@@ -1378,7 +1378,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
      */
     private Boolean GetRemoveAds() {
         SharedPreferences prefs = getSharedPreferences("PrefRemoveAds", MODE_PRIVATE);
-        return prefs.getBoolean("RemoveAds", false);
+        Boolean IsAdsRemove = prefs.getBoolean("RemoveAds", false);
+        return IsAdsRemove;
     }
 
     public boolean HaveNetworkConnection() {

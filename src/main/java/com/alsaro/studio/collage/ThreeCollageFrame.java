@@ -827,7 +827,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
      * Ads stay on unless "RemoveAds" is true in "PrefRemoveAds".
      */
     private Boolean GetRemoveAds() {
-        SharedPreferences RemoveAds = getSharedPreferences("PrefRemoveAds", MODE_PRIVATE);
+        SharedPreferences RemoveAds = getSharedPreferences("PrefRemoveAds", 0);
         return RemoveAds.getBoolean("RemoveAds", false);
     }
 

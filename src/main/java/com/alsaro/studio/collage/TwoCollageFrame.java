@@ -421,7 +421,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
      * true.
      */
     private Boolean GetRemoveAds() {
-        SharedPreferences pref = getSharedPreferences("PrefRemoveAds", MODE_PRIVATE);
+        SharedPreferences pref = getSharedPreferences("PrefRemoveAds", 0);
         return pref.getBoolean("RemoveAds", false);
     }
 

@@ -655,7 +655,9 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
     private Boolean GetRemoveAds() {
         SharedPreferences prefs = getSharedPreferences(
                 "PrefRemoveAds", MODE_PRIVATE);
-        return prefs.getBoolean("RemoveAds", false);
+        Boolean RemoveAds = prefs.getBoolean("RemoveAds", false);
+
+        return RemoveAds;
     }
 
     /**

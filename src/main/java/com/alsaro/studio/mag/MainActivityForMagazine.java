@@ -216,6 +216,7 @@ public class MainActivityForMagazine extends AppCompatActivity {
      */
     private Boolean GetRemoveAds(){
         SharedPreferences pref=getSharedPreferences("PrefRemoveAds", Context.MODE_PRIVATE);
-        return pref.getBoolean("RemoveAds",false);
+        Boolean RemovedAd=pref.getBoolean("RemoveAds",false);
+        return RemovedAd;
     }
 }

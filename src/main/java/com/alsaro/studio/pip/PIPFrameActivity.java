@@ -263,7 +263,8 @@ public class PIPFrameActivity extends AppCompatActivity {
      */
     private Boolean GetRemoveAds() {
         SharedPreferences settings = getSharedPreferences("PrefRemoveAds", Context.MODE_PRIVATE);
-        return settings.getBoolean("RemoveAds", false);
+        Boolean value = settings.getBoolean("RemoveAds", false);
+        return value;
     }
 
     private void LoadCatagoryAndItemSticker() {
