@@ -2,11 +2,11 @@ package com.alsaro.studio;
 
 import static com.alsaro.studio.EditorTestHelper.assertAddsAStickerAndText;
 import static com.alsaro.studio.EditorTestHelper.assertNear;
+import static com.alsaro.studio.EditorTestHelper.awaitImage;
 import static com.alsaro.studio.EditorTestHelper.photo;
 import static com.alsaro.studio.EditorTestHelper.pick;
 import static com.alsaro.studio.EditorTestHelper.start;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,9 +45,9 @@ public abstract class FrameModeTest extends PhotoEditorTest {
 
     /** The photo's working copy has the colour and the blurred copy is shown. */
     @Override
-    protected void assertShows(Activity editor, int colour) {
+    protected void assertShows(Activity editor, int colour) throws InterruptedException {
         assertEquals(View.GONE, editor.findViewById(R.id.processLout).getVisibility());
-        assertNotNull(((ImageView) editor.findViewById(R.id.img_blur)).getDrawable());
+        awaitImage((ImageView) editor.findViewById(R.id.img_blur));
         assertNear(colour, BitmapFactory.decodeFile(AllStaticData.StoredPath[0]).getPixel(5, 5));
     }
 

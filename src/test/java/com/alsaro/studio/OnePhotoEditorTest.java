@@ -2,6 +2,7 @@ package com.alsaro.studio;
 
 import static com.alsaro.studio.EditorTestHelper.assertAddsAStickerAndText;
 import static com.alsaro.studio.EditorTestHelper.assertNear;
+import static com.alsaro.studio.EditorTestHelper.awaitImage;
 import static com.alsaro.studio.EditorTestHelper.idle;
 import static com.alsaro.studio.EditorTestHelper.pick;
 import static com.alsaro.studio.EditorTestHelper.tap;
@@ -29,14 +30,15 @@ public abstract class OnePhotoEditorTest extends PhotoEditorTest {
 
     /** The blurred copy of a.jpeg is 20 px wide. */
     @Override
-    protected void assertShows(Activity editor, int colour) {
+    protected void assertShows(Activity editor, int colour) throws InterruptedException {
         assertEquals(View.GONE, editor.findViewById(R.id.processLout).getVisibility());
         Bitmap blur = shown(editor, R.id.img_blur);
         assertEquals(20, blur.getWidth());
         assertNear(colour, blur.getPixel(10, 6));
     }
 
-    private static Bitmap shown(Activity editor, int view) {
+    private static Bitmap shown(Activity editor, int view) throws InterruptedException {
+        awaitImage((ImageView) editor.findViewById(view));
         return ((BitmapDrawable) ((ImageView) editor.findViewById(view)).getDrawable()).getBitmap();
     }
 

@@ -39,7 +39,7 @@ public abstract class PhotoEditorTest {
     protected abstract Activity open() throws Exception;
 
     /** The editor shows the photo of the colour on its blurred copy. */
-    protected abstract void assertShows(Activity editor, int colour);
+    protected abstract void assertShows(Activity editor, int colour) throws InterruptedException;
 
     @Before
     public void device() {

@@ -3,9 +3,9 @@ package com.alsaro.studio.bost;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.alsaro.studio.EditorTestHelper.awaitImage;
 import static com.alsaro.studio.EditorTestHelper.idle;
 import static com.alsaro.studio.EditorTestHelper.photo;
 import static com.alsaro.studio.EditorTestHelper.tap;
@@ -354,15 +354,5 @@ public class StoreTest {
         int port = socket.getLocalPort();
         socket.close();
         return port;
-    }
-
-    /** The loader batches its answers on the clock, so let the clock run while it works, and lay out. */
-    private static void awaitImage(ImageView image) throws InterruptedException {
-        for (int wait = 0; image.getDrawable() == null && wait < 100; wait++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertNotNull(image.getDrawable());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

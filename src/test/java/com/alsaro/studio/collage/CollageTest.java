@@ -4,6 +4,7 @@ import static com.alsaro.studio.EditorTestHelper.assertASaveIntoAMissingFolderSa
 import static com.alsaro.studio.EditorTestHelper.assertAddsAStickerAndText;
 import static com.alsaro.studio.EditorTestHelper.assertPanelsCloseTheirCursors;
 import static com.alsaro.studio.EditorTestHelper.assertSavedAndShared;
+import static com.alsaro.studio.EditorTestHelper.awaitImage;
 import static com.alsaro.studio.EditorTestHelper.choose;
 import static com.alsaro.studio.EditorTestHelper.downloadedCategories;
 import static com.alsaro.studio.EditorTestHelper.idle;
@@ -171,7 +172,7 @@ public class CollageTest {
                 ImageView blur = (ImageView) editor.findViewById(R.id.img_blur);
                 blur.setImageDrawable(null);
                 choose(slot(editor, k), "Set as blur background");
-                assertNotNull(blur.getDrawable());
+                awaitImage(blur);
             }
             choose(slot(editor, k), "Delete");
             assertEquals(View.GONE, slot(editor, k).getVisibility());
@@ -189,7 +190,7 @@ public class CollageTest {
             tap(editor, R.id.gridviewForBOSTCatagory, 0);
             blur.setImageDrawable(null);
             pick(0);
-            assertNotNull(blur.getDrawable());
+            awaitImage(blur);
             tap(editor, R.id.gridviewForBOSTCatagory, 1);
             assertNotNull(editor.getFragmentManager().findFragmentByTag("d"));
             ((a.a_2) editor).onColorSelected(AllStaticData.COLOR_DIALOG_ID, Color.RED);
