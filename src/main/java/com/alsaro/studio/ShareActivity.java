@@ -18,8 +18,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a.p;
-import com.a.a.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -201,7 +201,7 @@ public class ShareActivity extends AppCompatActivity {
         SharedPreferences sharedPref = getSharedPreferences("BackgroundBlur", Context.MODE_PRIVATE);
         // Uses the same preference and default drawable as the home tab uses for its background.
         Integer Blur =sharedPref.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
-        t.a(getApplicationContext()).a(Blur).a(new a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE,AllStaticData.BLUR_PARAMS_TWO)).a(p.NO_CACHE, new p[0]).a(BackgroundBlurLayer);
+        Picasso.with(getApplicationContext()).load(Blur).transform(new a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE,AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).into(BackgroundBlurLayer);
 
 
         // Starting pager position. It is 0 when the extra is absent.

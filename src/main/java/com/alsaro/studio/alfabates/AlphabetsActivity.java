@@ -24,8 +24,8 @@ import cn.finalteam.galleryfinal.c_2;
 import cn.finalteam.galleryfinal.e;
 import cn.finalteam.galleryfinal.i;
 
-import com.a.a.p;
-import com.a.a.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -136,12 +136,12 @@ public class AlphabetsActivity extends AppCompatActivity {
         Integer BackgroundBlurOfLayer = preferences.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
 
         //set the selected background Blur Image in alfabatactivity
-        t
-                .a(getApplicationContext())
-                .a(BackgroundBlurOfLayer)
-                .a(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
-                .a(p.NO_CACHE)
-                .a(BackgroundBlurLayer);
+        Picasso
+                .with(getApplicationContext())
+                .load(BackgroundBlurOfLayer)
+                .transform(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
+                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                .into(BackgroundBlurLayer);
 
         //Declare list for get the photo form HOSH path among two activity
         mPhotoList = new ArrayList<>();

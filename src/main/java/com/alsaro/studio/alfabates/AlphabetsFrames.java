@@ -45,8 +45,8 @@ import cn.finalteam.galleryfinal.e;
 import cn.finalteam.galleryfinal.i;
 import cn.pedant.SweetAlert.d;
 
-import com.a.a.p;
-import com.a.a.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.davemorrissey.labs.subscaleview.a_2;
 import com.google.ads.mediation.facebook.FacebookAdapter;
@@ -239,8 +239,8 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                 }
             } else if (requestCode == AllStaticData.REQUESTCODEFORBACKGROUND) {
                 if (resultList != null) {
-                    t.a(getApplicationContext())
-                            .a(new File(Path)).a(p.NO_CACHE, new p[0]).a(img_blur);
+                    Picasso.with(getApplicationContext())
+                            .load(new File(Path)).memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).into(img_blur);
                     // A picked background image overrides an earlier colour choice.
                     ColorSelected = false;
                 }
@@ -637,18 +637,18 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                     img_blur.setImageResource(ArrayListForCheckBItems.get(position).getDrawableOrignal());
                 } else {
                     img_blur.setImageDrawable(null);
-                    t.a builder = new t.a(getApplicationContext());
+                    Picasso.Builder builder = new Picasso.Builder(getApplicationContext());
 
                     // A load failure only shows a toast. img_blur was cleared just before, so
                     // after a failure it stays empty.
-                    builder.a(new t.c() {
+                    builder.listener(new Picasso.Listener() {
                         @Override
-                        public void onImageLoadFailed(t picasso, Uri uri, Exception exception) {
+                        public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
                             Toast.makeText(getApplicationContext(), "Resource not found", Toast.LENGTH_SHORT).show();
                         }
                     });
-                    builder.a().a(new File(ArrayListForCheckBItems.get(position).getPathOrignal())).a(p.NO_CACHE,
-                            new p[0]).a(img_blur);
+                    builder.build().load(new File(ArrayListForCheckBItems.get(position).getPathOrignal())).memoryPolicy(MemoryPolicy.NO_CACHE,
+                            new MemoryPolicy[0]).into(img_blur);
                 }
             }
         });
@@ -788,16 +788,16 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                 if (ArrayListForCheckOItems.get(position).getType() && ArrayListForCheckOItems.get(position).getPathThumb().equalsIgnoreCase("")) {
                     Overlay.setImageResource(ArrayListForCheckOItems.get(position).getDrawableOrignal());
                 } else  {
-                    t.a builder = new t.a(getApplicationContext());
+                    Picasso.Builder builder = new Picasso.Builder(getApplicationContext());
 
-                    builder.a(new t.c() {
+                    builder.listener(new Picasso.Listener() {
                         @Override
-                        public void onImageLoadFailed(t picasso, Uri uri, Exception exception) {
+                        public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
                             Toast.makeText(getApplicationContext(), "Resource not found", Toast.LENGTH_SHORT).show();
                         }
                     });
-                    builder.a().a(new File(ArrayListForCheckOItems.get(position).getPathOrignal())).a(p.NO_CACHE,
-                            new p[0]).a(Overlay);
+                    builder.build().load(new File(ArrayListForCheckOItems.get(position).getPathOrignal())).memoryPolicy(MemoryPolicy.NO_CACHE,
+                            new MemoryPolicy[0]).into(Overlay);
                 }
             }
         });
@@ -1264,13 +1264,13 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
         // also feeds the picker theme below.
         Integer BackgroundBlurLayerGetter = sharedPreferences.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
 
-        t.a(getApplicationContext())
-                .a(BackgroundBlurLayerGetter.intValue())
-                .a(new jp.a.a.a.a_2(getApplicationContext(),
+        Picasso.with(getApplicationContext())
+                .load(BackgroundBlurLayerGetter.intValue())
+                .transform(new jp.a.a.a.a_2(getApplicationContext(),
                         AllStaticData.BLUR_PARAMS_ONE,
                         AllStaticData.BLUR_PARAMS_TWO))
-                .a(p.NO_CACHE, new p[0])
-                .a(BackgroundBlurLayer);
+                .memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0])
+                .into(BackgroundBlurLayer);
         BackgroundBlurLayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1402,11 +1402,11 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                     case 2:
                         if (Index == 0) {
                             img_blur.setImageDrawable(null);
-                            t.a(getApplicationContext())
-                                    .a(new File(AllStaticData.StoredPath[0]))
-                                    .a(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
-                                    .a(p.NO_CACHE, new p[0])
-                                    .a(img_blur);
+                            Picasso.with(getApplicationContext())
+                                    .load(new File(AllStaticData.StoredPath[0]))
+                                    .transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
+                                    .memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0])
+                                    .into(img_blur);
                         }
                         break;
                     case 3:
@@ -1583,11 +1583,11 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                     // The blurred background is built from the same stored copy, and only after
                     // the main image has loaded.
                     Log.i("ImageState", "Loaded");
-                    t.a(getApplicationContext())
-                            .a(new File(AllStaticData.StoredPath[0]))
-                            .a(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
-                            .a(p.NO_CACHE, new p[0])
-                            .a(img_blur);
+                    Picasso.with(getApplicationContext())
+                            .load(new File(AllStaticData.StoredPath[0]))
+                            .transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
+                            .memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0])
+                            .into(img_blur);
                     bigGear.clearAnimation();
                     smallGear.clearAnimation();
                     processLout.setVisibility(View.GONE);

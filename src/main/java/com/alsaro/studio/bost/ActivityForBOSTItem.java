@@ -23,8 +23,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.a.a.p;
-import com.a.a.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.R;
 
@@ -136,9 +136,9 @@ public class ActivityForBOSTItem extends AppCompatActivity {
         // stored yet, img_home_bg1 is used.
         SharedPreferences sharedPrefs  =   getSharedPreferences("BackgroundBlur",Context.MODE_PRIVATE);
         Integer resId = sharedPrefs.getInt("BackgroundBlurLayer",R.drawable.img_home_bg1);
-        t.a(getApplicationContext()).a(resId)
-                .a(new a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
-                .a(p.NO_CACHE).a(BackgroundBlurLayer);
+        Picasso.with(getApplicationContext()).load(resId)
+                .transform(new a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
+                .memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
 
 
 
@@ -497,7 +497,7 @@ public class ActivityForBOSTItem extends AppCompatActivity {
             super.onPostExecute(result);
             // This runs on the main thread after doInBackground has set UrlForThumb. Since the
             // views are touched here, this step cannot be moved into doInBackground.
-            t.a(getApplicationContext()).a(UrlForThumb).a(CatagoryLoad);
+            Picasso.with(getApplicationContext()).load(UrlForThumb).into(CatagoryLoad);
 
 
             bigGear.clearAnimation();
@@ -530,7 +530,7 @@ public class ActivityForBOSTItem extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            t.a(getApplicationContext()).a(UrlForThumb).a(CatagoryLoad);
+            Picasso.with(getApplicationContext()).load(UrlForThumb).into(CatagoryLoad);
 
         }
     }
@@ -561,7 +561,7 @@ public class ActivityForBOSTItem extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            t.a(getApplicationContext()).a(UrlForThumb).a(CatagoryLoad);
+            Picasso.with(getApplicationContext()).load(UrlForThumb).into(CatagoryLoad);
 
             bigGear.clearAnimation();
             smallGear.clearAnimation();

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.R;
 
@@ -92,7 +92,7 @@ public class GridAdepterForB extends ArrayAdapter<String> {
 
         // The category path is appended to IP_Adderss with no leading slash, so the separator has
         // to come from IP_Adderss itself.
-        t.a(context).a(AllStaticData.IP_Adderss + "Alsaro/Images/Background/BackgroundCatagory/" + mDataList.get(position).getImageThumb()).a(imageThumb);
+        Picasso.with(context).load(AllStaticData.IP_Adderss + "Alsaro/Images/Background/BackgroundCatagory/" + mDataList.get(position).getImageThumb()).into(imageThumb);
 
         // getCatagoryID must be a decimal integer string, because Integer.parseInt throws on null
         // or non-numeric text.

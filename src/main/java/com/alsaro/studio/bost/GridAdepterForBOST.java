@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.R;
 
@@ -94,7 +94,7 @@ public class GridAdepterForBOST extends ArrayAdapter<String> {
 
         // Only the thumbnail is loaded into the cell, into the ImageView found on the possibly
         // reused view.
-        t.a(context).a(mThumbPath).a(imageThumb);
+        Picasso.with(context).load(mThumbPath).into(imageThumb);
 
         return convertView;
     }

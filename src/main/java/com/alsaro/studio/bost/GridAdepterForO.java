@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.R;
 
@@ -89,7 +89,7 @@ public class GridAdepterForO extends ArrayAdapter<String> {
 
         // The overlay category thumbnails live under OverlayCatagory. The path is joined to
         // IP_Adderss with no slash between them.
-        t.a(context).a(AllStaticData.IP_Adderss + "Alsaro/Images/Overlay/OverlayCatagory/" + mDataList.get(position).getImageThumb()).a(imageThumb);
+        Picasso.with(context).load(AllStaticData.IP_Adderss + "Alsaro/Images/Overlay/OverlayCatagory/" + mDataList.get(position).getImageThumb()).into(imageThumb);
 
         // The ID text must parse as an integer. Integer.parseInt throws for null, empty or
         // non-numeric IDs.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.R;
 
@@ -90,7 +90,7 @@ public class GridAdepterForS extends ArrayAdapter<String> {
 
         // Sticker category thumbnails come from StickerCatagory, joined to IP_Adderss with no
         // slash.
-        t.a(context).a(AllStaticData.IP_Adderss + "Alsaro/Images/Sticker/StickerCatagory/" + mDataList.get(position).getImageThumb()).a(imageThumb);
+        Picasso.with(context).load(AllStaticData.IP_Adderss + "Alsaro/Images/Sticker/StickerCatagory/" + mDataList.get(position).getImageThumb()).into(imageThumb);
 
         // Integer.parseInt requires a numeric category ID, or it throws NumberFormatException.
         if (!checkid(Integer.parseInt(mDataList.get(position).getCatagoryID())))

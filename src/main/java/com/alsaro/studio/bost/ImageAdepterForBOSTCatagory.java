@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.alsaro.studio.R;
 
 import java.io.File;
@@ -81,15 +81,15 @@ public class ImageAdepterForBOSTCatagory extends BaseAdapter {
         // A colour of 0 makes the background fully transparent before the thumbnail is drawn.
         viewHolder.imageView.setBackgroundColor(0);
         if (ArrayListForCheckBOSTCatagory.get(position).getType()) {
-            t.a(context).a(ArrayListForCheckBOSTCatagory.get(position).getDrawableThumb()).a(new b()).a(viewHolder.imageView);
+            Picasso.with(context).load(ArrayListForCheckBOSTCatagory.get(position).getDrawableThumb()).transform(new b()).into(viewHolder.imageView);
         } else {
 
-            t.a icon = new t.a(context);
+            Picasso.Builder icon = new Picasso.Builder(context);
             // A thumbnail that can no longer be loaded drops its category from the database and the list
             final ArrayListForCheckBOSTCatagory entry = ArrayListForCheckBOSTCatagory.get(position);
-            icon.a(new t.c() {
+            icon.listener(new Picasso.Listener() {
                 @Override
-                public void onImageLoadFailed(t picasso, final Uri uri, Exception exception) {
+                public void onImageLoadFailed(Picasso picasso, final Uri uri, Exception exception) {
                     // The failure may come after other entries were removed, so the entry bound to
                     // this cell is looked up again by identity (the entries are lists, and equal
                     // to one another); one already removed is left alone. The ID is read before
@@ -120,7 +120,7 @@ public class ImageAdepterForBOSTCatagory extends BaseAdapter {
             // The listener has to be attached before this request is built, so that a missing or
             // unreadable file reaches onImageLoadFailed. round_placeholder shows while the file
             // loads.
-            icon.a().a(new File(ArrayListForCheckBOSTCatagory.get(position).getPathThumb())).a(new b()).a(R.drawable.round_placeholder).a(viewHolder.imageView);
+            icon.build().load(new File(ArrayListForCheckBOSTCatagory.get(position).getPathThumb())).transform(new b()).placeholder(R.drawable.round_placeholder).into(viewHolder.imageView);
             // The ID label is set only for file-backed entries. Drawable entries keep the layout's
             // default text.
             String tag = ArrayListForCheckBOSTCatagory.get(position).getID();

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.p;
-import com.a.a.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.alsaro.studio.R;
 
 import java.io.File;
@@ -63,12 +63,12 @@ public class ImageAdepterForBOSTItem extends BaseAdapter {
         view.setTag(viewHolder);
 
         if (ArrayListForCheckBOSTItem.get(position).getType()) {
-            t.a(context).a(ArrayListForCheckBOSTItem.get(position).getDrawableThumb()).a(new b()).a(viewHolder.imageView);
+            Picasso.with(context).load(ArrayListForCheckBOSTItem.get(position).getDrawableThumb()).transform(new b()).into(viewHolder.imageView);
         } else {
             // No failure listener is attached here, so a file that cannot be loaded removes
             // nothing from the list or the database. round_placeholder and res_not_found are the
             // two fallback images passed in.
-            t.a(context).a(new File(ArrayListForCheckBOSTItem.get(position).getPathThumb())).a(new b()).a(R.drawable.round_placeholder).b(R.drawable.res_not_found).a(p.NO_CACHE).a(viewHolder.imageView);
+            Picasso.with(context).load(new File(ArrayListForCheckBOSTItem.get(position).getPathThumb())).transform(new b()).placeholder(R.drawable.round_placeholder).error(R.drawable.res_not_found).memoryPolicy(MemoryPolicy.NO_CACHE).into(viewHolder.imageView);
             // The ID label comes from the entry's ID as text and is set only for file-backed
             // entries.
             String tag = ArrayListForCheckBOSTItem.get(position).getID();

@@ -47,8 +47,8 @@ import cn.finalteam.galleryfinal.e;
 import cn.finalteam.galleryfinal.i;
 import cn.pedant.SweetAlert.d;
 
-import com.a.a.p;
-import com.a.a.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.davemorrissey.labs.subscaleview.a_2;
 import com.google.ads.mediation.facebook.FacebookAdapter;
@@ -318,8 +318,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                 if (resultList != null) {
                     // The picked photo replaces the background image, and ColorSelected is cleared
                     // so an earlier solid colour no longer counts as the background.
-                    t.a(getApplicationContext()).a(new File(mImagePath)).a(p.NO_CACHE)
-                            .a(img_blur);
+                    Picasso.with(getApplicationContext()).load(new File(mImagePath)).memoryPolicy(MemoryPolicy.NO_CACHE)
+                            .into(img_blur);
                     ColorSelected = false;
                 }
             }
@@ -495,17 +495,17 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
 
                 } else {
                     img_blur.setImageDrawable(null);
-                    t.a builder = new t.a(getApplicationContext());
-                    builder.a(new t.c() {
+                    Picasso.Builder builder = new Picasso.Builder(getApplicationContext());
+                    builder.listener(new Picasso.Listener() {
                         @Override
-                        public void onImageLoadFailed(t picasso, Uri uri, Exception exception) {
+                        public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
                             Toast.makeText(getApplicationContext(), "Resource not found", Toast.LENGTH_SHORT).show();
                         }
                     });
-                    builder.a()
-                            .a(new File(ArrayListForCheckBItems.get(position).getPathOrignal()))
-                            .a(p.NO_CACHE)
-                            .a(img_blur);
+                    builder.build()
+                            .load(new File(ArrayListForCheckBItems.get(position).getPathOrignal()))
+                            .memoryPolicy(MemoryPolicy.NO_CACHE)
+                            .into(img_blur);
                 }
             }
         });
@@ -634,17 +634,17 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                 if (ArrayListForCheckOItems.get(position).getType() && ArrayListForCheckOItems.get(position).getPathThumb().equalsIgnoreCase("")) {
                     Overlay.setImageResource(ArrayListForCheckOItems.get(position).getDrawableOrignal());
                 } else {
-                    t.a builder = new t.a(getApplicationContext());
-                    builder.a(new t.c() {
+                    Picasso.Builder builder = new Picasso.Builder(getApplicationContext());
+                    builder.listener(new Picasso.Listener() {
                         @Override
-                        public void onImageLoadFailed(t picasso, Uri uri, Exception exception) {
+                        public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
                             Toast.makeText(getApplicationContext(), "Resource not found", Toast.LENGTH_SHORT).show();
                         }
                     });
-                    builder.a()
-                            .a(new File(ArrayListForCheckOItems.get(position).getPathOrignal()))
-                            .a(p.NO_CACHE)
-                            .a(Overlay);
+                    builder.build()
+                            .load(new File(ArrayListForCheckOItems.get(position).getPathOrignal()))
+                            .memoryPolicy(MemoryPolicy.NO_CACHE)
+                            .into(Overlay);
                 }
             }
         });
@@ -915,11 +915,11 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
         // The stored value is a drawable resource ID, defaulting to img_home_bg1. The same ID also
         // supplies the picker theme drawables below.
         Integer BlurParameter = getSharedPreferences("BackgroundBlur", MODE_PRIVATE).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
-        t.a(getApplicationContext())
-                .a(BlurParameter.intValue())
-                .a(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
-                .a(p.NO_CACHE)
-                .a(BackgroundBlurLayer);
+        Picasso.with(getApplicationContext())
+                .load(BlurParameter.intValue())
+                .transform(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
+                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                .into(BackgroundBlurLayer);
         BackgroundBlurLayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1477,11 +1477,11 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                         // Uses the slot's StoredPath file, not the original picked path, so edits
                         // already applied are blurred too.
                         img_blur.setImageDrawable(null);
-                        t.a(getApplicationContext())
-                                .a(new File(AllStaticData.StoredPath[Index]))
-                                .a(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
-                                .a(p.NO_CACHE)
-                                .a(img_blur);
+                        Picasso.with(getApplicationContext())
+                                .load(new File(AllStaticData.StoredPath[Index]))
+                                .transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
+                                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                                .into(img_blur);
                         break;
                     case 3:
                         // Delete only hides the slot image and shows its selector again.

@@ -47,8 +47,8 @@ import cn.finalteam.galleryfinal.e;
 import cn.finalteam.galleryfinal.i;
 import cn.pedant.SweetAlert.d;
 
-import com.a.a.p;
-import com.a.a.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.davemorrissey.labs.subscaleview.a_2;
 import com.google.ads.mediation.facebook.FacebookAdapter;
@@ -580,17 +580,17 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                     img_blur.setImageResource(ArrayListForCheckBItems.get(position).getDrawableOrignal());
                 } else {
                     img_blur.setImageDrawable(null);
-                    t.a picasso = new t.a(getApplicationContext());
-                    picasso.a(new t.c() {
+                    Picasso.Builder picasso = new Picasso.Builder(getApplicationContext());
+                    picasso.listener(new Picasso.Listener() {
                         @Override
-                        public void onImageLoadFailed(t picasso, Uri uri, Exception exception) {
+                        public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
                             // A missing or unreadable file is reported with a toast, and the
                             // background stays empty because it was cleared above.
                             Toast.makeText(getApplicationContext(), "Resource not found", Toast.LENGTH_SHORT).show();
                         }
                     });
 
-                    picasso.a().a(new File(ArrayListForCheckBItems.get(position).getPathOrignal())).a(p.NO_CACHE).a(img_blur);
+                    picasso.build().load(new File(ArrayListForCheckBItems.get(position).getPathOrignal())).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
 
                 }
 
@@ -747,15 +747,15 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                 if (ArrayListForCheckOItems.get(position).getType() && ArrayListForCheckOItems.get(position).getPathThumb().equalsIgnoreCase("")) {
                     Overlay.setImageResource(ArrayListForCheckOItems.get(position).getDrawableOrignal());
                 } else {
-                    t.a picasso = new t.a(getApplicationContext());
-                    picasso.a(new t.c() {
+                    Picasso.Builder picasso = new Picasso.Builder(getApplicationContext());
+                    picasso.listener(new Picasso.Listener() {
                         @Override
-                        public void onImageLoadFailed(t picasso, Uri uri, Exception exception) {
+                        public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
                             Toast.makeText(getApplicationContext(), "Resource not found", Toast.LENGTH_SHORT).show();
                         }
                     });
 
-                    picasso.a().a(new File(ArrayListForCheckOItems.get(position).getPathOrignal())).a(p.NO_CACHE).a(Overlay);
+                    picasso.build().load(new File(ArrayListForCheckOItems.get(position).getPathOrignal())).memoryPolicy(MemoryPolicy.NO_CACHE).into(Overlay);
                 }
             }
         });
@@ -1129,7 +1129,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                         img_blur.setImageDrawable(null);
                         // The blurred background comes from the working copy at StoredPath[0], so
                         // it reflects any edit or change made so far.
-                        t.a(getApplicationContext()).a(new File(AllStaticData.StoredPath[0])).a(new jp.a.a.a.a_2(getApplicationContext(), 5, 5)).a(p.NO_CACHE).a(img_blur);
+                        Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[0])).transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                         break;
                     case 3:
                         // Delete only swaps views and leaves StoredPath[0] on disk. The
@@ -1355,7 +1355,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                     // The blurred copy is taken from StoredPath[0] after the main image has
                     // loaded, and only for frames whose WantBackground entry is true.
                     if (BackgroundNeeded) {
-                        t.a(getApplicationContext()).a(new File(AllStaticData.StoredPath[0])).a(new jp.a.a.a.a_2(getApplicationContext(), 5, 5)).a(p.NO_CACHE).a(img_blur);
+                        Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[0])).transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                     }
 
                     bigGear.clearAnimation();
@@ -1463,7 +1463,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
             } else if (reqeustCode == AllStaticData.REQUESTCODEFORBACKGROUND) {
                 if (resultList != null) {
-                    t.a(getApplicationContext()).a(new File(path)).a(p.NO_CACHE).a(img_blur);
+                    Picasso.with(getApplicationContext()).load(new File(path)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                     // A picked picture now covers the background, so the colour flag is cleared;
                     // onColorSelected sets it again.
                     ColorSelected = false;
@@ -1565,7 +1565,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
 
         // The backdrop is a blurred copy of the stored drawable, using the shared blur parameters
         // from AllStaticData.
-        t.a(getApplicationContext()).a(BackgroundBlack.intValue()).a(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).a(p.NO_CACHE).a(BackgroundBlurLayer);
+        Picasso.with(getApplicationContext()).load(BackgroundBlack.intValue()).transform(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
         BackgroundBlurLayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -48,8 +48,8 @@ import cn.finalteam.galleryfinal.e;
 import cn.finalteam.galleryfinal.i;
 import cn.pedant.SweetAlert.d;
 
-import com.a.a.p;
-import com.a.a.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.davemorrissey.labs.subscaleview.a_2;
 import com.google.ads.mediation.facebook.FacebookAdapter;
@@ -370,7 +370,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
             } else if (reqeustCode == AllStaticData.REQUESTCODEFORBACKGROUND) {
                 if (resultList != null) {
-                    t.a(getApplicationContext()).a(new File(Path)).a(p.NO_CACHE).a(img_blur);
+                    Picasso.with(getApplicationContext()).load(new File(Path)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                     // A photo chosen for the background takes over from any colour picked earlier,
                     // so the colour flag is cleared.
                     ColorSelected = false;
@@ -739,14 +739,14 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                     img_blur.setImageResource(ArrayListForCheckBItems.get(position).getDrawableOrignal());
                 } else {
                     img_blur.setImageDrawable(null);
-                    t.a builder = new t.a(getApplicationContext());
-                    builder.a(new t.c() {
+                    Picasso.Builder builder = new Picasso.Builder(getApplicationContext());
+                    builder.listener(new Picasso.Listener() {
                         @Override
-                        public void onImageLoadFailed(t picasso, Uri uri, Exception exception) {
+                        public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
                             Toast.makeText(getApplicationContext(), "Resource not found", Toast.LENGTH_SHORT).show();
                         }
                     });
-                    builder.a().a(new File(ArrayListForCheckBItems.get(position).getPathOrignal())).a(p.NO_CACHE).a(img_blur);
+                    builder.build().load(new File(ArrayListForCheckBItems.get(position).getPathOrignal())).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                 }
             }
         });
@@ -872,14 +872,14 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                 if (ArrayListForCheckOItems.get(position).getType() && ArrayListForCheckOItems.get(position).getPathThumb().equalsIgnoreCase("")) {
                     Overlay.setImageResource(ArrayListForCheckOItems.get(position).getDrawableOrignal());
                 } else {
-                    t.a builder = new t.a(getApplicationContext());
-                    builder.a(new t.c() {
+                    Picasso.Builder builder = new Picasso.Builder(getApplicationContext());
+                    builder.listener(new Picasso.Listener() {
                         @Override
-                        public void onImageLoadFailed(t picasso, Uri uri, Exception exception) {
+                        public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
                             Toast.makeText(getApplicationContext(), "Resource not found", Toast.LENGTH_SHORT).show();
                         }
                     });
-                    builder.a().a(new File(ArrayListForCheckOItems.get(position).getPathOrignal())).a(p.NO_CACHE).a(Overlay);
+                    builder.build().load(new File(ArrayListForCheckOItems.get(position).getPathOrignal())).memoryPolicy(MemoryPolicy.NO_CACHE).into(Overlay);
                 }
             }
         });
@@ -1288,7 +1288,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         // arguments 5 and 5 where onCreate uses the BLUR_PARAMS pair for the page
                         // backdrop. ColorSelected is left as it was.
                         img_blur.setImageDrawable(null);
-                        t.a(getApplicationContext()).a(new File(AllStaticData.StoredPath[Index])).a(new jp.a.a.a.a_2(getApplicationContext(), 5, 5)).a(p.NO_CACHE).a(img_blur);
+                        Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[Index])).transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                         break;
                     case 3:
                         // Delete only hides the image and brings back the placeholder. The stored
@@ -1660,7 +1660,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
         // The stored backdrop drawable id defaults to img_home_bg1. The same drawable is reused
         // below as the gallery picker's theme background.
         bakground = prefs.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
-        t.a(getApplicationContext()).a(bakground.intValue()).a(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).a(p.NO_CACHE).a(BackgroundBlurLayer);
+        Picasso.with(getApplicationContext()).load(bakground.intValue()).transform(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
         BackgroundBlurLayer.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

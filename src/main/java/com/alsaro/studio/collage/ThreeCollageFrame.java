@@ -47,8 +47,8 @@ import cn.finalteam.galleryfinal.e;
 import cn.finalteam.galleryfinal.i;
 import cn.pedant.SweetAlert.d;
 
-import com.a.a.p;
-import com.a.a.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.davemorrissey.labs.subscaleview.a_2;
 import com.google.ads.mediation.facebook.FacebookAdapter;
@@ -308,7 +308,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
             } else if (requestCode == REQUESTCODEFORBACKGROUND) {
                 if (resultList != null) {
-                    t.a(getApplicationContext()).a(new File(path)).a(p.NO_CACHE).a(img_blur);
+                    Picasso.with(getApplicationContext()).load(new File(path)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                     ColorSelected = false;
                 }
             }
@@ -385,7 +385,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
         SharedPreferences BackgroundAndBlurLayerCode = getSharedPreferences("BackgroundBlur", 0);
         Integer i = BackgroundAndBlurLayerCode.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
         /*Give Blur Effect to Background Image*/
-        t.a(getApplicationContext()).a(i).a(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).a(p.NO_CACHE).a(BackgroundBlurLayer);
+        Picasso.with(getApplicationContext()).load(i).transform(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
         // Tapping the background layer clears sticker focus, so a tap on empty space deselects
         // every sticker.
         BackgroundBlurLayer.setOnClickListener(new View.OnClickListener() {
@@ -615,7 +615,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                         // passes the fixed arguments 5, 5 instead of AllStaticData.BLUR_PARAMS_ONE
                         // and BLUR_PARAMS_TWO.
                         img_blur.setImageDrawable(null);
-                        t.a(getApplicationContext()).a(new File(AllStaticData.StoredPath[Index])).a(new jp.a.a.a.a_2(getApplicationContext(), 5, 5)).a(p.NO_CACHE).a(img_blur);
+                        Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[Index])).transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                         break;
 
                     // Delete only swaps the slot back to its placeholder. The stored file stays,
@@ -1338,15 +1338,15 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     img_blur.setImageResource(ArrayListForCheckBItems.get(i).getDrawableOrignal());
                 } else {
                     img_blur.setImageDrawable(null);
-                    t.a builder = new t.a(getApplicationContext());
-                    builder.a(new t.c() {
+                    Picasso.Builder builder = new Picasso.Builder(getApplicationContext());
+                    builder.listener(new Picasso.Listener() {
                         @Override
-                        public void onImageLoadFailed(t picasso, Uri uri, Exception e) {
+                        public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
                             Toast.makeText(getApplicationContext(), "Resource not found", Toast.LENGTH_SHORT).show();
                         }
                     });
-                    t ab = builder.a();
-                    ab.a(new File(ArrayListForCheckBItems.get(i).getPathOrignal())).a(p.NO_CACHE).a(img_blur);
+                    Picasso ab = builder.build();
+                    ab.load(new File(ArrayListForCheckBItems.get(i).getPathOrignal())).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                 }
             }
         });
@@ -1475,15 +1475,15 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                 if (ArrayListForCheckOItems.get(i).getType() && ArrayListForCheckOItems.get(i).getPathThumb().equalsIgnoreCase("")) {
                     Overlay.setImageResource(ArrayListForCheckOItems.get(i).getDrawableOrignal());
                 } else {
-                    t.a builder = new t.a(getApplicationContext());
-                    builder.a(new t.c() {
+                    Picasso.Builder builder = new Picasso.Builder(getApplicationContext());
+                    builder.listener(new Picasso.Listener() {
                         @Override
-                        public void onImageLoadFailed(t picasso, Uri uri, Exception e) {
+                        public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
                             Toast.makeText(getApplicationContext(), "Resource not found", Toast.LENGTH_SHORT).show();
                         }
                     });
-                    t ab = builder.a();
-                    ab.a(new File(ArrayListForCheckOItems.get(i).getPathOrignal())).a(p.NO_CACHE).a(Overlay);
+                    Picasso ab = builder.build();
+                    ab.load(new File(ArrayListForCheckOItems.get(i).getPathOrignal())).memoryPolicy(MemoryPolicy.NO_CACHE).into(Overlay);
                 }
             }
         });

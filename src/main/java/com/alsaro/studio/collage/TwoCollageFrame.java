@@ -47,8 +47,8 @@ import cn.finalteam.galleryfinal.e;
 import cn.finalteam.galleryfinal.i;
 import cn.pedant.SweetAlert.d;
 
-import com.a.a.p;
-import com.a.a.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.android.gms.ads.AdListener;
@@ -274,7 +274,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
             } else if (reqeustCode == AllStaticData.REQUESTCODEFORBACKGROUND) {
                 if (resultList != null) {
-                    t.a(getApplicationContext()).a(new File(photoPath)).a(p.NO_CACHE, new p[0]).a(img_blur);
+                    Picasso.with(getApplicationContext()).load(new File(photoPath)).memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).into(img_blur);
                     // The flag is reset so that it reflects an image, not a flat colour, filling
                     // img_blur. Only onColorSelected sets it back to true.
                     ColorSelected = false;
@@ -799,16 +799,16 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                     img_blur.setImageResource(ArrayListForCheckBItems.get(position).getDrawableOrignal());
                 } else {
                     img_blur.setImageDrawable(null);
-                    t.a builder = new t.a(getApplicationContext());
-                    builder.a(new t.c() {
+                    Picasso.Builder builder = new Picasso.Builder(getApplicationContext());
+                    builder.listener(new Picasso.Listener() {
                         @Override
-                        public void onImageLoadFailed(t picasso, Uri uri, Exception e) {
+                        public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
                             Toast.makeText(getApplicationContext(), "Resource not found", Toast.LENGTH_SHORT).show();
                         }
                     });
                     // Build the picasso instance
-                    t picasso = builder.a();
-                    picasso.a(new File(ArrayListForCheckBItems.get(position).getPathOrignal())).a(p.NO_CACHE, new p[0]).a(img_blur);
+                    Picasso picasso = builder.build();
+                    picasso.load(new File(ArrayListForCheckBItems.get(position).getPathOrignal())).memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).into(img_blur);
 
                 }
             }
@@ -946,16 +946,16 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                     Overlay.setImageResource(ArrayListForCheckOItems.get(position).getDrawableOrignal());
                 } else {
 
-                    t.a builder = new t.a(getApplicationContext());
-                    builder.a(new t.c() {
+                    Picasso.Builder builder = new Picasso.Builder(getApplicationContext());
+                    builder.listener(new Picasso.Listener() {
                         @Override
-                        public void onImageLoadFailed(t picasso, Uri uri, Exception e) {
+                        public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
                             Toast.makeText(getApplicationContext(), "Resource not found", Toast.LENGTH_SHORT).show();
                         }
                     });
                     // Build the picasso instance
-                    t picasso = builder.a();
-                    picasso.a(new File(ArrayListForCheckOItems.get(position).getPathOrignal())).a(p.NO_CACHE, new p[0]).a(Overlay);
+                    Picasso picasso = builder.build();
+                    picasso.load(new File(ArrayListForCheckOItems.get(position).getPathOrignal())).memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).into(Overlay);
 
                 }
             }
@@ -1324,12 +1324,12 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                         // The old drawable is cleared before the stored photo for this slot is
                         // loaded into img_blur.
                         img_blur.setImageDrawable(null);
-                        t
-                                .a(getApplicationContext())
-                                .a(new File(AllStaticData.StoredPath[Index]))
-                                .a(
+                        Picasso
+                                .with(getApplicationContext())
+                                .load(new File(AllStaticData.StoredPath[Index]))
+                                .transform(
                                         new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
-                                .a(p.NO_CACHE, new p[0]).a(img_blur);
+                                .memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).into(img_blur);
 
                         break;
                     // Delete only hides the photo and shows that slot's picker again. The stored
@@ -1501,7 +1501,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
         // The stored resource ID, or img_home_bg1 by default, is used both for the blurred
         // backdrop and for the picker theme drawables below.
         Integer Resource = pref.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
-        t.a(getApplicationContext()).a(Resource.intValue()).a(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).a(p.NO_CACHE, new p[0]).a(BackgroundBlurLayer);
+        Picasso.with(getApplicationContext()).load(Resource.intValue()).transform(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).into(BackgroundBlurLayer);
         BackgroundBlurLayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -2,7 +2,7 @@ package com.alsaro.studio.gellery_action;
 
 import cn.finalteam.galleryfinal.f;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 
 public class GlidePauseOnScrollListener extends f {
 
@@ -14,11 +14,11 @@ public class GlidePauseOnScrollListener extends f {
     public void pause() {
         // pause and resume both pass the activity as the argument, so each resume matches the
         // earlier pause.
-        t.a(getActivity()).a((Object) getActivity());
+        Picasso.with(getActivity()).pauseTag(getActivity());
     }
 
     @Override
     public void resume() {
-        t.a(getActivity()).b(getActivity());
+        Picasso.with(getActivity()).resumeTag(getActivity());
     }
 }

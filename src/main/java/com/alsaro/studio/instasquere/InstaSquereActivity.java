@@ -44,8 +44,8 @@ import cn.finalteam.galleryfinal.e;
 import cn.finalteam.galleryfinal.i;
 import cn.pedant.SweetAlert.d;
 
-import com.a.a.p;
-import com.a.a.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.davemorrissey.labs.subscaleview.a_2;
 import com.google.ads.mediation.facebook.FacebookAdapter;
@@ -214,7 +214,7 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                 }
             } else if (reqeustCode == AllStaticData.REQUESTCODEFORBACKGROUND) {
                 if (resultList != null) {
-                    t.a(getApplicationContext()).a(new File(ImagePath)).a(p.NO_CACHE).a(img_blur);
+                    Picasso.with(getApplicationContext()).load(new File(ImagePath)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                     // Marks the backdrop as a picture rather than a plain colour from
                     // onColorSelected.
                     ColorSelected = false;
@@ -270,9 +270,9 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                             // 5, 5 match the load in onImageLoaded, so the result looks the same
                             // as the first backdrop.
                             img_blur.setImageDrawable(null);
-                            t.a(getApplicationContext()).a(new File(AllStaticData.StoredPath[0]))
-                                    .a(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
-                                    .a(p.NO_CACHE).a(img_blur);
+                            Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[0]))
+                                    .transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
+                                    .memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                         }
                         break;
                     case 3:
@@ -344,7 +344,7 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
         // The stored value is a drawable resource id. img_home_bg1 is used when nothing has been
         // stored.
         Integer Image = prefs.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
-        t.a(getApplicationContext()).a(Image.intValue()).a(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).a(p.NO_CACHE).a(BackgroundBlurLayer);
+        Picasso.with(getApplicationContext()).load(Image.intValue()).transform(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
 
         BackgroundBlurLayer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -850,15 +850,15 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                     img_blur.setImageResource(ArrayListForCheckBItems.get(position).getDrawableOrignal());
                 } else {
                     img_blur.setImageDrawable(null);
-                    t.a builder = new t.a(getApplicationContext());
-                    builder.a(new t.c() {
+                    Picasso.Builder builder = new Picasso.Builder(getApplicationContext());
+                    builder.listener(new Picasso.Listener() {
                         @Override
-                        public void onImageLoadFailed(t picasso, Uri uri, Exception exception) {
+                        public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
                             Toast.makeText(getApplicationContext(), "Resource not found", Toast.LENGTH_SHORT).show();
                         }
                     });
                     // Load failures from this builder show a toast and leave img_blur empty.
-                    builder.a().a(new File(ArrayListForCheckBItems.get(position).getPathOrignal())).a(p.NO_CACHE).a(img_blur);
+                    builder.build().load(new File(ArrayListForCheckBItems.get(position).getPathOrignal())).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                 }
             }
         });
@@ -986,14 +986,14 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                 if (ArrayListForCheckOItems.get(position).getType() && ArrayListForCheckOItems.get(position).getPathThumb().equalsIgnoreCase("")) {
                     Overlay.setImageResource(ArrayListForCheckOItems.get(position).getDrawableOrignal());
                 } else {
-                    t.a builder = new t.a(getApplicationContext());
-                    builder.a(new t.c() {
+                    Picasso.Builder builder = new Picasso.Builder(getApplicationContext());
+                    builder.listener(new Picasso.Listener() {
                         @Override
-                        public void onImageLoadFailed(t picasso, Uri uri, Exception exception) {
+                        public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
                             Toast.makeText(getApplicationContext(), "Resource not found", Toast.LENGTH_SHORT).show();
                         }
                     });
-                    builder.a().a(new File(ArrayListForCheckOItems.get(position).getPathOrignal())).a(p.NO_CACHE).a(Overlay);
+                    builder.build().load(new File(ArrayListForCheckOItems.get(position).getPathOrignal())).memoryPolicy(MemoryPolicy.NO_CACHE).into(Overlay);
                 }
             }
         });
@@ -1418,7 +1418,7 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                 public void onImageLoaded() {
 
                     // The spinner is stopped here, or in onImageLoadError if loading fails.
-                    t.a(getApplicationContext()).a(new File(AllStaticData.StoredPath[0])).a(new jp.a.a.a.a_2(getApplicationContext(), 5, 5)).a(p.NO_CACHE).a(img_blur);
+                    Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[0])).transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                     bigGear.clearAnimation();
                     smallGear.clearAnimation();
                     processLout.setVisibility(View.GONE);

@@ -44,8 +44,8 @@ import cn.finalteam.galleryfinal.e;
 import cn.finalteam.galleryfinal.i;
 import cn.pedant.SweetAlert.d;
 
-import com.a.a.p;
-import com.a.a.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.davemorrissey.labs.subscaleview.a_2;
 import com.google.ads.mediation.facebook.FacebookAdapter;
@@ -584,9 +584,9 @@ public class FrameActivity extends AppCompatActivity {
                         // Only Index 0 acts for the blur option; any other index does nothing.
                         if (Index == 0) {
                             img_blur.setImageDrawable(null);
-                            t.a(getApplicationContext()).a(new File(AllStaticData.StoredPath[0]))
-                                    .a(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
-                                    .a(p.NO_CACHE).a(img_blur);
+                            Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[0]))
+                                    .transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
+                                    .memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                         }
                         break;
                     }
@@ -866,9 +866,9 @@ public class FrameActivity extends AppCompatActivity {
         // same resource also feeds the theme below.
         SharedPreferences preferences = getSharedPreferences("BackgroundBlur", MODE_PRIVATE);
         int ImageBlurResource = preferences.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
-        t.a(getApplicationContext()).a(ImageBlurResource)
-                .a(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
-                .a(p.NO_CACHE).a(BackgroundBlurLayer);
+        Picasso.with(getApplicationContext()).load(ImageBlurResource)
+                .transform(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
+                .memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
 
         BackgroundBlurLayer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1027,9 +1027,9 @@ public class FrameActivity extends AppCompatActivity {
 
                 @Override
                 public void onImageLoaded() {
-                    t.a(getApplicationContext()).a(new File(AllStaticData.StoredPath[0]))
-                            .a(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
-                            .a(p.NO_CACHE).a(img_blur);
+                    Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[0]))
+                            .transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
+                            .memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                     bigGear.clearAnimation();
                     smallGear.clearAnimation();
                     processLout.setVisibility(View.GONE);

@@ -24,8 +24,8 @@ import cn.finalteam.galleryfinal.c_2;
 import cn.finalteam.galleryfinal.e;
 import cn.finalteam.galleryfinal.i;
 
-import com.a.a.p;
-import com.a.a.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -91,11 +91,11 @@ public class MainActivityForMagazine extends AppCompatActivity {
         Integer BackgroundPosition = getSharedPreferences("BackgroundBlur", Context.MODE_PRIVATE).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
         // The stored background is loaded into BackgroundBlurLayer, transformed with the two blur
         // parameters from AllStaticData.
-        t.a(getApplicationContext())
-                .a(BackgroundPosition)
-                .a(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
-                .a(p.NO_CACHE)
-                .a(BackgroundBlurLayer);
+        Picasso.with(getApplicationContext())
+                .load(BackgroundPosition)
+                .transform(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
+                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                .into(BackgroundBlurLayer);
         mPhotoList = new ArrayList<b>();
         theme = new i.a()
                 .a(getApplicationContext().getResources().getDrawable(BackgroundPosition))

@@ -43,8 +43,8 @@ import cn.finalteam.galleryfinal.e;
 import cn.finalteam.galleryfinal.i;
 import cn.pedant.SweetAlert.d;
 
-import com.a.a.p;
-import com.a.a.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.davemorrissey.labs.subscaleview.a_2;
 import com.google.ads.mediation.facebook.FacebookAdapter;
@@ -597,7 +597,7 @@ public class PIPFrameActivity extends AppCompatActivity {
                         // dialog with no change.
                         if (Index == 0) {
                             img_blur.setImageDrawable(null);
-                            t.a(getApplicationContext()).a(new File(AllStaticData.StoredPath[0])).a(new jp.a.a.a.a_2(getApplicationContext(),5,5)).a(p.NO_CACHE).a(img_blur);
+                            Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[0])).transform(new jp.a.a.a.a_2(getApplicationContext(),5,5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                         }
                         break;
                     case 3:
@@ -689,7 +689,7 @@ public class PIPFrameActivity extends AppCompatActivity {
                 public void onImageLoaded() {
                     // The blurred background is made only after the main image has loaded, so both
                     // come from the same file.
-                    t.a(getApplicationContext()).a(new File(AllStaticData.StoredPath[0])).a(new jp.a.a.a.a_2(getApplicationContext(),5,5)).a(p.NO_CACHE).a(img_blur);
+                    Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[0])).transform(new jp.a.a.a.a_2(getApplicationContext(),5,5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                     bigGear.clearAnimation();
                     smallGear.clearAnimation();
                     processLout.setVisibility(View.GONE);
@@ -941,7 +941,7 @@ public class PIPFrameActivity extends AppCompatActivity {
         // The same value also feeds the theme below.
         Integer value = settings.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
 
-        t.a(getApplicationContext()).a(value.intValue()).a(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).a(p.NO_CACHE).a(BackgroundBlurLayer);
+        Picasso.with(getApplicationContext()).load(value.intValue()).transform(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
         BackgroundBlurLayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -20,8 +20,8 @@ import cn.finalteam.galleryfinal.b_2;
 import cn.finalteam.galleryfinal.c_2;
 import cn.finalteam.galleryfinal.i;
 
-import com.a.a.p;
-import com.a.a.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.ImageAdapter;
 import com.alsaro.studio.R;
@@ -56,11 +56,11 @@ public class PIPGridActivity extends AppCompatActivity {
 
         // The home screen's background, as the other grids show it
         Integer BackgroundPosition = getSharedPreferences("BackgroundBlur", MODE_PRIVATE).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
-        t.a(getApplicationContext())
-                .a(BackgroundPosition)
-                .a(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
-                .a(p.NO_CACHE)
-                .a((ImageView) findViewById(R.id.BackgroundBlurLayer));
+        Picasso.with(getApplicationContext())
+                .load(BackgroundPosition)
+                .transform(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
+                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                .into((ImageView) findViewById(R.id.BackgroundBlurLayer));
         theme = new i.a()
                 .a(getResources().getDrawable(BackgroundPosition))
                 .b(getResources().getDrawable(BackgroundPosition))

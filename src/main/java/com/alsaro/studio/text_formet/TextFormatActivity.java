@@ -32,8 +32,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.p;
-import com.a.a.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.gigamole.navigationtabstrip.NavigationTabStrip;
 import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.android.gms.ads.AdRequest;
@@ -353,7 +353,7 @@ public class TextFormatActivity extends AppCompatActivity implements
 
         // Blurred copy of the stored image as the background
         BackgroundBlurLayer=(ImageView)findViewById(R.id.BackgroundBlurLayer);
-        t.a(getApplicationContext()).a(new File(AllStaticData.StoredPath[0])).a(new a_2(getApplicationContext(), 10, 10)).b(R.drawable.no_image).a(p.NO_CACHE).a(BackgroundBlurLayer);
+        Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[0])).transform(new a_2(getApplicationContext(), 10, 10)).error(R.drawable.no_image).memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
 
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitleTextColor(Color.WHITE);

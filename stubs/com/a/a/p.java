@@ -1,6 +1,0 @@
-// Stands in for Picasso's MemoryPolicy.
-package com.a.a;
-
-public enum p {
-    NO_CACHE
-}
