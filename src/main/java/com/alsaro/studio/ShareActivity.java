@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import jp.a.a.a.a_2;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
 
 /**
  * Shows the given image paths in a pager and shares or edits the page currently shown. FilePath
@@ -201,7 +201,7 @@ public class ShareActivity extends AppCompatActivity {
         SharedPreferences sharedPref = getSharedPreferences("BackgroundBlur", Context.MODE_PRIVATE);
         // Uses the same preference and default drawable as the home tab uses for its background.
         Integer Blur =sharedPref.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
-        Picasso.with(getApplicationContext()).load(Blur).transform(new a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE,AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).into(BackgroundBlurLayer);
+        Picasso.with(getApplicationContext()).load(Blur).transform(new BlurTransformation(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE,AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).into(BackgroundBlurLayer);
 
 
         // Starting pager position. It is 0 when the extra is absent.

@@ -39,6 +39,8 @@ import com.alsaro.studio.gellery_action.GlidePauseOnScrollListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.wasabeef.picasso.transformations.BlurTransformation;
+
 /**
  * Grid of alphabet thumbnails. Tapping one opens photo selection, then the first selected photo's
  * path and the tapped index go to AlphabetsFrames.
@@ -139,7 +141,7 @@ public class AlphabetsActivity extends AppCompatActivity {
         Picasso
                 .with(getApplicationContext())
                 .load(BackgroundBlurOfLayer)
-                .transform(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
+                .transform(new BlurTransformation(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
                 .into(BackgroundBlurLayer);
 

@@ -80,6 +80,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import jp.wasabeef.picasso.transformations.BlurTransformation;
+
 public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
 
     Toolbar toolbar;
@@ -1266,7 +1268,7 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
 
         Picasso.with(getApplicationContext())
                 .load(BackgroundBlurLayerGetter.intValue())
-                .transform(new jp.a.a.a.a_2(getApplicationContext(),
+                .transform(new BlurTransformation(getApplicationContext(),
                         AllStaticData.BLUR_PARAMS_ONE,
                         AllStaticData.BLUR_PARAMS_TWO))
                 .memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0])
@@ -1404,7 +1406,7 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                             img_blur.setImageDrawable(null);
                             Picasso.with(getApplicationContext())
                                     .load(new File(AllStaticData.StoredPath[0]))
-                                    .transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
+                                    .transform(new BlurTransformation(getApplicationContext(), 5, 5))
                                     .memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0])
                                     .into(img_blur);
                         }
@@ -1585,7 +1587,7 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                     Log.i("ImageState", "Loaded");
                     Picasso.with(getApplicationContext())
                             .load(new File(AllStaticData.StoredPath[0]))
-                            .transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
+                            .transform(new BlurTransformation(getApplicationContext(), 5, 5))
                             .memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0])
                             .into(img_blur);
                     bigGear.clearAnimation();

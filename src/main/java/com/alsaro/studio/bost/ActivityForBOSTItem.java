@@ -40,7 +40,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.a.a.a.a_2;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
 
 import mbanje.kurt.fabbutton.FabButton;
 
@@ -137,7 +137,7 @@ public class ActivityForBOSTItem extends AppCompatActivity {
         SharedPreferences sharedPrefs  =   getSharedPreferences("BackgroundBlur",Context.MODE_PRIVATE);
         Integer resId = sharedPrefs.getInt("BackgroundBlurLayer",R.drawable.img_home_bg1);
         Picasso.with(getApplicationContext()).load(resId)
-                .transform(new a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
+                .transform(new BlurTransformation(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
                 .memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
 
 

@@ -15,7 +15,7 @@ import com.alsaro.studio.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import jp.a.a.a.b;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 /**
  * Shows category thumbnails. Entries whose getType is true load a drawable, and the others load a
@@ -81,7 +81,7 @@ public class ImageAdepterForBOSTCatagory extends BaseAdapter {
         // A colour of 0 makes the background fully transparent before the thumbnail is drawn.
         viewHolder.imageView.setBackgroundColor(0);
         if (ArrayListForCheckBOSTCatagory.get(position).getType()) {
-            Picasso.with(context).load(ArrayListForCheckBOSTCatagory.get(position).getDrawableThumb()).transform(new b()).into(viewHolder.imageView);
+            Picasso.with(context).load(ArrayListForCheckBOSTCatagory.get(position).getDrawableThumb()).transform(new CropCircleTransformation()).into(viewHolder.imageView);
         } else {
 
             Picasso.Builder icon = new Picasso.Builder(context);
@@ -120,7 +120,7 @@ public class ImageAdepterForBOSTCatagory extends BaseAdapter {
             // The listener has to be attached before this request is built, so that a missing or
             // unreadable file reaches onImageLoadFailed. round_placeholder shows while the file
             // loads.
-            icon.build().load(new File(ArrayListForCheckBOSTCatagory.get(position).getPathThumb())).transform(new b()).placeholder(R.drawable.round_placeholder).into(viewHolder.imageView);
+            icon.build().load(new File(ArrayListForCheckBOSTCatagory.get(position).getPathThumb())).transform(new CropCircleTransformation()).placeholder(R.drawable.round_placeholder).into(viewHolder.imageView);
             // The ID label is set only for file-backed entries. Drawable entries keep the layout's
             // default text.
             String tag = ArrayListForCheckBOSTCatagory.get(position).getID();

@@ -15,7 +15,7 @@ import com.alsaro.studio.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import jp.a.a.a.b;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 /**
  * Shows item thumbnails in the same cell layout as the category adapter. Drawable entries and
@@ -63,12 +63,12 @@ public class ImageAdepterForBOSTItem extends BaseAdapter {
         view.setTag(viewHolder);
 
         if (ArrayListForCheckBOSTItem.get(position).getType()) {
-            Picasso.with(context).load(ArrayListForCheckBOSTItem.get(position).getDrawableThumb()).transform(new b()).into(viewHolder.imageView);
+            Picasso.with(context).load(ArrayListForCheckBOSTItem.get(position).getDrawableThumb()).transform(new CropCircleTransformation()).into(viewHolder.imageView);
         } else {
             // No failure listener is attached here, so a file that cannot be loaded removes
             // nothing from the list or the database. round_placeholder and res_not_found are the
             // two fallback images passed in.
-            Picasso.with(context).load(new File(ArrayListForCheckBOSTItem.get(position).getPathThumb())).transform(new b()).placeholder(R.drawable.round_placeholder).error(R.drawable.res_not_found).memoryPolicy(MemoryPolicy.NO_CACHE).into(viewHolder.imageView);
+            Picasso.with(context).load(new File(ArrayListForCheckBOSTItem.get(position).getPathThumb())).transform(new CropCircleTransformation()).placeholder(R.drawable.round_placeholder).error(R.drawable.res_not_found).memoryPolicy(MemoryPolicy.NO_CACHE).into(viewHolder.imageView);
             // The ID label comes from the entry's ID as text and is set only for file-backed
             // entries.
             String tag = ArrayListForCheckBOSTItem.get(position).getID();

@@ -82,6 +82,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import jp.wasabeef.picasso.transformations.BlurTransformation;
+
 public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
 
     ImageView img_blur, BackgroundBlurLayer;
@@ -917,7 +919,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
         Integer BlurParameter = getSharedPreferences("BackgroundBlur", MODE_PRIVATE).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
         Picasso.with(getApplicationContext())
                 .load(BlurParameter.intValue())
-                .transform(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
+                .transform(new BlurTransformation(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
                 .into(BackgroundBlurLayer);
         BackgroundBlurLayer.setOnClickListener(new View.OnClickListener() {
@@ -1479,7 +1481,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                         img_blur.setImageDrawable(null);
                         Picasso.with(getApplicationContext())
                                 .load(new File(AllStaticData.StoredPath[Index]))
-                                .transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
+                                .transform(new BlurTransformation(getApplicationContext(), 5, 5))
                                 .memoryPolicy(MemoryPolicy.NO_CACHE)
                                 .into(img_blur);
                         break;

@@ -82,6 +82,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import jp.wasabeef.picasso.transformations.BlurTransformation;
+
 /**
  * Editor for a single-photo frame. The photo shown in img_main is a working copy at StoredPath[0],
  * layered with a background, an overlay and sticker views, and rlout_full_img is saved as a JPEG.
@@ -1129,7 +1131,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                         img_blur.setImageDrawable(null);
                         // The blurred background comes from the working copy at StoredPath[0], so
                         // it reflects any edit or change made so far.
-                        Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[0])).transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
+                        Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[0])).transform(new BlurTransformation(getApplicationContext(), 5, 5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                         break;
                     case 3:
                         // Delete only swaps views and leaves StoredPath[0] on disk. The
@@ -1355,7 +1357,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                     // The blurred copy is taken from StoredPath[0] after the main image has
                     // loaded, and only for frames whose WantBackground entry is true.
                     if (BackgroundNeeded) {
-                        Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[0])).transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
+                        Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[0])).transform(new BlurTransformation(getApplicationContext(), 5, 5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                     }
 
                     bigGear.clearAnimation();
@@ -1565,7 +1567,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
 
         // The backdrop is a blurred copy of the stored drawable, using the shared blur parameters
         // from AllStaticData.
-        Picasso.with(getApplicationContext()).load(BackgroundBlack.intValue()).transform(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
+        Picasso.with(getApplicationContext()).load(BackgroundBlack.intValue()).transform(new BlurTransformation(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
         BackgroundBlurLayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -83,6 +83,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import jp.wasabeef.picasso.transformations.BlurTransformation;
+
 /**
  * Collage screen with six photo slots. Slots display copies stored at AllStaticData.StoredPath[0]
  * to [5], and edits overwrite those copies. A bottom bar adds a background, an overlay, stickers
@@ -1288,7 +1290,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         // arguments 5 and 5 where onCreate uses the BLUR_PARAMS pair for the page
                         // backdrop. ColorSelected is left as it was.
                         img_blur.setImageDrawable(null);
-                        Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[Index])).transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
+                        Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[Index])).transform(new BlurTransformation(getApplicationContext(), 5, 5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                         break;
                     case 3:
                         // Delete only hides the image and brings back the placeholder. The stored
@@ -1660,7 +1662,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
         // The stored backdrop drawable id defaults to img_home_bg1. The same drawable is reused
         // below as the gallery picker's theme background.
         bakground = prefs.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
-        Picasso.with(getApplicationContext()).load(bakground.intValue()).transform(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
+        Picasso.with(getApplicationContext()).load(bakground.intValue()).transform(new BlurTransformation(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
         BackgroundBlurLayer.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -82,6 +82,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import jp.wasabeef.picasso.transformations.BlurTransformation;
+
 /**
  * Collage editor for three photos. The layout comes from the "Position" extra. The background sits
  * in img_blur, the overlay in Overlay, and stickers in StickerLayout. rlout_full_img is the view
@@ -385,7 +387,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
         SharedPreferences BackgroundAndBlurLayerCode = getSharedPreferences("BackgroundBlur", 0);
         Integer i = BackgroundAndBlurLayerCode.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
         /*Give Blur Effect to Background Image*/
-        Picasso.with(getApplicationContext()).load(i).transform(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
+        Picasso.with(getApplicationContext()).load(i).transform(new BlurTransformation(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
         // Tapping the background layer clears sticker focus, so a tap on empty space deselects
         // every sticker.
         BackgroundBlurLayer.setOnClickListener(new View.OnClickListener() {
@@ -615,7 +617,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                         // passes the fixed arguments 5, 5 instead of AllStaticData.BLUR_PARAMS_ONE
                         // and BLUR_PARAMS_TWO.
                         img_blur.setImageDrawable(null);
-                        Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[Index])).transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
+                        Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[Index])).transform(new BlurTransformation(getApplicationContext(), 5, 5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                         break;
 
                     // Delete only swaps the slot back to its placeholder. The stored file stays,

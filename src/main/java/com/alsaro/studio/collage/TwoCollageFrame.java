@@ -81,6 +81,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import jp.wasabeef.picasso.transformations.BlurTransformation;
+
 /**
  * Two-photo collage editor. The "Position" extra picks both the layout from
  * AllStaticData.mLayoutFrameTwo and the WantBackground entry, so every layout must contain all the
@@ -1328,7 +1330,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                                 .with(getApplicationContext())
                                 .load(new File(AllStaticData.StoredPath[Index]))
                                 .transform(
-                                        new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
+                                        new BlurTransformation(getApplicationContext(), 5, 5))
                                 .memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).into(img_blur);
 
                         break;
@@ -1501,7 +1503,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
         // The stored resource ID, or img_home_bg1 by default, is used both for the blurred
         // backdrop and for the picker theme drawables below.
         Integer Resource = pref.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
-        Picasso.with(getApplicationContext()).load(Resource.intValue()).transform(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).into(BackgroundBlurLayer);
+        Picasso.with(getApplicationContext()).load(Resource.intValue()).transform(new BlurTransformation(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).into(BackgroundBlurLayer);
         BackgroundBlurLayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -79,6 +79,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import jp.wasabeef.picasso.transformations.BlurTransformation;
+
 /**
  * Editing screen that places one photo over a backdrop and offers background, overlay, sticker and
  * text panels, then saves the composed frame as a JPEG. The select/unselect card pairs act as
@@ -271,7 +273,7 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                             // as the first backdrop.
                             img_blur.setImageDrawable(null);
                             Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[0]))
-                                    .transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
+                                    .transform(new BlurTransformation(getApplicationContext(), 5, 5))
                                     .memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                         }
                         break;
@@ -344,7 +346,7 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
         // The stored value is a drawable resource id. img_home_bg1 is used when nothing has been
         // stored.
         Integer Image = prefs.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
-        Picasso.with(getApplicationContext()).load(Image.intValue()).transform(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
+        Picasso.with(getApplicationContext()).load(Image.intValue()).transform(new BlurTransformation(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
 
         BackgroundBlurLayer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1418,7 +1420,7 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                 public void onImageLoaded() {
 
                     // The spinner is stopped here, or in onImageLoadError if loading fails.
-                    Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[0])).transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
+                    Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[0])).transform(new BlurTransformation(getApplicationContext(), 5, 5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                     bigGear.clearAnimation();
                     smallGear.clearAnimation();
                     processLout.setVisibility(View.GONE);

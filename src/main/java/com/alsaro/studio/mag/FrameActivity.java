@@ -79,6 +79,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import jp.wasabeef.picasso.transformations.BlurTransformation;
+
 public class FrameActivity extends AppCompatActivity {
 
     String Path;
@@ -585,7 +587,7 @@ public class FrameActivity extends AppCompatActivity {
                         if (Index == 0) {
                             img_blur.setImageDrawable(null);
                             Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[0]))
-                                    .transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
+                                    .transform(new BlurTransformation(getApplicationContext(), 5, 5))
                                     .memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                         }
                         break;
@@ -867,7 +869,7 @@ public class FrameActivity extends AppCompatActivity {
         SharedPreferences preferences = getSharedPreferences("BackgroundBlur", MODE_PRIVATE);
         int ImageBlurResource = preferences.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
         Picasso.with(getApplicationContext()).load(ImageBlurResource)
-                .transform(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
+                .transform(new BlurTransformation(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
                 .memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
 
         BackgroundBlurLayer.setOnClickListener(new View.OnClickListener() {
@@ -1028,7 +1030,7 @@ public class FrameActivity extends AppCompatActivity {
                 @Override
                 public void onImageLoaded() {
                     Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[0]))
-                            .transform(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
+                            .transform(new BlurTransformation(getApplicationContext(), 5, 5))
                             .memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                     bigGear.clearAnimation();
                     smallGear.clearAnimation();

@@ -39,6 +39,8 @@ import com.alsaro.studio.gellery_action.GlidePauseOnScrollListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.wasabeef.picasso.transformations.BlurTransformation;
+
 public class MainActivityForMagazine extends AppCompatActivity {
 
     Integer currentPosition;
@@ -93,7 +95,7 @@ public class MainActivityForMagazine extends AppCompatActivity {
         // parameters from AllStaticData.
         Picasso.with(getApplicationContext())
                 .load(BackgroundPosition)
-                .transform(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
+                .transform(new BlurTransformation(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
                 .into(BackgroundBlurLayer);
         mPhotoList = new ArrayList<b>();

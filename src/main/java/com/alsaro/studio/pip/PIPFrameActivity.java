@@ -78,6 +78,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import jp.wasabeef.picasso.transformations.BlurTransformation;
+
 public class PIPFrameActivity extends AppCompatActivity {
 
     ImageView ImageWithoutTextSticker,ImageWithTextSticker;
@@ -597,7 +599,7 @@ public class PIPFrameActivity extends AppCompatActivity {
                         // dialog with no change.
                         if (Index == 0) {
                             img_blur.setImageDrawable(null);
-                            Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[0])).transform(new jp.a.a.a.a_2(getApplicationContext(),5,5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
+                            Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[0])).transform(new BlurTransformation(getApplicationContext(),5,5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                         }
                         break;
                     case 3:
@@ -689,7 +691,7 @@ public class PIPFrameActivity extends AppCompatActivity {
                 public void onImageLoaded() {
                     // The blurred background is made only after the main image has loaded, so both
                     // come from the same file.
-                    Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[0])).transform(new jp.a.a.a.a_2(getApplicationContext(),5,5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
+                    Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[0])).transform(new BlurTransformation(getApplicationContext(),5,5)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                     bigGear.clearAnimation();
                     smallGear.clearAnimation();
                     processLout.setVisibility(View.GONE);
@@ -941,7 +943,7 @@ public class PIPFrameActivity extends AppCompatActivity {
         // The same value also feeds the theme below.
         Integer value = settings.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
 
-        Picasso.with(getApplicationContext()).load(value.intValue()).transform(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
+        Picasso.with(getApplicationContext()).load(value.intValue()).transform(new BlurTransformation(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
         BackgroundBlurLayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -30,6 +30,8 @@ import com.alsaro.studio.gellery_action.GlidePauseOnScrollListener;
 
 import java.util.List;
 
+import jp.wasabeef.picasso.transformations.BlurTransformation;
+
 /**
  * Grid of the PIP frames. A tap picks one photo, then PIPFrameActivity opens the tapped frame with
  * it.
@@ -58,7 +60,7 @@ public class PIPGridActivity extends AppCompatActivity {
         Integer BackgroundPosition = getSharedPreferences("BackgroundBlur", MODE_PRIVATE).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
         Picasso.with(getApplicationContext())
                 .load(BackgroundPosition)
-                .transform(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
+                .transform(new BlurTransformation(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
                 .into((ImageView) findViewById(R.id.BackgroundBlurLayer));
         theme = new i.a()

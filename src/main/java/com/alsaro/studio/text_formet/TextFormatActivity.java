@@ -46,7 +46,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.a.a.a.a_2;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
 
 /**
  * Style editor screen. It keeps the current font, style, colors, stroke and outer shadow in fields
@@ -353,7 +353,7 @@ public class TextFormatActivity extends AppCompatActivity implements
 
         // Blurred copy of the stored image as the background
         BackgroundBlurLayer=(ImageView)findViewById(R.id.BackgroundBlurLayer);
-        Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[0])).transform(new a_2(getApplicationContext(), 10, 10)).error(R.drawable.no_image).memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
+        Picasso.with(getApplicationContext()).load(new File(AllStaticData.StoredPath[0])).transform(new BlurTransformation(getApplicationContext(), 10, 10)).error(R.drawable.no_image).memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
 
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitleTextColor(Color.WHITE);
