@@ -85,10 +85,10 @@ public class ImageAdepterForBOSTCatagory extends BaseAdapter {
             Picasso.with(context).load(ArrayListForCheckBOSTCatagory.get(position).getDrawableThumb()).transform(new CropCircleTransformation()).into(viewHolder.imageView);
         } else {
 
-            Picasso.Builder icon = new Picasso.Builder(context);
+            Picasso.Builder builder = new Picasso.Builder(context);
             // A thumbnail that can no longer be loaded drops its category from the database and the list
             final ArrayListForCheckBOSTCatagory entry = ArrayListForCheckBOSTCatagory.get(position);
-            icon.listener(new Picasso.Listener() {
+            builder.listener(new Picasso.Listener() {
                 @Override
                 public void onImageLoadFailed(Picasso picasso, final Uri uri, Exception exception) {
                     // The failure may come after other entries were removed, so the entry bound to
@@ -121,7 +121,7 @@ public class ImageAdepterForBOSTCatagory extends BaseAdapter {
             // The listener has to be attached before this request is built, so that a missing or
             // unreadable file reaches onImageLoadFailed. round_placeholder shows while the file
             // loads.
-            icon.build().load(new File(ArrayListForCheckBOSTCatagory.get(position).getPathThumb())).transform(new CropCircleTransformation()).placeholder(R.drawable.round_placeholder).into(viewHolder.imageView);
+            builder.build().load(new File(ArrayListForCheckBOSTCatagory.get(position).getPathThumb())).transform(new CropCircleTransformation()).placeholder(R.drawable.round_placeholder).into(viewHolder.imageView);
             // The ID label is set only for file-backed entries. Drawable entries keep the layout's
             // default text.
             viewHolder.textViewID.setText(ArrayListForCheckBOSTCatagory.get(position).getID());

@@ -1348,8 +1348,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                             Toast.makeText(getApplicationContext(), "Resource not found", Toast.LENGTH_SHORT).show();
                         }
                     });
-                    Picasso ab = builder.build();
-                    ab.load(new File(ArrayListForCheckBItems.get(i).getPathOrignal())).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
+                    Picasso picasso = builder.build();
+                    picasso.load(new File(ArrayListForCheckBItems.get(i).getPathOrignal())).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                 }
             }
         });
@@ -1485,8 +1485,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                             Toast.makeText(getApplicationContext(), "Resource not found", Toast.LENGTH_SHORT).show();
                         }
                     });
-                    Picasso ab = builder.build();
-                    ab.load(new File(ArrayListForCheckOItems.get(i).getPathOrignal())).memoryPolicy(MemoryPolicy.NO_CACHE).into(Overlay);
+                    Picasso picasso = builder.build();
+                    picasso.load(new File(ArrayListForCheckOItems.get(i).getPathOrignal())).memoryPolicy(MemoryPolicy.NO_CACHE).into(Overlay);
                 }
             }
         });
