@@ -44,8 +44,8 @@ import jp.a.a.a.a_2;
 
 import mbanje.kurt.fabbutton.FabButton;
 
-import org.apache.a.h.l;
-import org.apache.a.w;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 public class ActivityForBOSTItem extends AppCompatActivity {
@@ -255,10 +255,10 @@ public class ActivityForBOSTItem extends AppCompatActivity {
         }
         @Override
         protected Void doInBackground(Void... params) {
-            List<w> pairs = new ArrayList<w>();
+            List<NameValuePair> pairs = new ArrayList<NameValuePair>();
             // All three list requests go to the same Url. The only difference between them is this
             // key name; its value is the category ID from the intent.
-            pairs.add(new l("BackgroundCatagoryID", mID));
+            pairs.add(new BasicNameValuePair("BackgroundCatagoryID", mID));
             jsn = jsnp.makeHttpRequest(Url, "POST", pairs);
 
             return null;
@@ -342,8 +342,8 @@ public class ActivityForBOSTItem extends AppCompatActivity {
         }
         @Override
         protected Void doInBackground(Void... params) {
-            List<w> pairs = new ArrayList<w>();
-            pairs.add(new l("OverlayCatagoryID", mID));
+            List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+            pairs.add(new BasicNameValuePair("OverlayCatagoryID", mID));
             jsn = jsnp.makeHttpRequest(Url, "POST", pairs);
 
             return null;
@@ -414,8 +414,8 @@ public class ActivityForBOSTItem extends AppCompatActivity {
         }
         @Override
         protected Void doInBackground(Void... params) {
-            List<w> pairs = new ArrayList<w>();
-            pairs.add(new l("StickerCatagoryID", mID));
+            List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+            pairs.add(new BasicNameValuePair("StickerCatagoryID", mID));
             jsn = jsnp.makeHttpRequest(Url, "POST", pairs);
 
             return null;
@@ -743,8 +743,8 @@ public class ActivityForBOSTItem extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
 
-            List<w> pairs = new ArrayList<w>();
-            pairs.add(new l("DownloadBackgroundCatagoryID", mID));
+            List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+            pairs.add(new BasicNameValuePair("DownloadBackgroundCatagoryID", mID));
             jsn = jsnp.makeHttpRequest(Url, "POST", pairs);
 
 
@@ -1151,8 +1151,8 @@ public class ActivityForBOSTItem extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            List<w> pairs = new ArrayList<w>();
-            pairs.add(new l("DownloadOverlayCatagoryID", mID));
+            List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+            pairs.add(new BasicNameValuePair("DownloadOverlayCatagoryID", mID));
             jsn = jsnp.makeHttpRequest(Url, "POST", pairs);
 
 
@@ -1546,8 +1546,8 @@ public class ActivityForBOSTItem extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            List<w> pairs = new ArrayList<w>();
-            pairs.add(new l("DownloadStickerCatagoryID", mID));
+            List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+            pairs.add(new BasicNameValuePair("DownloadStickerCatagoryID", mID));
             jsn = jsnp.makeHttpRequest(Url, "POST", pairs);
 
 
