@@ -16,12 +16,12 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.finalteam.galleryfinal.b.b;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.finalteam.galleryfinal.widget.GFImageView;
 
 public class PickerActivity extends Activity {
     private final List<String> picked = new ArrayList<>();
-    private a_2 config;
+    private CoreConfig config;
     private int request;
     private int max;
     private TextView title;
@@ -29,11 +29,11 @@ public class PickerActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        config = c_2.config;
+        config = GalleryFinal.config;
         request = getIntent().getIntExtra("request", 0);
         max = getIntent().getIntExtra("max", 1);
         final List<String> photos = getIntent().getStringArrayListExtra("photos");
-        final i theme = config.theme;
+        final ThemeConfig theme = config.theme;
         final int size = getResources().getDisplayMetrics().widthPixels / 3;
 
         LinearLayout page = new LinearLayout(this);
@@ -122,11 +122,11 @@ public class PickerActivity extends Activity {
     }
 
     private void answer() {
-        List<b> result = new ArrayList<>();
+        List<PhotoInfo> result = new ArrayList<>();
         for (String path : picked) {
-            result.add(new b(path));
+            result.add(new PhotoInfo(path));
         }
-        c_2.callback.onHanlderSuccess(request, result);
+        GalleryFinal.callback.onHanlderSuccess(request, result);
         finish();
     }
 

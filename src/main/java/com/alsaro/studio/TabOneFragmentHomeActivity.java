@@ -16,12 +16,12 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.a_2;
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.alsaro.studio.alfabates.AlphabetsActivity;
 import com.alsaro.studio.collage.CollageActivity;
@@ -54,26 +54,26 @@ public class TabOneFragmentHomeActivity extends Fragment {
     AdepterForMainScreenItem adepter;
     ImageView image;
     Animation Jump;
-    a_2 coreConfig;
-    i theme;
-    e imageloader;
-    b_2 functionConfigForInsta;
+    CoreConfig coreConfig;
+    ThemeConfig theme;
+    ImageLoader imageloader;
+    FunctionConfig functionConfigForInsta;
     GlidePauseOnScrollListener pauseOnScrollListener;
-    private List<b> mPhotoList;
+    private List<PhotoInfo> mPhotoList;
     Integer RequestCodeForImageInsta;
 
     /**
      * Result callback for grid item 3, registered there with RequestCodeForImageInsta.
      */
-    private c_2.a mOnHanlderResultCallbackForInsta = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallbackForInsta = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             // A null result leaves mPhotoList as it was and opens nothing.
             if (resultList != null) {
                 mPhotoList.clear();
                 mPhotoList.addAll(resultList);
                 // Only the first selected photo's path is forwarded to InstaSquereActivity.
-                String Path=mPhotoList.get(0).a();
+                String Path=mPhotoList.get(0).getPhotoPath();
                 Intent intent = new Intent(getActivity(), InstaSquereActivity.class);
                 intent.putExtra("Path", Path);
                 startActivity(intent);
@@ -98,27 +98,27 @@ public class TabOneFragmentHomeActivity extends Fragment {
 
             // Request code passed along with the callback when item 3 is tapped.
             RequestCodeForImageInsta = 1000;
-            theme = new i.a()
-                    .a(getActivity().getResources().getDrawable(Blur))
-                    .b(getActivity().getResources().getDrawable(Blur))
-                    .a(R.color.transpent)
-                    .d(R.color.transpent)
-                    .b(R.color.transpent)
-                    .a(R.color.white)
-                    .g(R.color.transpent)
-                    .c(Color.BLACK)
-                    .a();
+            theme = new ThemeConfig.Builder()
+                    .setEditPhotoBgTexture(getActivity().getResources().getDrawable(Blur))
+                    .setPreviewBg(getActivity().getResources().getDrawable(Blur))
+                    .setTitleBarBgColor(R.color.transpent)
+                    .setFabNornalColor(R.color.transpent)
+                    .setCheckNornalColor(R.color.transpent)
+                    .setTitleBarBgColor(R.color.white)
+                    .setFabPressedColor(R.color.transpent)
+                    .setTitleBarTextColor(Color.BLACK)
+                    .build();
 
             imageloader = new GlideImageLoader();
             pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
-            functionConfigForInsta = new b_2.a()
-                    .d(false)
-                    .a(true)
-                    .c(true)
-                    .h(true)
-                    .e(false)
-                    .g(false)
-                    .a();
+            functionConfigForInsta = new FunctionConfig.Builder()
+                    .setEnableCamera(false)
+                    .setEnableEdit(true)
+                    .setEnableRotate(true)
+                    .setEnablePreview(true)
+                    .setCropSquare(false)
+                    .setCropReplaceSource(false)
+                    .build();
             // Created once here so the callback can clear and refill it on every success.
             mPhotoList = new ArrayList<>();
 
@@ -219,12 +219,12 @@ public class TabOneFragmentHomeActivity extends Fragment {
                                 // functionConfigForInsta, which were prepared in onCreate. It is
                                 // handed over before the call that registers
                                 // RequestCodeForImageInsta and the callback above.
-                                coreConfig = new a_2.a(getActivity(), imageloader, theme)
-                                        .a(functionConfigForInsta)
-                                        .a(new GlidePauseOnScrollListener(false, true))
-                                        .a();
-                                c_2.a(coreConfig);
-                                c_2.a(RequestCodeForImageInsta, mOnHanlderResultCallbackForInsta);
+                                coreConfig = new CoreConfig.Builder(getActivity(), imageloader, theme)
+                                        .setFunctionConfig(functionConfigForInsta)
+                                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                        .build();
+                                GalleryFinal.init(coreConfig);
+                                GalleryFinal.openGallerySingle(RequestCodeForImageInsta, mOnHanlderResultCallbackForInsta);
                             }
 
                             @Override

@@ -17,12 +17,12 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.a_2;
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.a.a.p;
 import com.a.a.t;
@@ -51,19 +51,19 @@ public class AlphabetsActivity extends AppCompatActivity {
     Integer CurrentPosition;
     AdView mAdView;
     AdRequest adRequest;
-    private List<b> mPhotoList;//for get the selected image
+    private List<PhotoInfo> mPhotoList;//for get the selected image
 
     //theme for alfa grid 1 activity
-    i theme;
+    ThemeConfig theme;
 
     //core configuration for alfa grid1 activity
-    a_2 coreConfig;
+    CoreConfig coreConfig;
 
     //function configuration for alfa grid1 activity
-    b_2 functionConfig;
+    FunctionConfig functionConfig;
 
     //Global variable for Imageloaders in alfa grid 1 activity
-    e imageloader;
+    ImageLoader imageloader;
 
     // for Pause ScrollListener
     GlidePauseOnScrollListener pauseOnScrollListener;
@@ -150,28 +150,28 @@ public class AlphabetsActivity extends AppCompatActivity {
         gridView.setAdapter(new ImageAdapter(getApplicationContext(), AllStaticData.mThumbIdsAlpha));
 
         //set the value of theme for alfa1grid activity
-        theme = new i.a().a(getApplicationContext().getResources().getDrawable(BackgroundBlurOfLayer)).b(getApplicationContext().getResources().getDrawable(BackgroundBlurOfLayer)).a(R.color.transpent)
-                .d(R.color.transpent).b(R.color.transpent)
-                .a(R.color.white)
-                .g(R.color.transpent)
-                .c(Color.BLACK)
-                .a();
+        theme = new ThemeConfig.Builder().setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(BackgroundBlurOfLayer)).setPreviewBg(getApplicationContext().getResources().getDrawable(BackgroundBlurOfLayer)).setTitleBarBgColor(R.color.transpent)
+                .setFabNornalColor(R.color.transpent).setCheckNornalColor(R.color.transpent)
+                .setTitleBarBgColor(R.color.white)
+                .setFabPressedColor(R.color.transpent)
+                .setTitleBarTextColor(Color.BLACK)
+                .build();
 
         //set the value of imageloader for aflgrid1 activity
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
 
         //set the value of functionconfig for aflaGrid1 activity
-        functionConfig = new b_2.a()
-                .d(false)//for get the camera button send false
-                .a(true)//for take photo
-                .b(true)//for choose form photogallary
-                .c(true) //to rotate for clicked pitcture
-                .h(true)//for contrast
-                .f(false) //for multiselection
-                .e(false) //for foreing key
-                .g(false) //for enable preview
-                .a();
+        functionConfig = new FunctionConfig.Builder()
+                .setEnableCamera(false)//for get the camera button send false
+                .setEnableEdit(true)//for take photo
+                .setEnableCrop(true)//for choose form photogallary
+                .setEnableRotate(true) //to rotate for clicked pitcture
+                .setEnablePreview(true)//for contrast
+                .setRotateReplaceSource(false) //for multiselection
+                .setCropSquare(false) //for foreing key
+                .setCropReplaceSource(false) //for enable preview
+                .build();
 
         /*alfga g1 activity gridview item click listener*/
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -182,16 +182,16 @@ public class AlphabetsActivity extends AppCompatActivity {
                 CurrentPosition = position;
 
                 //set value of Core configuration for aflgrid1 activity
-                coreConfig = new a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)//adds function configuration to the global configuration
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)//adds function configuration to the global configuration
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
 
                 // for take the value of core configuartion
-                c_2.a(coreConfig);
+                GalleryFinal.init(coreConfig);
 
                 //fot take and edit photo in aflagrid1 activty
-                c_2.a(AllStaticData.RequestCodeForImageSelect, mOnHanlderResultCallback);
+                GalleryFinal.openGallerySingle(AllStaticData.RequestCodeForImageSelect, mOnHanlderResultCallback);
 
             }
         });
@@ -200,16 +200,16 @@ public class AlphabetsActivity extends AppCompatActivity {
 
 
     //helper method to collect data after photo_canvaas activty and go for the next step
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             // Only a null list is skipped. A non-null list needs at least one entry, because the
             // first entry's path is read.
             if (resultList != null) {
                 // Clearing first keeps entries from an earlier pick out of this result.
                 mPhotoList.clear();
                 mPhotoList.addAll(resultList);
-                String ImagePath = mPhotoList.get(0).a();
+                String ImagePath = mPhotoList.get(0).getPhotoPath();
                 Intent intent = new Intent(getApplicationContext(), AlphabetsFrames.class);
                 intent.putExtra("Path", ImagePath);
                 // Path and Position are the extra keys. Renaming either here means the receiving

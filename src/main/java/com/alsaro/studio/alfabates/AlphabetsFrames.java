@@ -38,11 +38,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.toolsfinal.io.FileUtils;
 import cn.pedant.SweetAlert.d;
 
 import com.a.a.p;
@@ -110,12 +112,12 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
     AdView mAdView;
     AdRequest adRequest, adRequest1;
 
-    e imageloader;
-    b_2 functionConfig;
-    i theme;
+    ImageLoader imageloader;
+    FunctionConfig functionConfig;
+    ThemeConfig theme;
     GlidePauseOnScrollListener pauseOnScrollListener;
     String Path;
-    cn.finalteam.galleryfinal.a_2 coreConfig;
+    CoreConfig coreConfig;
     RelativeLayout processLout;
     ImageView bigGear;
     ImageView smallGear;
@@ -172,7 +174,7 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
     TextView textViewID;
     List<StickerView> mStickers = new ArrayList<>();
 
-    private List<b> mPhotoList;
+    private List<PhotoInfo> mPhotoList;
 
     int Screenheight;
 
@@ -191,12 +193,12 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
      * Result of the gallery picker. requestCode separates replacing the main image
      * (ChangeImageZero) from picking a background image (REQUESTCODEFORBACKGROUND).
      */
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int requestCode, List<b> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
-            String Path = mPhotoList.get(0).a();
+            String Path = mPhotoList.get(0).getPhotoPath();
             if (requestCode == AllStaticData.ChangeImageZero) {
                 if (resultList != null) {
 
@@ -538,12 +540,12 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                 // the last-tile test, so RBackgtoundCatagoryThumb needs at least four tiles, or
                 // the download tile would fall into a fixed branch.
                 if (position == 0) {
-                    coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                            .a(functionConfig)
-                            .a(new GlidePauseOnScrollListener(false, true))
-                            .a();
-                    c_2.a(coreConfig);
-                    c_2.a(AllStaticData.REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallback);
+                    coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                            .setFunctionConfig(functionConfig)
+                            .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                            .build();
+                    GalleryFinal.init(coreConfig);
+                    GalleryFinal.openGallerySingle(AllStaticData.REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallback);
 
                 } else if (position == 1) {
 
@@ -1283,31 +1285,31 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
         cardViewForSelect2.setVisibility(View.GONE);
         cardViewForSelect3.setVisibility(View.GONE);
         cardViewForSelect4.setVisibility(View.GONE);
-        mPhotoList = new ArrayList<b>();
+        mPhotoList = new ArrayList<PhotoInfo>();
         mPhotoList.clear();
 
-        theme = new i.a()
-                .a(getApplicationContext().getResources().getDrawable(BackgroundBlurLayerGetter))
-                .b(getApplicationContext().getResources().getDrawable(BackgroundBlurLayerGetter))
-                .a(R.color.transpent)
-                .d(R.color.transpent)
-                .b(R.color.transpent)
-                .a(R.color.white)
-                .g(R.color.transpent)
-                .c(Color.BLACK)
-                .a();
+        theme = new ThemeConfig.Builder()
+                .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(BackgroundBlurLayerGetter))
+                .setPreviewBg(getApplicationContext().getResources().getDrawable(BackgroundBlurLayerGetter))
+                .setTitleBarBgColor(R.color.transpent)
+                .setFabNornalColor(R.color.transpent)
+                .setCheckNornalColor(R.color.transpent)
+                .setTitleBarBgColor(R.color.white)
+                .setFabPressedColor(R.color.transpent)
+                .setTitleBarTextColor(Color.BLACK)
+                .build();
         this.imageloader = new GlideImageLoader();
         this.pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
-        this.functionConfig = new b_2.a()
-                .d(false)
-                .a(true)
-                .b(true)
-                .c(true)
-                .h(true)
-                .f(false)
-                .e(false)
-                .g(false)
-                .a();
+        this.functionConfig = new FunctionConfig.Builder()
+                .setEnableCamera(false)
+                .setEnableEdit(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
+                .setEnablePreview(true)
+                .setRotateReplaceSource(false)
+                .setCropSquare(false)
+                .setCropReplaceSource(false)
+                .build();
         // Four separate instances of the same animation, so the listener attached to JumpForText
         // fires only for the text tab.
         JumpForSticker = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
@@ -1334,12 +1336,12 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
         img_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
             }
         });
     }
@@ -1392,12 +1394,12 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                         startActivityForResult(intent, AllStaticData.EditImageZero);
                         break;
                     case 1:
-                        coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                .a(functionConfig)
-                                .a(new GlidePauseOnScrollListener(false, true))
-                                .a();
-                        c_2.a(coreConfig);
-                        c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                        coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                .setFunctionConfig(functionConfig)
+                                .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                .build();
+                        GalleryFinal.init(coreConfig);
+                        GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
                         break;
                     case 2:
                         if (Index == 0) {
@@ -1526,7 +1528,7 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                     String StoragePath = AllStaticData.StoredPath[0];
                     File destn = new File(StoragePath);
                     try {
-                        cn.finalteam.a.b.a_2.a(source, destn);
+                        FileUtils.copyFile(source, destn);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
@@ -1556,7 +1558,7 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
             try {
                 // A failure here cancels the task, so onCancelled runs instead of onPostExecute
                 // and no stale or missing StoredPath[0] is loaded.
-                cn.finalteam.a.b.a_2.a(source, destn);
+                FileUtils.copyFile(source, destn);
             } catch (IOException e) {
                 e.printStackTrace();
                 cancel(false);

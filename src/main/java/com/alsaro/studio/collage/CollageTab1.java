@@ -12,12 +12,12 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.a_2;
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.ImageAdapter;
@@ -35,12 +35,12 @@ import java.util.List;
  */
 public class CollageTab1 extends Fragment {
 
-    a_2 coreConfig;
-    b_2 functionConfig;
-    i theme;
-    e imageloader;
+    CoreConfig coreConfig;
+    FunctionConfig functionConfig;
+    ThemeConfig theme;
+    ImageLoader imageloader;
     GlidePauseOnScrollListener pauseOnScrollListener;
-    private List<b> mPhotoList;
+    private List<PhotoInfo> mPhotoList;
     Integer CurrentPosition;
 
     @Override
@@ -51,19 +51,19 @@ public class CollageTab1 extends Fragment {
         // "BackgroundBlurLayer" must store a valid R.drawable id, or getDrawable throws
         // Resources.NotFoundException. Mode 0 is MODE_PRIVATE.
         Integer Number = getActivity().getSharedPreferences("BackgroundBlur",0).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
-        theme = new i.a().a(getActivity().getResources().getDrawable(Number)).b(getActivity().getResources().getDrawable(Number)).a(R.color.transpent).d(R.color.transpent).b(R.color.transpent).a(R.color.white).g(R.color.transpent).c(Color.BLACK).a();
+        theme = new ThemeConfig.Builder().setEditPhotoBgTexture(getActivity().getResources().getDrawable(Number)).setPreviewBg(getActivity().getResources().getDrawable(Number)).setTitleBarBgColor(R.color.transpent).setFabNornalColor(R.color.transpent).setCheckNornalColor(R.color.transpent).setTitleBarBgColor(R.color.white).setFabPressedColor(R.color.transpent).setTitleBarTextColor(Color.BLACK).build();
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
-        functionConfig = new b_2.a()
-                .d(false)
-                .a(true)
-                .b(true)
-                .c(true)
-                .h(true)
-                .f(false)
-                .e(false)
-                .g(false)
-                .a();
+        functionConfig = new FunctionConfig.Builder()
+                .setEnableCamera(false)
+                .setEnableEdit(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
+                .setEnablePreview(true)
+                .setRotateReplaceSource(false)
+                .setCropSquare(false)
+                .setCropReplaceSource(false)
+                .build();
         mPhotoList = new ArrayList<>();
 
         gridViewTab.setAdapter(new ImageAdapter(getActivity(),AllStaticData.mThumbIdsOne));
@@ -74,11 +74,11 @@ public class CollageTab1 extends Fragment {
                 // until the first tap.
                 CurrentPosition = position;
                 // Rebuilt on every tap, so it carries the Activity current at tap time.
-                coreConfig =  new a_2.a(getActivity(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                c_2.a(coreConfig);
+                coreConfig =  new CoreConfig.Builder(getActivity(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                GalleryFinal.init(coreConfig);
 
                 // Unlike tabs 2 to 5, no number argument is passed here.
-                c_2.a(AllStaticData.RequestCodeForImageSelect, mOnHanlderResultCallback);
+                GalleryFinal.openGallerySingle(AllStaticData.RequestCodeForImageSelect, mOnHanlderResultCallback);
 
             }
         });
@@ -90,16 +90,16 @@ public class CollageTab1 extends Fragment {
      * The field initialiser runs at construction. mPhotoList is only read after a tap, and taps
      * exist only once onCreateView has assigned it.
      */
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             if(resultList != null){
                 // Replaced rather than appended, so paths from an earlier pick never carry over.
                 mPhotoList.clear();
                 mPhotoList.addAll(resultList);
                 // Only the first item is used. An empty list throws IndexOutOfBoundsException
                 // here.
-                String path = mPhotoList.get(0).a();
+                String path = mPhotoList.get(0).getPhotoPath();
                 Intent intent = new Intent(getActivity(), OneCollageFrame.class);
                 // "Position" and "Path" must match the keys OneCollageFrame reads. An Integer
                 // argument selects the Serializable overload of putExtra.

@@ -13,12 +13,12 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.a_2;
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.ImageAdapter;
@@ -35,12 +35,12 @@ import java.util.List;
  */
 public class CollageTab2 extends Fragment {
 
-    a_2 coreConfig;
-    b_2 functionConfig;
-    i theme;
-    e imageloader;
+    CoreConfig coreConfig;
+    FunctionConfig functionConfig;
+    ThemeConfig theme;
+    ImageLoader imageloader;
     GlidePauseOnScrollListener pauseOnScrollListener;
-    private List<b> mPhotoList;
+    private List<PhotoInfo> mPhotoList;
     Integer CurrentPosition;
     ImageView BackgroundBlurLayer;
 
@@ -51,19 +51,19 @@ public class CollageTab2 extends Fragment {
         // Used as a drawable resource id, so a stored value that is not a valid R.drawable id
         // makes getDrawable throw Resources.NotFoundException.
         Integer Number = getActivity().getSharedPreferences("BackgroundBlur",0).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
-        theme = new i.a().a(getActivity().getResources().getDrawable(Number)).b(getActivity().getResources().getDrawable(Number)).a(R.color.transpent).d(R.color.transpent).b(R.color.transpent).a(R.color.white).g(R.color.transpent).c(Color.BLACK).a();
+        theme = new ThemeConfig.Builder().setEditPhotoBgTexture(getActivity().getResources().getDrawable(Number)).setPreviewBg(getActivity().getResources().getDrawable(Number)).setTitleBarBgColor(R.color.transpent).setFabNornalColor(R.color.transpent).setCheckNornalColor(R.color.transpent).setTitleBarBgColor(R.color.white).setFabPressedColor(R.color.transpent).setTitleBarTextColor(Color.BLACK).build();
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
-        functionConfig = new b_2.a()
-                .d(false)
-                .a(true)
-                .b(true)
-                .c(true)
-                .h(true)
-                .f(false)
-                .e(false)
-                .g(false)
-                .a();
+        functionConfig = new FunctionConfig.Builder()
+                .setEnableCamera(false)
+                .setEnableEdit(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
+                .setEnablePreview(true)
+                .setRotateReplaceSource(false)
+                .setCropSquare(false)
+                .setCropReplaceSource(false)
+                .build();
 
         mPhotoList = new ArrayList<>();
 
@@ -74,13 +74,13 @@ public class CollageTab2 extends Fragment {
                 // Saved before c_2 is called because the callback reads it later. It stays null
                 // until the first tap.
                 CurrentPosition = position;
-                coreConfig =  new a_2.a(getActivity(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                c_2.a(coreConfig);
+                coreConfig =  new CoreConfig.Builder(getActivity(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                GalleryFinal.init(coreConfig);
 
 
                 // The literal 2 matches this tab's number. Tabs 3, 4 and 5 pass 3, 4 and 5 in the
                 // same place.
-                c_2.a(AllStaticData.RequestCodeForImageSelect, 2, mOnHanlderResultCallback);
+                GalleryFinal.openGalleryMuti(AllStaticData.RequestCodeForImageSelect, 2, mOnHanlderResultCallback);
 
             }
         });
@@ -91,9 +91,9 @@ public class CollageTab2 extends Fragment {
     /**
      * Only reached after a tap, by which time onCreateView has set mPhotoList.
      */
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             // A null list ends the flow with no message and no navigation.
             if(resultList != null){
                 mPhotoList.clear();
@@ -103,7 +103,7 @@ public class CollageTab2 extends Fragment {
                 int ArraySize = mPhotoList.size();
                 String path[] = new String[ArraySize];
                 for (int i = 0; i < path.length; i++){
-                    path[i] = mPhotoList.get(i).a();
+                    path[i] = mPhotoList.get(i).getPhotoPath();
                 }
                 Intent intent = new Intent(getActivity(), TwoCollageFrame.class);
                 // Keys must match what TwoCollageFrame reads. The order of the extras does not

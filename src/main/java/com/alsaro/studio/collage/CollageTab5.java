@@ -13,12 +13,12 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.a_2;
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.ImageAdapter;
@@ -33,12 +33,12 @@ import java.util.List;
  * Same flow as CollageTab2, using mThumbIdsFive, the literal 5 and FiveCollageFrame.
  */
 public class CollageTab5 extends Fragment {
-    a_2 coreConfig;
-    b_2 functionConfig;
-    i theme;
-    e imageloader;
+    CoreConfig coreConfig;
+    FunctionConfig functionConfig;
+    ThemeConfig theme;
+    ImageLoader imageloader;
     GlidePauseOnScrollListener pauseOnScrollListener;
-    private List<b> mPhotoList;
+    private List<PhotoInfo> mPhotoList;
     Integer CurrentPosition;
     ImageView BackgroundBlurLayer;
 
@@ -48,19 +48,19 @@ public class CollageTab5 extends Fragment {
         // Used as a drawable resource id, so the stored value must be a valid R.drawable id, or
         // getDrawable throws Resources.NotFoundException.
         Integer Number = getActivity().getSharedPreferences("BackgroundBlur",0).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
-        theme = new i.a().a(getActivity().getResources().getDrawable(Number)).b(getActivity().getResources().getDrawable(Number)).a(R.color.transpent).d(R.color.transpent).b(R.color.transpent).a(R.color.white).g(R.color.transpent).c(Color.BLACK).a();
+        theme = new ThemeConfig.Builder().setEditPhotoBgTexture(getActivity().getResources().getDrawable(Number)).setPreviewBg(getActivity().getResources().getDrawable(Number)).setTitleBarBgColor(R.color.transpent).setFabNornalColor(R.color.transpent).setCheckNornalColor(R.color.transpent).setTitleBarBgColor(R.color.white).setFabPressedColor(R.color.transpent).setTitleBarTextColor(Color.BLACK).build();
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
-        functionConfig = new b_2.a()
-                .d(false)
-                .a(true)
-                .b(true)
-                .c(true)
-                .h(true)
-                .f(false)
-                .e(false)
-                .g(false)
-                .a();
+        functionConfig = new FunctionConfig.Builder()
+                .setEnableCamera(false)
+                .setEnableEdit(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
+                .setEnablePreview(true)
+                .setRotateReplaceSource(false)
+                .setCropSquare(false)
+                .setCropReplaceSource(false)
+                .build();
 
         mPhotoList = new ArrayList<>();
 
@@ -73,20 +73,20 @@ public class CollageTab5 extends Fragment {
                 // Saved before c_2 is called because the callback reads it later. It stays null
                 // until the first tap.
                 CurrentPosition = position;
-                coreConfig = new a_2.a(getActivity(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                c_2.a(coreConfig);
+                coreConfig = new CoreConfig.Builder(getActivity(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                GalleryFinal.init(coreConfig);
                 // The literal 5 matches this tab's number. The other tabs pass their own number
                 // here.
-                c_2.a(AllStaticData.RequestCodeForImageSelect, 5, mOnHanlderResultCallback);
+                GalleryFinal.openGalleryMuti(AllStaticData.RequestCodeForImageSelect, 5, mOnHanlderResultCallback);
             }
         });
         return view;
     }
 
 
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
 
             // A null list ends the flow with no message and no navigation.
             if(resultList != null){
@@ -97,7 +97,7 @@ public class CollageTab5 extends Fragment {
                 int ArraySize = mPhotoList.size();
                 String path[] = new String[ArraySize];
                 for (int i = 0; i < path.length; i++){
-                    path[i] = mPhotoList.get(i).a();
+                    path[i] = mPhotoList.get(i).getPhotoPath();
                 }
                 Intent intent = new Intent(getActivity(), FiveCollageFrame.class);
                 // Keys must match what FiveCollageFrame reads.

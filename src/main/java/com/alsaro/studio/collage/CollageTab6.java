@@ -14,12 +14,12 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.a_2;
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.ImageAdapter;
@@ -36,12 +36,12 @@ import java.util.List;
  */
 public class CollageTab6 extends Fragment {
     Integer CurrentPosition;
-    e imageloader;
-    i theme;
-    b_2 functionConfig; //gallery configration
-    a_2 coreConfig;//gallery core configration
+    ImageLoader imageloader;
+    ThemeConfig theme;
+    FunctionConfig functionConfig; //gallery configration
+    CoreConfig coreConfig;//gallery core configration
     GlidePauseOnScrollListener pauseOnScrollListener;
-    private List<b> mPhotoList;
+    private List<PhotoInfo> mPhotoList;
     ImageView BackgroundBlurLayer;
 
     @Nullable
@@ -51,28 +51,28 @@ public class CollageTab6 extends Fragment {
         // The preference holds a drawable resource id, not an index. It defaults to img_home_bg1
         // and must stay a valid drawable, because getDrawable resolves it directly.
         Integer BackgroundPosition = getActivity().getSharedPreferences("BackgroundBlur", Context.MODE_PRIVATE).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
-        theme = new i.a()
-                .a(getActivity().getResources().getDrawable(BackgroundPosition))
-                .b(getActivity().getResources().getDrawable(BackgroundPosition))
-                .a(R.color.transpent)
-                .d(R.color.transpent)
-                .b(R.color.transpent)
-                .a(R.color.white)
-                .g(R.color.transpent)
-                .c(Color.BLACK)
-                .a();
+        theme = new ThemeConfig.Builder()
+                .setEditPhotoBgTexture(getActivity().getResources().getDrawable(BackgroundPosition))
+                .setPreviewBg(getActivity().getResources().getDrawable(BackgroundPosition))
+                .setTitleBarBgColor(R.color.transpent)
+                .setFabNornalColor(R.color.transpent)
+                .setCheckNornalColor(R.color.transpent)
+                .setTitleBarBgColor(R.color.white)
+                .setFabPressedColor(R.color.transpent)
+                .setTitleBarTextColor(Color.BLACK)
+                .build();
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
-        functionConfig = new b_2.a().d(false)
-                .a(true)
-                .b(true)
-                .c(true)
-                .h(true)
-                .f(false)
-                .e(false)
-                .g(false)
-                .a();
-        mPhotoList = new ArrayList<b>();
+        functionConfig = new FunctionConfig.Builder().setEnableCamera(false)
+                .setEnableEdit(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
+                .setEnablePreview(true)
+                .setRotateReplaceSource(false)
+                .setCropSquare(false)
+                .setCropReplaceSource(false)
+                .build();
+        mPhotoList = new ArrayList<PhotoInfo>();
         GridView gridview = (GridView) rootView.findViewById(R.id.grid_view);
         gridview.setAdapter(new ImageAdapter(getActivity(), AllStaticData.mThumbIdsSix));
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -82,23 +82,23 @@ public class CollageTab6 extends Fragment {
                 CurrentPosition = position;
                 // Configuration is rebuilt and installed on every tap, just before the request, so
                 // each launch picks up the current theme and function settings.
-                coreConfig = new a_2.a(getActivity(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
+                coreConfig = new CoreConfig.Builder(getActivity(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
                 // This screen passes 6 alongside the six-thumbnail grid and sends every returned
                 // path on. The magazine screen uses the two-argument form.
-                c_2.a(AllStaticData.RequestCodeForImageSelect, 6, mOnHanlderResultCallback);
+                GalleryFinal.openGalleryMuti(AllStaticData.RequestCodeForImageSelect, 6, mOnHanlderResultCallback);
             }
         });
         return rootView;
     }
 
     //multiple image selection
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             // A null result list is ignored, and nothing is opened.
             if (resultList != null) {
                 mPhotoList.clear();
@@ -106,7 +106,7 @@ public class CollageTab6 extends Fragment {
                 // One path per returned photo, in the order the list gives them.
                 String path[] = new String[mPhotoList.size()];
                 for (int i = 0; i < path.length; i++) {
-                    path[i] = mPhotoList.get(i).a();
+                    path[i] = mPhotoList.get(i).getPhotoPath();
                 }
                 Intent i = new Intent(getActivity(), SixCollageFrame.class);
                 // SixCollageFrame reads the capitalised keys "Position" and "Path". The magazine

@@ -41,11 +41,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.toolsfinal.io.FileUtils;
 import cn.pedant.SweetAlert.d;
 
 import com.a.a.p;
@@ -120,24 +122,24 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
     ImageView ImageWithoutTextSticker, ImageWithTextSticker, ImageWithoutTextBackground, ImageWithTextBackground, ImageWithoutTextOverlay, ImageWithTextOverlay;
     int Screenheight;
     AdRequest adRequest, adRequest1;
-    e imageloader;
-    i theme;
+    ImageLoader imageloader;
+    ThemeConfig theme;
     GlidePauseOnScrollListener pauseOnScrollListener;
-    b_2 functionConfig;
-    cn.finalteam.galleryfinal.a_2 coreConfig;
-    private List<b> mPhotoList;
+    FunctionConfig functionConfig;
+    CoreConfig coreConfig;
+    private List<PhotoInfo> mPhotoList;
     List<StickerView> mStickers = new ArrayList<>();
     /**
      * Receives gallery picks. Only the first picked photo is used. Request codes ChangeImageZero
      * to ChangeImageFour map to slots 0 to 4, and REQUESTCODEFORBACKGROUND sends the photo to the
      * background layer.
      */
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
-            String Path = mPhotoList.get(0).a();
+            String Path = mPhotoList.get(0).getPhotoPath();
             // Each slot branch re-encodes the pick as a quality-100 JPEG named IMG<n>.jpeg in the
             // hidden .photogenictemp folder. It then resets the slot view and reloads it from
             // StoredPath[n].
@@ -604,9 +606,9 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                     // Position 0 opens the gallery picker. Its result arrives in
                     // mOnHanlderResultCallback under REQUESTCODEFORBACKGROUND. The core config is
                     // built again on each open with a new pause-on-scroll listener.
-                    coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                    c_2.a(coreConfig);
-                    c_2.a(AllStaticData.REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallback);
+                    coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                    GalleryFinal.init(coreConfig);
+                    GalleryFinal.openGallerySingle(AllStaticData.REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallback);
                 } else if (position == 1) {
                     // Position 1 opens the colour picker, starting from black. The choice arrives
                     // in onColorSelected.
@@ -1214,25 +1216,25 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                         if (Index == 0) {
                             // Change reopens the gallery for the same slot. The pick replaces the
                             // slot through mOnHanlderResultCallback.
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 1) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 2) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageTwo, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageTwo, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 3) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageThree, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageThree, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 4) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageFour, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageFour, functionConfig, mOnHanlderResultCallback);
                         }
                         break;
                     case 2:
@@ -1370,7 +1372,7 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                     String path1 = AllStaticData.StoredPath[0];
                     File new1 = new File(path1);
                     try {
-                        cn.finalteam.a.b.a_2.a(old, new1);
+                        FileUtils.copyFile(old, new1);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
@@ -1387,7 +1389,7 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                     String path1 = AllStaticData.StoredPath[1];
                     File new1 = new File(path1);
                     try {
-                        cn.finalteam.a.b.a_2.a(old, new1);
+                        FileUtils.copyFile(old, new1);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
@@ -1403,7 +1405,7 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                     String path1 = AllStaticData.StoredPath[2];
                     File new1 = new File(path1);
                     try {
-                        cn.finalteam.a.b.a_2.a(old, new1);
+                        FileUtils.copyFile(old, new1);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
@@ -1419,7 +1421,7 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                     String path1 = AllStaticData.StoredPath[3];
                     File new1 = new File(path1);
                     try {
-                        cn.finalteam.a.b.a_2.a(old, new1);
+                        FileUtils.copyFile(old, new1);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
@@ -1435,7 +1437,7 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                     String path1 = AllStaticData.StoredPath[4];
                     File new1 = new File(path1);
                     try {
-                        cn.finalteam.a.b.a_2.a(old, new1);
+                        FileUtils.copyFile(old, new1);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
@@ -1614,8 +1616,8 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
         cardViewForSelect4.setVisibility(View.GONE);
 
         myDB = new DatabaseHelper(this);
-        theme = new i.a().a(getApplicationContext().getResources().getDrawable(bakground)).b(getApplicationContext().getResources().getDrawable(bakground))
-                .a(R.color.transpent).d(R.color.transpent).b(R.color.transpent).a(R.color.white).g(R.color.transpent).c(Color.BLACK).a();
+        theme = new ThemeConfig.Builder().setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(bakground)).setPreviewBg(getApplicationContext().getResources().getDrawable(bakground))
+                .setTitleBarBgColor(R.color.transpent).setFabNornalColor(R.color.transpent).setCheckNornalColor(R.color.transpent).setTitleBarBgColor(R.color.white).setFabPressedColor(R.color.transpent).setTitleBarTextColor(Color.BLACK).build();
 // Animation Work
         JumpForSticker = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
         JumpForText = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
@@ -1625,50 +1627,50 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
         // One function config is shared by every gallery picker opened from this screen.
-        functionConfig = new b_2.a().d(false).a(true).b(true).c(true).h(true).f(false).e(false).g(false).a();
+        functionConfig = new FunctionConfig.Builder().setEnableCamera(false).setEnableEdit(true).setEnableCrop(true).setEnableRotate(true).setEnablePreview(true).setRotateReplaceSource(false).setCropSquare(false).setCropReplaceSource(false).build();
         // Tapping a slot placeholder opens the gallery for that slot. The request code picks the
         // slot in mOnHanlderResultCallback.
         img_select1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                c_2.a(coreConfig);
-                c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
             }
         });
         img_select2.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                c_2.a(coreConfig);
-                c_2.a(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
             }
         });
 
         img_select3.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                c_2.a(coreConfig);
-                c_2.a(AllStaticData.ChangeImageTwo, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(AllStaticData.ChangeImageTwo, functionConfig, mOnHanlderResultCallback);
             }
         });
 
         img_select4.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                c_2.a(coreConfig);
-                c_2.a(AllStaticData.ChangeImageThree, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(AllStaticData.ChangeImageThree, functionConfig, mOnHanlderResultCallback);
             }
         });
 
         img_select5.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                c_2.a(coreConfig);
-                c_2.a(AllStaticData.ChangeImageFour, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(AllStaticData.ChangeImageFour, functionConfig, mOnHanlderResultCallback);
             }
         });
 
@@ -1908,7 +1910,7 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                 try {
                     // A failed copy cancels the task, so onCancelled runs instead of
                     // onPostExecute and no slot is pointed at a stale or missing StoredPath[i].
-                    cn.finalteam.a.b.a_2.a(old, new1);
+                    FileUtils.copyFile(old, new1);
                 } catch (IOException e) {
                     e.printStackTrace();
                     cancel(false);

@@ -40,11 +40,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.toolsfinal.io.FileUtils;
 import cn.pedant.SweetAlert.d;
 
 import com.a.a.p;
@@ -457,13 +459,13 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                 if (position == 0) {
 
 
-                    coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                            .a(functionConfig)
-                            .a(new GlidePauseOnScrollListener(false, true))
-                            .a();
-                    c_2.a(coreConfig);
+                    coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                            .setFunctionConfig(functionConfig)
+                            .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                            .build();
+                    GalleryFinal.init(coreConfig);
 
-                    c_2.a(AllStaticData.REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallback);
+                    GalleryFinal.openGallerySingle(AllStaticData.REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallback);
                 } else if (position == 1) {
 
                     int color = Color.BLACK;
@@ -1116,13 +1118,13 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                         startActivityForResult(intent, AllStaticData.EditImageZero);
                         break;
                     case 1:
-                        coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                .a(functionConfig)
-                                .a(new GlidePauseOnScrollListener(false, true))
-                                .a();
-                        c_2.a(coreConfig);
+                        coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                .setFunctionConfig(functionConfig)
+                                .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                .build();
+                        GalleryFinal.init(coreConfig);
 
-                        c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                        GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
 
                         break;
                     case 2:
@@ -1172,12 +1174,12 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
 
                         break;
                     case 1:
-                        coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                .a(functionConfig)
-                                .a(new GlidePauseOnScrollListener(false, true))
-                                .a();
-                        c_2.a(coreConfig);
-                        c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                        coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                .setFunctionConfig(functionConfig)
+                                .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                .build();
+                        GalleryFinal.init(coreConfig);
+                        GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
 
                         break;
                     case 2:
@@ -1294,7 +1296,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                     String ImageStorePath = AllStaticData.StoredPath[0];
                     File ImageFileStorePath = new File(ImageStorePath);
                     try {
-                        cn.finalteam.a.b.a_2.a(ImageFile, ImageFileStorePath);
+                        FileUtils.copyFile(ImageFile, ImageFileStorePath);
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -1326,7 +1328,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
             String ImageStorePath = AllStaticData.StoredPath[0];
             File ImageFileStorePath = new File(ImageStorePath);
             try {
-                cn.finalteam.a.b.a_2.a(ImageFile, ImageFileStorePath);
+                FileUtils.copyFile(ImageFile, ImageFileStorePath);
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1415,15 +1417,15 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
         }
     }
 
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
 
             // Only the first picked photo is used. The request code passed when the gallery was
             // opened decides whether it replaces the main image or the background.
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
-            String path = mPhotoList.get(0).a();
+            String path = mPhotoList.get(0).getPhotoPath();
             if (reqeustCode == AllStaticData.ChangeImageZero) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
@@ -1496,11 +1498,11 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
 
     }
 
-    private List<b> mPhotoList;
-    b_2 functionConfig;
-    cn.finalteam.galleryfinal.a_2 coreConfig;
-    e imageloader;
-    i theme;
+    private List<PhotoInfo> mPhotoList;
+    FunctionConfig functionConfig;
+    CoreConfig coreConfig;
+    ImageLoader imageloader;
+    ThemeConfig theme;
     GlidePauseOnScrollListener pauseOnScrollListener;
 
     @Override
@@ -1592,30 +1594,30 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
         // clears and refills it.
         mPhotoList = new ArrayList<>();
         mPhotoList.clear();
-        theme = new i.a()
-                .a(getApplicationContext().getResources().getDrawable(BackgroundBlack))
-                .b(getApplicationContext().getResources().getDrawable(BackgroundBlack))
-                .a(R.color.transpent)
-                .d(R.color.transpent)
-                .b(R.color.transpent)
-                .a(R.color.white)
-                .g(R.color.transpent)
-                .c(Color.BLACK)
-                .a();
+        theme = new ThemeConfig.Builder()
+                .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(BackgroundBlack))
+                .setPreviewBg(getApplicationContext().getResources().getDrawable(BackgroundBlack))
+                .setTitleBarBgColor(R.color.transpent)
+                .setFabNornalColor(R.color.transpent)
+                .setCheckNornalColor(R.color.transpent)
+                .setTitleBarBgColor(R.color.white)
+                .setFabPressedColor(R.color.transpent)
+                .setTitleBarTextColor(Color.BLACK)
+                .build();
 
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
 
-        functionConfig = new b_2.a()
-                .d(false)
-                .a(true)
-                .b(true)
-                .c(true)
-                .h(true)
-                .f(false)
-                .e(false)
-                .g(false)
-                .a();
+        functionConfig = new FunctionConfig.Builder()
+                .setEnableCamera(false)
+                .setEnableEdit(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
+                .setEnablePreview(true)
+                .setRotateReplaceSource(false)
+                .setCropSquare(false)
+                .setCropReplaceSource(false)
+                .build();
 
 
         // Four separate instances are loaded from the same resource so the end listener set on
@@ -1632,12 +1634,12 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
             @Override
             public void onClick(View view) {
 
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
             }
         });
 

@@ -40,11 +40,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.toolsfinal.io.FileUtils;
 import cn.pedant.SweetAlert.d;
 
 import com.a.a.p;
@@ -174,11 +176,11 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
     InterstitialAd mInterstitialAd;
 
     GlidePauseOnScrollListener pauseOnScrollListener;
-    cn.finalteam.galleryfinal.a_2 coreConfig;
-    b_2 functionConfig;
-    i theme;
-    e imageloader;
-    private List<b> mPhotoList;
+    CoreConfig coreConfig;
+    FunctionConfig functionConfig;
+    ThemeConfig theme;
+    ImageLoader imageloader;
+    private List<PhotoInfo> mPhotoList;
     AdRequest adRequest;
     /**
      * Indexed by the "Position" extra, so Position must be within both this array and
@@ -194,14 +196,14 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
      * picked photo as IMG0.jpeg or IMG1.jpeg under .photogenictemp and then reload slot 0 or 1
      * from StoredPath. REQUESTCODEFORBACKGROUND puts the picked photo into img_blur.
      */
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
 
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
             // Only the first selected photo is used. Any further results are ignored.
-            String photoPath = mPhotoList.get(0).a();
+            String photoPath = mPhotoList.get(0).getPhotoPath();
             if (reqeustCode == AllStaticData.ChangeImageZero) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(photoPath);
@@ -328,7 +330,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                 String fileNameOne = AllStaticData.StoredPath[i];
                 File fileTwo = new File(fileNameOne);
                 try {
-                    cn.finalteam.a.b.a_2.a(fileOne, fileTwo);
+                    FileUtils.copyFile(fileOne, fileTwo);
                 } catch (IOException e) {
                     e.printStackTrace();
                     cancel(false);
@@ -699,12 +701,12 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                 // Position 0 starts a request with REQUESTCODEFORBACKGROUND. Its result arrives in
                 // mOnHanlderResultCallback, which loads the picked file into img_blur.
                 if (position == 0) {
-                    coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                            .a(functionConfig)
-                            .a(new GlidePauseOnScrollListener(false,
-                                    true)).a();
-                    c_2.a(coreConfig);
-                    c_2.a(AllStaticData.REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallback);
+                    coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                            .setFunctionConfig(functionConfig)
+                            .setPauseOnScrollListener(new GlidePauseOnScrollListener(false,
+                                    true)).build();
+                    GalleryFinal.init(coreConfig);
+                    GalleryFinal.openGallerySingle(AllStaticData.REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallback);
 
                 } else if (position == 1) {
                     a colorDialog = a.a(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
@@ -1305,19 +1307,19 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                         break;
                     case 1:
                         if (Index == 0) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false,
-                                            true)).a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false,
+                                            true)).build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 1) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false,
-                                            true)).a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false,
+                                            true)).build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
                         }
                         break;
                     case 2:
@@ -1388,19 +1390,19 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                         break;
                     case 1:
                         if (Index == 0) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false,
-                                            true)).a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false,
+                                            true)).build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 1) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false,
-                                            true)).a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false,
+                                            true)).build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
                         }
                         break;
                     case 2:
@@ -1513,7 +1515,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
             rlout_background.setVisibility(View.GONE);
 
         }
-        mPhotoList = new ArrayList<b>();
+        mPhotoList = new ArrayList<PhotoInfo>();
         mPhotoList.clear();
         // The task starts after initilizeVariables, so its view arrays hold the bound views.
         new setImageOnImageView().execute();
@@ -1525,24 +1527,24 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
         cardViewForSelect3.setVisibility(View.GONE);
         cardViewForSelect4.setVisibility(View.GONE);
         myDB = new DatabaseHelper(TwoCollageFrame.this);
-        theme = new i.a()
-                .a(getApplicationContext().getResources().getDrawable(Resource))
-                .b(getApplicationContext().getResources().getDrawable(Resource))
-                .a(R.color.transpent).d(R.color.transpent).b(R.color.transpent).a(R.color.white).g(R.color.transpent)
-                .c(Color.BLACK).a();
+        theme = new ThemeConfig.Builder()
+                .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(Resource))
+                .setPreviewBg(getApplicationContext().getResources().getDrawable(Resource))
+                .setTitleBarBgColor(R.color.transpent).setFabNornalColor(R.color.transpent).setCheckNornalColor(R.color.transpent).setTitleBarBgColor(R.color.white).setFabPressedColor(R.color.transpent)
+                .setTitleBarTextColor(Color.BLACK).build();
 
         imageloader = new GlideImageLoader();
 
-        functionConfig = new b_2.a()
-                .d(false)
-                .a(true)
-                .b(true)
-                .c(true)
-                .h(true)
-                .f(false)
-                .e(false)
-                .g(false)
-                .a();
+        functionConfig = new FunctionConfig.Builder()
+                .setEnableCamera(false)
+                .setEnableEdit(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
+                .setEnablePreview(true)
+                .setRotateReplaceSource(false)
+                .setCropSquare(false)
+                .setCropReplaceSource(false)
+                .build();
 
         JumpForSticker = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
         JumpForText = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
@@ -1554,23 +1556,23 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
         img_select1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false,
-                                true)).a();
-                c_2.a(coreConfig);
-                c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false,
+                                true)).build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
             }
         });
         img_select2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false,
-                                true)).a();
-                c_2.a(coreConfig);
-                c_2.a(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false,
+                                true)).build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
 
             }
         });
@@ -1705,7 +1707,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                     String fileName = AllStaticData.StoredPath[0];
                     File filenew = new File(fileName);
                     try {
-                        cn.finalteam.a.b.a_2.a(file, filenew);
+                        FileUtils.copyFile(file, filenew);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
@@ -1721,7 +1723,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                     String fileName = AllStaticData.StoredPath[1];
                     File filenew = new File(fileName);
                     try {
-                        cn.finalteam.a.b.a_2.a(file, filenew);
+                        FileUtils.copyFile(file, filenew);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();

@@ -3,7 +3,7 @@ package com.alsaro.studio.gellery_action;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
-import cn.finalteam.galleryfinal.e;
+import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.widget.GFImageView;
 
 import com.bumptech.glide.e_2;
@@ -15,7 +15,7 @@ import com.alsaro.studio.R;
  * Display adapter for the gallery picker. It loads each local photo into a GFImageView at the
  * requested width and height.
  */
-public class GlideImageLoader implements e
+public class GlideImageLoader implements ImageLoader
 {
 
     @Override

@@ -1,10 +1,10 @@
 package com.alsaro.studio.gellery_action;
 
-import cn.finalteam.galleryfinal.f;
+import cn.finalteam.galleryfinal.PauseOnScrollListener;
 
 import com.a.a.t;
 
-public class GlidePauseOnScrollListener extends f {
+public class GlidePauseOnScrollListener extends PauseOnScrollListener {
 
     public GlidePauseOnScrollListener(boolean pauseOnScroll, boolean pauseOnFling) {
         super(pauseOnScroll, pauseOnFling);

@@ -37,11 +37,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.toolsfinal.io.FileUtils;
 import cn.pedant.SweetAlert.d;
 
 import com.a.a.p;
@@ -165,19 +167,19 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
     private ArrayList<String> StickerID = new ArrayList<>();
     TextView textViewID;
     List<StickerView> mStickers = new ArrayList<>();
-    e imageloader;
-    cn.finalteam.galleryfinal.a_2 coreConfig;
-    i theme;
+    ImageLoader imageloader;
+    CoreConfig coreConfig;
+    ThemeConfig theme;
     GlidePauseOnScrollListener pauseOnScrollListener;
-    b_2 functionConfig;
-    private List<b> mPhotoList;
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    FunctionConfig functionConfig;
+    private List<PhotoInfo> mPhotoList;
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             // The result replaces mPhotoList, and only the first entry's path is used.
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
-            String ImagePath = mPhotoList.get(0).a();
+            String ImagePath = mPhotoList.get(0).getPhotoPath();
             if (reqeustCode == AllStaticData.ChangeImageZero) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(ImagePath);
@@ -257,12 +259,12 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                     case 1:
                         // The picker config is rebuilt on each use. The result arrives in
                         // mOnHanlderResultCallback under ChangeImageZero.
-                        coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                .a(functionConfig)
-                                .a(new GlidePauseOnScrollListener(false, true))
-                                .a();
-                        c_2.a(coreConfig);
-                        c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                        coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                .setFunctionConfig(functionConfig)
+                                .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                .build();
+                        GalleryFinal.init(coreConfig);
+                        GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
                         break;
                     case 2:
                         if (Index == 0) {
@@ -367,30 +369,30 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
         mPhotoList = new ArrayList<>();
         mPhotoList.clear();
 
-        theme = new i.a()
-                .a(getApplicationContext().getResources().getDrawable(R.drawable.img_home_bg1))
-                .b(getApplicationContext().getResources().getDrawable(R.drawable.img_home_bg1))
-                .a(R.color.transpent)
-                .d(R.color.transpent)
-                .b(R.color.transpent)
-                .a(R.color.white)
-                .g(R.color.transpent)
-                .c(Color.BLACK)
-                .a();
+        theme = new ThemeConfig.Builder()
+                .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(R.drawable.img_home_bg1))
+                .setPreviewBg(getApplicationContext().getResources().getDrawable(R.drawable.img_home_bg1))
+                .setTitleBarBgColor(R.color.transpent)
+                .setFabNornalColor(R.color.transpent)
+                .setCheckNornalColor(R.color.transpent)
+                .setTitleBarBgColor(R.color.white)
+                .setFabPressedColor(R.color.transpent)
+                .setTitleBarTextColor(Color.BLACK)
+                .build();
 
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
 
-        functionConfig = new b_2.a()
-                .d(false)
-                .a(true)
-                .b(true)
-                .c(true)
-                .h(true)
-                .f(false)
-                .e(false)
-                .g(false)
-                .a();
+        functionConfig = new FunctionConfig.Builder()
+                .setEnableCamera(false)
+                .setEnableEdit(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
+                .setEnablePreview(true)
+                .setRotateReplaceSource(false)
+                .setCropSquare(false)
+                .setCropReplaceSource(false)
+                .build();
 
         // There is one animation per tab so each card can jump on its own. Only JumpForText gets a
         // listener, which is attached in the text card's click handler.
@@ -757,12 +759,12 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                 // empty.
                 ArrayListForCheckBItems.clear();
                 if (position == 0) {
-                    coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                            .a(functionConfig)
-                            .a(new GlidePauseOnScrollListener(false, true))
-                            .a();
-                    c_2.a(coreConfig);
-                    c_2.a(AllStaticData.REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallback);
+                    coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                            .setFunctionConfig(functionConfig)
+                            .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                            .build();
+                    GalleryFinal.init(coreConfig);
+                    GalleryFinal.openGallerySingle(AllStaticData.REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallback);
                 } else if (position == 1) {
                     // The chosen colour arrives at onColorSelected. Black is preselected.
                     a colorDialog = a.a(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
@@ -1306,7 +1308,7 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                     try {
                         // Copies the edited file over AllStaticData.StoredPath[0]. If the copy
                         // throws, a toast says so and the old image stays shown.
-                        cn.finalteam.a.b.a_2.a(SelectedImage, SaveImage);
+                        FileUtils.copyFile(SelectedImage, SaveImage);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();

@@ -37,11 +37,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.toolsfinal.io.FileUtils;
 import cn.pedant.SweetAlert.d;
 
 import com.a.a.p;
@@ -87,20 +89,20 @@ public class FrameActivity extends AppCompatActivity {
     SubsamplingScaleImageView img_main;
     ImageView img_blur, back;
     RelativeLayout rlout_full_img;
-    private List<b> mPhotoList;
+    private List<PhotoInfo> mPhotoList;
     int Screenheight, Screenwidth;
     ImageView ImageWithoutTextSticker, ImageWithTextSticker;
     RelativeLayout processLout;
     ImageView bigGear, smallGear;
     private TwoWayGridView gridviewForBOSTCatagory, gridviewForBOSTItem;
-    cn.finalteam.galleryfinal.a_2 coreConfig;
+    CoreConfig coreConfig;
     ImageView BackgroundBlurLayer;
     FrameLayout StickerLayout;
 
-    i theme;
-    e imageloader;
+    ThemeConfig theme;
+    ImageLoader imageloader;
     GlidePauseOnScrollListener pauseOnScrollListener;
-    b_2 functionConfig;
+    FunctionConfig functionConfig;
     LinearLayout cardViewForSelect1, cardViewForSelect2, cardViewForUnSelect1, cardViewForUnSelect2;
     TextView textViewID;
     ArrayListForCheckBOSTCatagory arrayListForCheckSCatagory;
@@ -571,13 +573,13 @@ public class FrameActivity extends AppCompatActivity {
                         break;
                     }
                     case 1: {
-                        coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                .a(functionConfig)
-                                .a(new GlidePauseOnScrollListener(false, true))
-                                .a();
+                        coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                .setFunctionConfig(functionConfig)
+                                .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                .build();
 
-                        c_2.a(coreConfig);
-                        c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                        GalleryFinal.init(coreConfig);
+                        GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
                         break;
                     }
                     case 2: {
@@ -707,7 +709,7 @@ public class FrameActivity extends AppCompatActivity {
                     File FileFrom = new File(pathString);
                     File tempToFile = new File(AllStaticData.StoredPath[0]);
                     try {
-                        cn.finalteam.a.b.a_2.a(FileFrom, tempToFile);
+                        FileUtils.copyFile(FileFrom, tempToFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
@@ -883,33 +885,33 @@ public class FrameActivity extends AppCompatActivity {
 
         new setImageOnImageView().execute();
 
-        mPhotoList = new ArrayList<b>();
+        mPhotoList = new ArrayList<PhotoInfo>();
         mPhotoList.clear();
 
-        theme = new i.a()
-                .a(getApplicationContext().getResources().getDrawable(ImageBlurResource))
-                .b(getApplicationContext().getResources().getDrawable(ImageBlurResource))
-                .a(R.color.transpent)
-                .d(R.color.transpent)
-                .b(R.color.transpent)
-                .a(R.color.white)
-                .g(R.color.transpent)
-                .c(Color.BLACK)
-                .a();
+        theme = new ThemeConfig.Builder()
+                .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(ImageBlurResource))
+                .setPreviewBg(getApplicationContext().getResources().getDrawable(ImageBlurResource))
+                .setTitleBarBgColor(R.color.transpent)
+                .setFabNornalColor(R.color.transpent)
+                .setCheckNornalColor(R.color.transpent)
+                .setTitleBarBgColor(R.color.white)
+                .setFabPressedColor(R.color.transpent)
+                .setTitleBarTextColor(Color.BLACK)
+                .build();
 
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
 
-        functionConfig = new b_2.a()
-                .d(false)
-                .a(true)
-                .b(true)
-                .c(true)
-                .h(true)
-                .f(false)
-                .e(false)
-                .g(false)
-                .a();
+        functionConfig = new FunctionConfig.Builder()
+                .setEnableCamera(false)
+                .setEnableEdit(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
+                .setEnablePreview(true)
+                .setRotateReplaceSource(false)
+                .setCropSquare(false)
+                .setCropReplaceSource(false)
+                .build();
 
 
         // A long press on the main image opens the option dialog for image 0.
@@ -936,12 +938,12 @@ public class FrameActivity extends AppCompatActivity {
      * Result of the gallery picker started from the Change option. Only the first picked photo is
      * used.
      */
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
-            String filePath = mPhotoList.get(0).a();
+            String filePath = mPhotoList.get(0).getPhotoPath();
             if (reqeustCode == AllStaticData.ChangeImageZero) {
                 if (resultList != null) {
                     Bitmap roated = BitmapFactory.decodeFile(filePath);
@@ -1004,7 +1006,7 @@ public class FrameActivity extends AppCompatActivity {
             try {
                 // A failure here cancels the task, so onCancelled runs instead of onPostExecute
                 // and no stale or missing StoredPath[0] is loaded.
-                cn.finalteam.a.b.a_2.a(FileFrom, tempToFile);
+                FileUtils.copyFile(FileFrom, tempToFile);
             } catch (IOException e) {
                 e.printStackTrace();
                 cancel(false);

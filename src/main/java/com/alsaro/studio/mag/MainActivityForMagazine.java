@@ -17,12 +17,12 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.a_2;
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.a.a.p;
 import com.a.a.t;
@@ -43,12 +43,12 @@ public class MainActivityForMagazine extends AppCompatActivity {
 
     Integer currentPosition;
     AdView mAdView;
-    e imageloader;
-    i theme;
-    b_2 functionConfig; //gallery configration
-    a_2 coreConfig;//gallery core configration
+    ImageLoader imageloader;
+    ThemeConfig theme;
+    FunctionConfig functionConfig; //gallery configration
+    CoreConfig coreConfig;//gallery core configration
     GlidePauseOnScrollListener pauseOnScrollListener;
-    private List<b> mPhotoList;
+    private List<PhotoInfo> mPhotoList;
     ImageView BackgroundBlurLayer;
     GridView gridView;
     Toolbar toolbar;
@@ -96,39 +96,39 @@ public class MainActivityForMagazine extends AppCompatActivity {
                 .a(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
                 .a(p.NO_CACHE)
                 .a(BackgroundBlurLayer);
-        mPhotoList = new ArrayList<b>();
-        theme = new i.a()
-                .a(getApplicationContext().getResources().getDrawable(BackgroundPosition))
-                .b(getApplicationContext().getResources().getDrawable(BackgroundPosition))
-                .a(R.color.transpent)
-                .d(R.color.transpent)
-                .b(R.color.transpent)
-                .a(R.color.white)
-                .g(R.color.transpent)
-                .c(Color.BLACK)
-                .a();
+        mPhotoList = new ArrayList<PhotoInfo>();
+        theme = new ThemeConfig.Builder()
+                .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(BackgroundPosition))
+                .setPreviewBg(getApplicationContext().getResources().getDrawable(BackgroundPosition))
+                .setTitleBarBgColor(R.color.transpent)
+                .setFabNornalColor(R.color.transpent)
+                .setCheckNornalColor(R.color.transpent)
+                .setTitleBarBgColor(R.color.white)
+                .setFabPressedColor(R.color.transpent)
+                .setTitleBarTextColor(Color.BLACK)
+                .build();
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
-        functionConfig = new b_2.a().d(false).
-                a(true).
-                b(true).
-                c(true).
-                h(true).
-                f(false).
-                e(false).
-                g(false).
-                a();
+        functionConfig = new FunctionConfig.Builder().setEnableCamera(false).
+                setEnableEdit(true).
+                setEnableCrop(true).
+                setEnableRotate(true).
+                setEnablePreview(true).
+                setRotateReplaceSource(false).
+                setCropSquare(false).
+                setCropReplaceSource(false).
+                build();
 
         gridView.setAdapter(new ImageAdapterMag(getApplicationContext(), AllStaticData.mThumbIdsMag));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
-                coreConfig = new a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig).a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
                 // Single-selection request. The callback uses only the first returned path.
-                c_2.a(AllStaticData.RequestCodeForImageSelect, mOnHanlderResultCallback);
+                GalleryFinal.openGallerySingle(AllStaticData.RequestCodeForImageSelect, mOnHanlderResultCallback);
                 // Recorded on every tap, because the result callback forwards it to FrameActivity.
                 currentPosition = position;
             }
@@ -143,15 +143,15 @@ public class MainActivityForMagazine extends AppCompatActivity {
     }
 
     //singleSelection image
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             if (resultList != null) {
                 mPhotoList.clear();
                 mPhotoList.addAll(resultList);
                 // Only the first selected photo is forwarded. This relies on the list holding at
                 // least one entry.
-                String path = mPhotoList.get(0).a();
+                String path = mPhotoList.get(0).getPhotoPath();
                 Intent i = new Intent(getApplicationContext(), FrameActivity.class);
                 // FrameActivity reads the lowercase key "position" together with "Path".
                 i.putExtra("position", currentPosition);

@@ -36,11 +36,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.toolsfinal.io.FileUtils;
 import cn.pedant.SweetAlert.d;
 
 import com.a.a.p;
@@ -86,16 +88,16 @@ public class PIPFrameActivity extends AppCompatActivity {
     ImageView img_blur,back, bigGear, smallGear;
     ImageView BackgroundBlurLayer;
     Boolean save = false;
-    cn.finalteam.galleryfinal.a_2 coreConfig;
-    e imageloader;
+    CoreConfig coreConfig;
+    ImageLoader imageloader;
     Cursor cursor;
     RelativeLayout rlout_full_img;
     AdView mAdView;
     Toolbar toolbar;
     LinearLayout cardViewForSelect1, cardViewForUnSelect1, cardViewForSelect2, cardViewForUnSelect2;
     GlidePauseOnScrollListener pauseOnScrollListener;
-    b_2 functionConfig;
-    i theme;
+    FunctionConfig functionConfig;
+    ThemeConfig theme;
     AdRequest adRequest,adRequest1;
     InterstitialAd mInterstitialAd;
     String Path;
@@ -120,18 +122,18 @@ public class PIPFrameActivity extends AppCompatActivity {
 
     List<StickerView> mStickers = new ArrayList<>();
 
-    private List<b> mPhotoList;
+    private List<PhotoInfo> mPhotoList;
 
     Animation JumpForSticker, JumpForText;
 
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             // The first picked photo is used, so resultList must hold at least one entry for
             // get(0).
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
-            String path = mPhotoList.get(0).a();
+            String path = mPhotoList.get(0).getPhotoPath();
             if (reqeustCode == AllStaticData.ChangeImageZero) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
@@ -582,14 +584,14 @@ public class PIPFrameActivity extends AppCompatActivity {
                         startActivityForResult(intent, AllStaticData.EditImageZero);
                         break;
                     case 1:
-                        coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                .a(functionConfig)
-                                .a(new GlidePauseOnScrollListener(false, true))
-                                .a();
-                        c_2.a(coreConfig);
+                        coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                .setFunctionConfig(functionConfig)
+                                .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                .build();
+                        GalleryFinal.init(coreConfig);
                         // The picked photo arrives in mOnHanlderResultCallback under
                         // ChangeImageZero.
-                        c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                        GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
 
                         break;
                     case 2:
@@ -666,7 +668,7 @@ public class PIPFrameActivity extends AppCompatActivity {
             try {
                 // A failed copy cancels the task, so onCancelled runs instead of onPostExecute
                 // and no stale or missing StoredPath[0] is loaded.
-                cn.finalteam.a.b.a_2.a(sdcard_file, internal_file);
+                FileUtils.copyFile(sdcard_file, internal_file);
             } catch (IOException e) {
                 e.printStackTrace();
                 cancel(false);
@@ -790,7 +792,7 @@ public class PIPFrameActivity extends AppCompatActivity {
                     String path = AllStaticData.StoredPath[0];
                     File f = new File(path);
                     try {
-                        cn.finalteam.a.b.a_2.a(sdcard_file, f);
+                        FileUtils.copyFile(sdcard_file, f);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
@@ -957,27 +959,27 @@ public class PIPFrameActivity extends AppCompatActivity {
 
         mPhotoList = new ArrayList<>();
         mPhotoList.clear();
-        theme = new i.a().a(getApplicationContext().getResources().getDrawable(value))
-                .b(getApplicationContext().getResources().getDrawable(value))
-                .a(R.color.transpent)
-                .d(R.color.transpent)
-                .b(R.color.transpent)
-                .a(R.color.white)
-                .g(R.color.transpent)
-                .c(Color.BLACK)
-                .a();
+        theme = new ThemeConfig.Builder().setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(value))
+                .setPreviewBg(getApplicationContext().getResources().getDrawable(value))
+                .setTitleBarBgColor(R.color.transpent)
+                .setFabNornalColor(R.color.transpent)
+                .setCheckNornalColor(R.color.transpent)
+                .setTitleBarBgColor(R.color.white)
+                .setFabPressedColor(R.color.transpent)
+                .setTitleBarTextColor(Color.BLACK)
+                .build();
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
-        functionConfig = new b_2.a()
-                .d(false)
-                .a(true)
-                .b(true)
-                .c(true)
-                .h(true)
-                .f(false)
-                .e(false)
-                .g(false)
-                .a();
+        functionConfig = new FunctionConfig.Builder()
+                .setEnableCamera(false)
+                .setEnableEdit(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
+                .setEnablePreview(true)
+                .setRotateReplaceSource(false)
+                .setCropSquare(false)
+                .setCropReplaceSource(false)
+                .build();
         final GestureDetector gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public void onLongPress(MotionEvent e) {

@@ -14,11 +14,11 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.a_2;
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.a.a.p;
 import com.a.a.t;
@@ -39,8 +39,8 @@ public class PIPGridActivity extends AppCompatActivity {
     // The shape table instead of the PIP one: set by ActivityShape, handed on as "Shape"
     protected boolean shape;
     int currentPosition;
-    i theme;
-    b_2 functionConfig;
+    ThemeConfig theme;
+    FunctionConfig functionConfig;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,37 +61,37 @@ public class PIPGridActivity extends AppCompatActivity {
                 .a(new jp.a.a.a.a_2(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
                 .a(p.NO_CACHE)
                 .a((ImageView) findViewById(R.id.BackgroundBlurLayer));
-        theme = new i.a()
-                .a(getResources().getDrawable(BackgroundPosition))
-                .b(getResources().getDrawable(BackgroundPosition))
-                .a(R.color.transpent)
-                .d(R.color.transpent)
-                .b(R.color.transpent)
-                .a(R.color.white)
-                .g(R.color.transpent)
-                .c(Color.BLACK)
-                .a();
-        functionConfig = new b_2.a().d(false).a(true).b(true).c(true).h(true).f(false).e(false).g(false).a();
+        theme = new ThemeConfig.Builder()
+                .setEditPhotoBgTexture(getResources().getDrawable(BackgroundPosition))
+                .setPreviewBg(getResources().getDrawable(BackgroundPosition))
+                .setTitleBarBgColor(R.color.transpent)
+                .setFabNornalColor(R.color.transpent)
+                .setCheckNornalColor(R.color.transpent)
+                .setTitleBarBgColor(R.color.white)
+                .setFabPressedColor(R.color.transpent)
+                .setTitleBarTextColor(Color.BLACK)
+                .build();
+        functionConfig = new FunctionConfig.Builder().setEnableCamera(false).setEnableEdit(true).setEnableCrop(true).setEnableRotate(true).setEnablePreview(true).setRotateReplaceSource(false).setCropSquare(false).setCropReplaceSource(false).build();
 
         GridView gridView = (GridView) findViewById(R.id.art_grid_view);
         gridView.setAdapter(new ImageAdapter(getApplicationContext(), shape ? AllStaticData.mThumbIdsShape : AllStaticData.mThumbIdsPIP));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 currentPosition = position;
-                c_2.a(new a_2.a(getApplicationContext(), new GlideImageLoader(), theme)
-                        .a(functionConfig).a(new GlidePauseOnScrollListener(false, true))
-                        .a());
-                c_2.a(AllStaticData.RequestCodeForImageSelect, mOnHanlderResultCallback);
+                GalleryFinal.init(new CoreConfig.Builder(getApplicationContext(), new GlideImageLoader(), theme)
+                        .setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build());
+                GalleryFinal.openGallerySingle(AllStaticData.RequestCodeForImageSelect, mOnHanlderResultCallback);
             }
         });
     }
 
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             Intent intent = new Intent(getApplicationContext(), PIPFrameActivity.class);
             intent.putExtra("position", currentPosition);
-            intent.putExtra("Path", resultList.get(0).a());
+            intent.putExtra("Path", resultList.get(0).getPhotoPath());
             intent.putExtra("Shape", shape);
             startActivity(intent);
         }

@@ -1,5 +1,5 @@
-// Stands in for GalleryFinal's FileUtils: file copying.
-package cn.finalteam.a.b;
+// Stands in for ToolsFinal's FileUtils, GalleryFinal's file utilities: file copying.
+package cn.finalteam.toolsfinal.io;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -8,10 +8,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class a_2 {
+public class FileUtils {
 
     /** Copies src to dst. */
-    public static void a(File src, File dst) throws IOException {
+    public static void copyFile(File src, File dst) throws IOException {
         try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {

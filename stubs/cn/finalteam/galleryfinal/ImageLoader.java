@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import cn.finalteam.galleryfinal.widget.GFImageView;
 
-public interface e {
+public interface ImageLoader {
     void displayImage(Activity activity, String path, GFImageView imageView, Drawable defaultDrawable, int width, int height);
 
     void clearMemoryCache();

@@ -1,15 +1,15 @@
 // Stands in for GalleryFinal's PhotoInfo: a picked photo.
-package cn.finalteam.galleryfinal.b;
+package cn.finalteam.galleryfinal.model;
 
-public class b {
+public class PhotoInfo {
     private final String path;
 
-    public b(String path) {
+    public PhotoInfo(String path) {
         this.path = path;
     }
 
     /** The photo's path. */
-    public String a() {
+    public String getPhotoPath() {
         return path;
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for GalleryFinal's entry (GalleryFinal): keeps the configuration and opens the picker.
+// Stands in for GalleryFinal's entry, GalleryFinal: keeps the configuration and opens the picker.
 package cn.finalteam.galleryfinal;
 
 import android.content.Intent;
@@ -9,36 +9,36 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import cn.finalteam.galleryfinal.b.b;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
-public class c_2 {
+public class GalleryFinal {
 
     /** Answer of a pick. */
-    public interface a {
-        void onHanlderSuccess(int reqeustCode, List<b> resultList);
+    public interface OnHanlderResultCallback {
+        void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList);
 
         void onHanlderFailure(int requestCode, String errorMsg);
     }
 
-    static a_2 config;
-    static a callback;
+    static CoreConfig config;
+    static OnHanlderResultCallback callback;
 
-    public static void a(a_2 coreConfig) {
+    public static void init(CoreConfig coreConfig) {
         config = coreConfig;
     }
 
     /** Picks one photo. */
-    public static void a(int requestCode, a callback) {
-        a(requestCode, 1, callback);
+    public static void openGallerySingle(int requestCode, OnHanlderResultCallback callback) {
+        openGalleryMuti(requestCode, 1, callback);
     }
 
-    /** Picks one photo; this stand-in has none of the edit, crop or camera functions b_2 switches. */
-    public static void a(int requestCode, b_2 functionConfig, a callback) {
-        a(requestCode, 1, callback);
+    /** Picks one photo; this stand-in has none of the edit, crop or camera functions FunctionConfig switches. */
+    public static void openGallerySingle(int requestCode, FunctionConfig functionConfig, OnHanlderResultCallback callback) {
+        openGalleryMuti(requestCode, 1, callback);
     }
 
     /** Picks up to max photos from those under the external storage's DCIM and Pictures. */
-    public static void a(int requestCode, int max, a callback) {
+    public static void openGalleryMuti(int requestCode, int max, OnHanlderResultCallback callback) {
         ArrayList<String> photos = new ArrayList<>();
         File root = Environment.getExternalStorageDirectory();
         list(new File(root, Environment.DIRECTORY_DCIM), photos);
@@ -47,7 +47,7 @@ public class c_2 {
             callback.onHanlderFailure(requestCode, "No photos on this device");
             return;
         }
-        c_2.callback = callback;
+        GalleryFinal.callback = callback;
         config.context.startActivity(new Intent(config.context, PickerActivity.class)
                 .putExtra("request", requestCode).putExtra("max", max)
                 .putStringArrayListExtra("photos", photos).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
