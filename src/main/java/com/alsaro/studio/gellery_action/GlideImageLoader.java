@@ -6,9 +6,11 @@ import android.graphics.drawable.Drawable;
 import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.widget.GFImageView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.g.b_2;
-import com.bumptech.glide.load.resource.a.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.alsaro.studio.R;
 
 /**
@@ -24,28 +26,28 @@ public class GlideImageLoader implements ImageLoader
 
     @Override
     public void displayImage(Activity activity, String path, final GFImageView imageView, Drawable defaultDrawable, int width, int height) {
-        e_2.a(activity)
-                .a("file://"+ path)
-                .a(defaultDrawable)
-                .b(defaultDrawable)
-                .a(width, height)
-                .a(com.bumptech.glide.load.b.b_2.NONE)
-                .a(true)
-                .a(new com.bumptech.glide.g.b.e<b>(imageView){
+        Glide.with(activity)
+                .load("file://"+ path)
+                .placeholder(defaultDrawable)
+                .error(defaultDrawable)
+                .override(width, height)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(new ImageViewTarget<GlideDrawable>(imageView){
                     @Override
-                    protected void setResource(b resource) {
+                    protected void setResource(GlideDrawable resource) {
                         imageView.setImageDrawable(resource);
                     }
 
                     // The request is kept under the keyed tag adapter_item_tag_key, so the view's
                     // plain tag stays free. getRequest and setRequest must use the same key.
                     @Override
-                    public b_2 getRequest() {
-                        return (b_2) imageView.getTag(R.id.adapter_item_tag_key);
+                    public Request getRequest() {
+                        return (Request) imageView.getTag(R.id.adapter_item_tag_key);
                     }
 
                     @Override
-                    public void setRequest(b_2 request) {
+                    public void setRequest(Request request) {
                         imageView.setTag(R.id.adapter_item_tag_key, request);
                     }
                 });

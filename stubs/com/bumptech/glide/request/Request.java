@@ -1,5 +1,5 @@
 // Stands in for Glide's Request: one picture file decoded in the background for a target.
-package com.bumptech.glide.g;
+package com.bumptech.glide.request;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -9,14 +9,14 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bumptech.glide.g.b.e;
-import com.bumptech.glide.load.resource.a.b;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-public class b_2 implements Runnable {
+public class Request implements Runnable {
     private static final Executor DECODERS = Executors.newFixedThreadPool(2, new ThreadFactory() {
         @Override
         public Thread newThread(Runnable work) {
@@ -32,10 +32,10 @@ public class b_2 implements Runnable {
     private final int width;
     private final int height;
     private final Drawable error;
-    private final e<b> target;
+    private final ImageViewTarget<GlideDrawable> target;
     private volatile boolean cleared;
 
-    public b_2(Resources resources, String model, int width, int height, Drawable error, e<b> target) {
+    public Request(Resources resources, String model, int width, int height, Drawable error, ImageViewTarget<GlideDrawable> target) {
         this.resources = resources;
         this.path = Uri.parse(model).getPath();
         this.width = width;
@@ -45,12 +45,12 @@ public class b_2 implements Runnable {
     }
 
     /** Starts the load. */
-    public void b() {
+    public void begin() {
         DECODERS.execute(this);
     }
 
     /** Stops the load: its picture will not land. */
-    public void a() {
+    public void clear() {
         cleared = true;
     }
 
@@ -77,7 +77,7 @@ public class b_2 implements Runnable {
                 if (bitmap == null) {
                     target.getView().setImageDrawable(error);
                 } else {
-                    target.onResourceReady(new b(resources, bitmap));
+                    target.onResourceReady(new GlideDrawable(resources, bitmap));
                 }
             }
         });

@@ -1,15 +1,15 @@
 // Stands in for Glide's ImageViewTarget: the ImageView a request's picture lands in.
-package com.bumptech.glide.g.b;
+package com.bumptech.glide.request.target;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.g.b_2;
+import com.bumptech.glide.request.Request;
 
-public abstract class e<Z> {
+public abstract class ImageViewTarget<Z> {
     private final ImageView view;
-    private b_2 request;
+    private Request request;
 
-    public e(ImageView view) {
+    public ImageViewTarget(ImageView view) {
         this.view = view;
     }
 
@@ -24,11 +24,11 @@ public abstract class e<Z> {
         setResource(resource);
     }
 
-    public b_2 getRequest() {
+    public Request getRequest() {
         return request;
     }
 
-    public void setRequest(b_2 request) {
+    public void setRequest(Request request) {
         this.request = request;
     }
 }

@@ -1,6 +1,0 @@
-// Stands in for Glide's DiskCacheStrategy.
-package com.bumptech.glide.load.b;
-
-public enum b_2 {
-    NONE
-}
