@@ -19,7 +19,7 @@ import java.io.InputStream;
 public class SubsamplingScaleImageView extends View {
 
     /** Told of the picture's load. */
-    public interface e {
+    public interface OnImageEventListener {
         void onReady();
 
         void onImageLoaded();
@@ -38,7 +38,7 @@ public class SubsamplingScaleImageView extends View {
     private final Matrix matrix = new Matrix();
     private Bitmap bitmap;
     private int orientation;
-    private e listener;
+    private OnImageEventListener listener;
 
     public SubsamplingScaleImageView(Context context) {
         super(context);
@@ -48,12 +48,12 @@ public class SubsamplingScaleImageView extends View {
         super(context, attrs);
     }
 
-    public void setOnImageEventListener(e listener) {
+    public void setOnImageEventListener(OnImageEventListener listener) {
         this.listener = listener;
     }
 
     /** Shows the source's file; the listener hears of it through the main looper. */
-    public void setImage(a_2 source) {
+    public void setImage(ImageSource source) {
         Exception failure = null;
         try {
             bitmap = decode(source.path);
@@ -100,7 +100,7 @@ public class SubsamplingScaleImageView extends View {
     }
 
     /** Drops the picture. */
-    public void a() {
+    public void recycle() {
         bitmap = null;
         invalidate();
     }

@@ -49,8 +49,8 @@ import cn.pedant.SweetAlert.d;
 
 import com.a.a.p;
 import com.a.a.t;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.davemorrissey.labs.subscaleview.a_2;
 import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -236,8 +236,8 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                     }
                     img_select.setVisibility(View.GONE);
                     img_main.setVisibility(View.VISIBLE);
-                    img_main.a();
-                    img_main.setImage(a_2.b(AllStaticData.StoredPath[0]));
+                    img_main.recycle();
+                    img_main.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
                 }
             } else if (requestCode == AllStaticData.REQUESTCODEFORBACKGROUND) {
                 if (resultList != null) {
@@ -1534,7 +1534,7 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main.setImage(a_2.b(AllStaticData.StoredPath[0]));
+                    img_main.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
 
 
                 }
@@ -1570,10 +1570,10 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            img_main.setImage(a_2.b(AllStaticData.StoredPath[0]));
+            img_main.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
             img_main.setVisibility(View.VISIBLE);
             img_select.setVisibility(View.GONE);
-            img_main.setOnImageEventListener(new SubsamplingScaleImageView.e() {
+            img_main.setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
 
                 @Override
                 public void onReady() {

@@ -51,8 +51,8 @@ import cn.pedant.SweetAlert.d;
 
 import com.a.a.p;
 import com.a.a.t;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.davemorrissey.labs.subscaleview.a_2;
 import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -1306,7 +1306,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
 
                     // This runs only when the copy above succeeded; a failed copy shows a toast
                     // and returns, so the view never reloads an old StoredPath[0].
-                    img_main.setImage(a_2.b(AllStaticData.StoredPath[0]));
+                    img_main.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
                 }
             }
 
@@ -1341,12 +1341,12 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            img_main.setImage(a_2.b(AllStaticData.StoredPath[0]));
+            img_main.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
             img_main.setVisibility(View.VISIBLE);
             img_select.setVisibility(View.GONE);
             // The listener is set after setImage; only onImageLoaded acts, and the other callbacks
             // are empty.
-            img_main.setOnImageEventListener(new SubsamplingScaleImageView.e() {
+            img_main.setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                 @Override
                 public void onReady() {
 
@@ -1457,11 +1457,11 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select.setVisibility(View.GONE);
                     img_main.setVisibility(View.VISIBLE);
-                    img_main.a();
+                    img_main.recycle();
                     // The picked image was written to .photogenictemp/IMG0.jpeg, but the view
                     // reloads StoredPath[0], so that path must name the same file for the new pick
                     // to appear.
-                    img_main.setImage(a_2.b(AllStaticData.StoredPath[0]));
+                    img_main.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
                 }
             } else if (reqeustCode == AllStaticData.REQUESTCODEFORBACKGROUND) {
                 if (resultList != null) {

@@ -52,8 +52,8 @@ import cn.pedant.SweetAlert.d;
 
 import com.a.a.p;
 import com.a.a.t;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.davemorrissey.labs.subscaleview.a_2;
 import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -182,8 +182,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                     // placeholder shows, which happens after Delete.
                     img_select1.setVisibility(View.GONE);
                     img_main1.setVisibility(View.VISIBLE);
-                    img_main1.a();
-                    img_main1.setImage(a_2.b(AllStaticData.StoredPath[0]));
+                    img_main1.recycle();
+                    img_main1.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
                 }
             } else if (reqeustCode == AllStaticData.ChangeImageOne) {
                 if (resultList != null) {
@@ -219,8 +219,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select2.setVisibility(View.GONE);
                     img_main2.setVisibility(View.VISIBLE);
-                    img_main2.a();
-                    img_main2.setImage(a_2.b(AllStaticData.StoredPath[1]));
+                    img_main2.recycle();
+                    img_main2.setImage(ImageSource.uri(AllStaticData.StoredPath[1]));
                 }
             } else if (reqeustCode == AllStaticData.ChangeImageTwo) {
                 if (resultList != null) {
@@ -256,8 +256,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select3.setVisibility(View.GONE);
                     img_main3.setVisibility(View.VISIBLE);
-                    img_main3.a();
-                    img_main3.setImage(a_2.b(AllStaticData.StoredPath[2]));
+                    img_main3.recycle();
+                    img_main3.setImage(ImageSource.uri(AllStaticData.StoredPath[2]));
                 }
             } else if (reqeustCode == AllStaticData.ChangeImageThree) {
                 if (resultList != null) {
@@ -293,8 +293,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select4.setVisibility(View.GONE);
                     img_main4.setVisibility(View.VISIBLE);
-                    img_main4.a();
-                    img_main4.setImage(a_2.b(AllStaticData.StoredPath[3]));
+                    img_main4.recycle();
+                    img_main4.setImage(ImageSource.uri(AllStaticData.StoredPath[3]));
                 }
             } else if (reqeustCode == AllStaticData.ChangeImageFour) {
                 if (resultList != null) {
@@ -330,8 +330,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select5.setVisibility(View.GONE);
                     img_main5.setVisibility(View.VISIBLE);
-                    img_main5.a();
-                    img_main5.setImage(a_2.b(AllStaticData.StoredPath[4]));
+                    img_main5.recycle();
+                    img_main5.setImage(ImageSource.uri(AllStaticData.StoredPath[4]));
                 }
             } else if (reqeustCode == AllStaticData.ChangeImageFive) {
                 if (resultList != null) {
@@ -367,8 +367,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select6.setVisibility(View.GONE);
                     img_main6.setVisibility(View.VISIBLE);
-                    img_main6.a();
-                    img_main6.setImage(a_2.b(AllStaticData.StoredPath[5]));
+                    img_main6.recycle();
+                    img_main6.setImage(ImageSource.uri(AllStaticData.StoredPath[5]));
                 }
             } else if (reqeustCode == AllStaticData.REQUESTCODEFORBACKGROUND) {
                 if (resultList != null) {
@@ -1429,7 +1429,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main1.setImage(a_2.b(AllStaticData.StoredPath[0]));
+                    img_main1.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
                 }
 
             } else if (requestCode == AllStaticData.EditImageOne) {
@@ -1446,7 +1446,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main2.setImage(a_2.b(AllStaticData.StoredPath[1]));
+                    img_main2.setImage(ImageSource.uri(AllStaticData.StoredPath[1]));
                 }
             } else if (requestCode == AllStaticData.EditImageTwo) {
                 if (resultCode == RESULT_OK) {
@@ -1462,7 +1462,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main3.setImage(a_2.b(AllStaticData.StoredPath[2]));
+                    img_main3.setImage(ImageSource.uri(AllStaticData.StoredPath[2]));
                 }
             } else if (requestCode == AllStaticData.EditImageThree) {
                 if (resultCode == RESULT_OK) {
@@ -1478,7 +1478,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main4.setImage(a_2.b(AllStaticData.StoredPath[3]));
+                    img_main4.setImage(ImageSource.uri(AllStaticData.StoredPath[3]));
                 }
             } else if (requestCode == AllStaticData.EditImageFour) {
                 if (resultCode == RESULT_OK) {
@@ -1494,7 +1494,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main5.setImage(a_2.b(AllStaticData.StoredPath[4]));
+                    img_main5.setImage(ImageSource.uri(AllStaticData.StoredPath[4]));
                 }
             } else if (requestCode == AllStaticData.EditImageFive) {
                 if (resultCode == RESULT_OK) {
@@ -1510,7 +1510,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main6.setImage(a_2.b(AllStaticData.StoredPath[5]));
+                    img_main6.setImage(ImageSource.uri(AllStaticData.StoredPath[5]));
                 }
             }
         }
@@ -2022,14 +2022,14 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
             super.onPostExecute(aVoid);
             for (int i = 0; i < ArrayImageSelect.length; i++) {
                 if (i < Path.length) {
-                    ArrayImagesMain[i].setImage(a_2.b(AllStaticData.StoredPath[i]));
+                    ArrayImagesMain[i].setImage(ImageSource.uri(AllStaticData.StoredPath[i]));
                     ArrayImagesMain[i].setVisibility(View.VISIBLE);
                     ArrayImageSelect[i].setVisibility(View.GONE);
                     // Only the last filled slot dismisses the progress overlay, in its
                     // onImageLoaded. The error callbacks do nothing, so a load error on that slot
                     // leaves the overlay up. With an empty Path no listener is attached.
                     if (i == Path.length - 1) {
-                        ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.e() {
+                        ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                             @Override
                             public void onReady() {
 

@@ -51,8 +51,8 @@ import cn.pedant.SweetAlert.d;
 
 import com.a.a.p;
 import com.a.a.t;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.davemorrissey.labs.subscaleview.a_2;
 import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -245,8 +245,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     // Delete becomes filled again.
                     img_select1.setVisibility(View.GONE);
                     img_main1.setVisibility(View.VISIBLE);
-                    img_main1.a();
-                    img_main1.setImage(a_2.b(AllStaticData.StoredPath[0]));
+                    img_main1.recycle();
+                    img_main1.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
                 }
             } else if (requestCode == AllStaticData.ChangeImageOne) {
                 if (resultList != null) {
@@ -275,8 +275,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select2.setVisibility(View.GONE);
                     img_main2.setVisibility(View.VISIBLE);
-                    img_main2.a();
-                    img_main2.setImage(a_2.b(AllStaticData.StoredPath[1]));
+                    img_main2.recycle();
+                    img_main2.setImage(ImageSource.uri(AllStaticData.StoredPath[1]));
                 }
             } else if (requestCode == AllStaticData.ChangeImageTwo) {
                 if (resultList != null) {
@@ -305,8 +305,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select3.setVisibility(View.GONE);
                     img_main3.setVisibility(View.VISIBLE);
-                    img_main3.a();
-                    img_main3.setImage(a_2.b(AllStaticData.StoredPath[2]));
+                    img_main3.recycle();
+                    img_main3.setImage(ImageSource.uri(AllStaticData.StoredPath[2]));
                 }
             } else if (requestCode == REQUESTCODEFORBACKGROUND) {
                 if (resultList != null) {
@@ -1811,7 +1811,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main1.setImage(a_2.b(AllStaticData.StoredPath[0]));
+                    img_main1.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
                 }
             } else if (requestCode == AllStaticData.EditImageOne) {
                 if (resultCode == -1) {
@@ -1825,7 +1825,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main2.setImage(a_2.b(AllStaticData.StoredPath[1]));
+                    img_main2.setImage(ImageSource.uri(AllStaticData.StoredPath[1]));
                 }
             } else if (requestCode == AllStaticData.EditImageTwo) {
                 if (resultCode == -1) {
@@ -1839,7 +1839,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main3.setImage(a_2.b(AllStaticData.StoredPath[2]));
+                    img_main3.setImage(ImageSource.uri(AllStaticData.StoredPath[2]));
                 }
             }
         }
@@ -1950,7 +1950,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
             for (int i = 0; i < ArrayImageSelect.length; i++) {
                 if (i < Path.length) {
 
-                    ArrayImagesMain[i].setImage(a_2.b(AllStaticData.StoredPath[i]));
+                    ArrayImagesMain[i].setImage(ImageSource.uri(AllStaticData.StoredPath[i]));
                     ArrayImagesMain[i].setVisibility(View.VISIBLE);
                     ArrayImageSelect[i].setVisibility(View.GONE);
 
@@ -1958,7 +1958,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     // until that photo finishes loading. The error callbacks leave the loading
                     // screen shown.
                     if (i == Path.length - 1) {
-                        ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.e() {
+                        ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                             @Override
                             public void onReady() {
 

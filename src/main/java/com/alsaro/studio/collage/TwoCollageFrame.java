@@ -51,6 +51,7 @@ import cn.pedant.SweetAlert.d;
 
 import com.a.a.p;
 import com.a.a.t;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.android.gms.ads.AdListener;
@@ -237,8 +238,8 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select1.setVisibility(View.GONE);
                     img_main1.setVisibility(View.VISIBLE);
-                    img_main1.a();
-                    img_main1.setImage(com.davemorrissey.labs.subscaleview.a_2.b(AllStaticData.StoredPath[0]));
+                    img_main1.recycle();
+                    img_main1.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
 
                 }
 
@@ -271,8 +272,8 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select2.setVisibility(View.GONE);
                     img_main2.setVisibility(View.VISIBLE);
-                    img_main2.a();
-                    img_main2.setImage(com.davemorrissey.labs.subscaleview.a_2.b(AllStaticData.StoredPath[1]));
+                    img_main2.recycle();
+                    img_main2.setImage(ImageSource.uri(AllStaticData.StoredPath[1]));
                 }
             } else if (reqeustCode == AllStaticData.REQUESTCODEFORBACKGROUND) {
                 if (resultList != null) {
@@ -350,13 +351,13 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
             // keeps showing its select placeholder.
             for (int i = 0; i < ArrayImageSelect.length; i++) {
                 if (i < Path.length) {
-                    ArrayImagesMain[i].setImage(com.davemorrissey.labs.subscaleview.a_2.b(AllStaticData.StoredPath[i]));
+                    ArrayImagesMain[i].setImage(ImageSource.uri(AllStaticData.StoredPath[i]));
                     ArrayImagesMain[i].setVisibility(View.VISIBLE);
                     ArrayImageSelect[i].setVisibility(View.GONE);
                     // Only the last filled slot gets the listener, so processLout hides when that
                     // image has loaded, whatever state the other slot is in.
                     if (i == Path.length - 1) {
-                        ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.e() {
+                        ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                             @Override
                             public void onReady() {
 
@@ -1713,7 +1714,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main1.setImage(com.davemorrissey.labs.subscaleview.a_2.b(AllStaticData.StoredPath[0]));
+                    img_main1.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
 
                 }
             } else if (requestCode == AllStaticData.EditImageOne) {
@@ -1729,7 +1730,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main2.setImage(com.davemorrissey.labs.subscaleview.a_2.b(AllStaticData.StoredPath[1]));
+                    img_main2.setImage(ImageSource.uri(AllStaticData.StoredPath[1]));
                 }
             }
         }

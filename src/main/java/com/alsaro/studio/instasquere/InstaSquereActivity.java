@@ -48,8 +48,8 @@ import cn.pedant.SweetAlert.d;
 
 import com.a.a.p;
 import com.a.a.t;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.davemorrissey.labs.subscaleview.a_2;
 import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -211,8 +211,8 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                         e.printStackTrace();
                     }
                     img_main.setVisibility(View.VISIBLE);
-                    img_main.a();
-                    img_main.setImage(a_2.b(AllStaticData.StoredPath[0]));
+                    img_main.recycle();
+                    img_main.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
                 }
             } else if (reqeustCode == AllStaticData.REQUESTCODEFORBACKGROUND) {
                 if (resultList != null) {
@@ -1314,7 +1314,7 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main.setImage(a_2.b(AllStaticData.StoredPath[0]));
+                    img_main.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
                 }
             }
         }
@@ -1409,8 +1409,8 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                 // Square photos get 40 px padding on every side.
                 img_main.setPadding(40,40,40,40);
             }
-            img_main.setImage(a_2.b(AllStaticData.StoredPath[0]));
-            img_main.setOnImageEventListener(new SubsamplingScaleImageView.e() {
+            img_main.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
+            img_main.setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                 @Override
                 public void onReady() {
 

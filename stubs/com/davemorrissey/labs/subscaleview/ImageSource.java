@@ -1,15 +1,15 @@
 // Stands in for subsampling-scale-image-view's ImageSource: a picture file to show.
 package com.davemorrissey.labs.subscaleview;
 
-public class a_2 {
+public class ImageSource {
     final String path;
 
-    private a_2(String path) {
+    private ImageSource(String path) {
         this.path = path;
     }
 
     /** The file at path. */
-    public static a_2 b(String path) {
-        return new a_2(path);
+    public static ImageSource uri(String path) {
+        return new ImageSource(path);
     }
 }
