@@ -45,7 +45,7 @@ import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.ThemeConfig;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.finalteam.toolsfinal.io.FileUtils;
-import cn.pedant.SweetAlert.d;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.a.a.p;
 import com.a.a.t;
@@ -1130,13 +1130,13 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
     public void onBackPressed() {
         // While save is false, the user is asked to save or exit before leaving.
         if (!save) {
-            new d(this, 3)
-                    .a("Are you sure?")
-                    .b("Won't be able to recover this file!")
-                    .d("Save")
-                    .b(new d.a() {
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+                    .setTitleText("Are you sure?")
+                    .setContentText("Won't be able to recover this file!")
+                    .setConfirmText("Save")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(final d sDialog) {
+                        public void onClick(final SweetAlertDialog sDialog) {
                             resetStickersFocus();
 
                             Bitmap finalBitmap = viewToBitmap(rlout_full_img);
@@ -1171,12 +1171,12 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
 
                             // The same dialog is reused to offer sharing the saved file. Either
                             // choice finishes the activity.
-                            sDialog.a("Image Saved")
-                                    .b("Share Image?")
-                                    .d("Share")
-                                    .b(new d.a() {
+                            sDialog.setTitleText("Image Saved")
+                                    .setContentText("Share Image?")
+                                    .setConfirmText("Share")
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(d dialog) {
+                                        public void onClick(SweetAlertDialog dialog) {
                                             sDialog.cancel();
                                             Intent intent = new Intent(getApplicationContext(), ShareActivitySingle.class);
                                             intent.putExtra("ImagePath", FullPath);
@@ -1187,23 +1187,23 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                                             }
                                         }
                                     })
-                                    .c("Not now")
-                                    .a(new d.a() {
+                                    .setCancelText("Not now")
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(d dialog) {
+                                        public void onClick(SweetAlertDialog dialog) {
                                             finish();
                                             if (!GetRemoveAds()) {
                                                 ShowInterstitialAd();
                                             }
                                         }
                                     })
-                                    .a(2);
+                                    .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
 
                         }
                     })
-                    .c("Exit").a(new d.a() {
+                    .setCancelText("Exit").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
-                public void onClick(d sweetAlertDialog) {
+                public void onClick(SweetAlertDialog sweetAlertDialog) {
                     finish();
                     if (!GetRemoveAds()) {
                         ShowInterstitialAd();

@@ -48,7 +48,7 @@ import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.ThemeConfig;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.finalteam.toolsfinal.io.FileUtils;
-import cn.pedant.SweetAlert.d;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.a.a.p;
 import com.a.a.t;
@@ -1459,9 +1459,9 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
         if (!save) {
             // Save writes the image the same way saveimage does. The same dialog is then changed
             // in place into a share prompt.
-            new d(this, 3).a("Are you sure?").b("Won't be able to recover this file!").d("Save").b(new d.a() {
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("Are you sure?").setContentText("Won't be able to recover this file!").setConfirmText("Save").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
-                public void onClick(final d sDialog) {
+                public void onClick(final SweetAlertDialog sDialog) {
                     resetStickersFocus();
                     Bitmap image = viewToBitmap(rlout_full_img);
                     Date now = new Date();
@@ -1494,9 +1494,9 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
 
                     // Share and Not now both finish the activity. Only Share opens
                     // ShareActivitySingle with the saved path.
-                    sDialog.a("Image Saved").b("Share Image?").d("Share").b(new d.a() {
+                    sDialog.setTitleText("Image Saved").setContentText("Share Image?").setConfirmText("Share").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(d sweetAlertDialog) {
+                        public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sDialog.cancel();
                             Intent intent = new Intent(getApplicationContext(), ShareActivitySingle.class);
                             intent.putExtra("ImagePath", path);
@@ -1506,20 +1506,20 @@ public class FiveCollageFrame extends AppCompatActivity implements a.a_2 {
                                 ShowInterstitialAd();
                         }
                     })
-                            .c("Not now").a(new d.a() {
+                            .setCancelText("Not now").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(d sweetAlertDialog) {
+                        public void onClick(SweetAlertDialog sweetAlertDialog) {
                             finish();
                             if (!GetRemoveAds())
                                 ShowInterstitialAd();
                         }
                     })
-                            .a(2);
+                            .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                 }
             })
-                    .c("Exit").a(new d.a() {
+                    .setCancelText("Exit").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
-                public void onClick(d sweetAlertDialog) {
+                public void onClick(SweetAlertDialog sweetAlertDialog) {
                     finish();
                     if (!GetRemoveAds())
                         ShowInterstitialAd();

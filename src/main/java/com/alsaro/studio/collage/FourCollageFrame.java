@@ -47,7 +47,7 @@ import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.ThemeConfig;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.finalteam.toolsfinal.io.FileUtils;
-import cn.pedant.SweetAlert.d;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.a.a.p;
 import com.a.a.t;
@@ -1674,12 +1674,12 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
         // super.onBackPressed is never called.
         if (!save) {
             // warning-type dialog
-            new d(this, 3)
-                    .a("Are you sure?")
-                    .b("Won't be able to recover this file!")
-                    .d("Save").b(new d.a() {
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+                    .setTitleText("Are you sure?")
+                    .setContentText("Won't be able to recover this file!")
+                    .setConfirmText("Save").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
-                public void onClick(final d sDialog) {
+                public void onClick(final SweetAlertDialog sDialog) {
                     // The Save path repeats saveimage: clear focus, capture, timestamped JPEG
                     // under Alsaro, media scan, toast.
                     resetStickersFocus();
@@ -1711,13 +1711,13 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                     Toast.makeText(getApplicationContext(), "Image Saved in " + file.getAbsolutePath(), Toast.LENGTH_LONG).show();
                     // The same dialog is reused for the outcome. Share opens the share screen, Not
                     // now just finishes, and both request the interstitial when ads are on.
-                    sDialog.a("Image Saved")
-                            .b("Share Image?")
-                            .d("Share")
-                            .b(new d.a() {
+                    sDialog.setTitleText("Image Saved")
+                            .setContentText("Share Image?")
+                            .setConfirmText("Share")
+                            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 
                                 @Override
-                                public void onClick(d dialog) {
+                                public void onClick(SweetAlertDialog dialog) {
                                     sDialog.cancel();
                                     Intent intent = new Intent(getApplicationContext(), ShareActivitySingle.class);
                                     intent.putExtra("ImagePath", path);
@@ -1728,9 +1728,9 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                                     }
                                 }
                             })
-                            .c("Not now").a(new d.a() {
+                            .setCancelText("Not now").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(d dialog) {
+                        public void onClick(SweetAlertDialog dialog) {
                             finish();
                             if (!GetRemoveAds()) {
                                 ShowInterstitialAd();
@@ -1738,13 +1738,13 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                         }
                     })
                             // switch to success-type dialog
-                            .a(2);
+                            .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                 }
-            }).c("Exit")
-                    .a(new d.a() {
+            }).setCancelText("Exit")
+                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
 
                         @Override
-                        public void onClick(d sDialog) {
+                        public void onClick(SweetAlertDialog sDialog) {
                             // Exit finishes without writing any file.
                             finish();
                             if (!GetRemoveAds()) {

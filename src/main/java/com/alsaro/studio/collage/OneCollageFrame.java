@@ -47,7 +47,7 @@ import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.ThemeConfig;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.finalteam.toolsfinal.io.FileUtils;
-import cn.pedant.SweetAlert.d;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.a.a.p;
 import com.a.a.t;
@@ -1712,14 +1712,14 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
         // these dialog buttons. While save is true the back key does nothing.
         if (!save)
 
-            new d(this, 3)
-                    .a("Are you sure?")
-                    .b("Won't be able to recover this file!")
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+                    .setTitleText("Are you sure?")
+                    .setContentText("Won't be able to recover this file!")
 
-                    .d("Save")
-                    .b(new d.a() {
+                    .setConfirmText("Save")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(d sDialog) {
+                        public void onClick(SweetAlertDialog sDialog) {
 
                             resetStickersFocus();
 
@@ -1755,12 +1755,12 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
 
                             // The path is final so the share button below can pass the file it
                             // just wrote.
-                            sDialog.a("Image Saved")
-                                    .b("Share Image?")
-                                    .d("Share")
-                                    .b(new d.a() {
+                            sDialog.setTitleText("Image Saved")
+                                    .setContentText("Share Image?")
+                                    .setConfirmText("Share")
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(d sweetAlertDialog) {
+                                        public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sDialog.cancel();
 
                                             Intent intent = new Intent(getApplicationContext(), ShareActivitySingle.class);
@@ -1772,10 +1772,10 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                                             }
                                         }
                                     })
-                                    .c("Not now")
-                                    .a(new d.a() {
+                                    .setCancelText("Not now")
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(d sweetAlertDialog) {
+                                        public void onClick(SweetAlertDialog sweetAlertDialog) {
 
                                             finish();
                                             if (!GetRemoveAds()) {
@@ -1783,14 +1783,14 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                                             }
 
                                         }
-                                    }).a(2);
+                                    }).changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
 
                         }
                     })
-                    .c("Exit")
-                    .a(new d.a() {
+                    .setCancelText("Exit")
+                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(d sDialog) {
+                        public void onClick(SweetAlertDialog sDialog) {
                             finish();
                             if (!GetRemoveAds()) {
                                 ShowInterstitialAd();

@@ -47,7 +47,7 @@ import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.ThemeConfig;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.finalteam.toolsfinal.io.FileUtils;
-import cn.pedant.SweetAlert.d;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.a.a.p;
 import com.a.a.t;
@@ -1667,13 +1667,13 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
         // ShareActivitySingle; Not now only closes. Every way out ends with finish and, when ads
         // are not removed, the interstitial.
         if (!save) {
-            new d(ThreeCollageFrame.this, 3)
-                    .a("Are you sure?")
-                    .b("Won't be able to recover this file!")
-                    .d("Save")
-                    .b(new d.a() {
+            new SweetAlertDialog(ThreeCollageFrame.this, SweetAlertDialog.WARNING_TYPE)
+                    .setTitleText("Are you sure?")
+                    .setContentText("Won't be able to recover this file!")
+                    .setConfirmText("Save")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(final d sDialog) {
+                        public void onClick(final SweetAlertDialog sDialog) {
                             resetStickersFocus();
                             Bitmap bitmap1 = viewToBitmap(rlout_full_img);
                             String timeStamp = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss").format(new Date());
@@ -1702,12 +1702,12 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                             Toast.makeText(getApplicationContext(), "Image Saved in " + file.getAbsolutePath(), Toast.LENGTH_LONG).show();
           /*Code For Sharing*/
                             sDialog
-                                    .a("Image Saved")
-                                    .b("Share Image?")
-                                    .d("Share")
-                                    .b(new d.a() {
+                                    .setTitleText("Image Saved")
+                                    .setContentText("Share Image?")
+                                    .setConfirmText("Share")
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(d dialog) {
+                                        public void onClick(SweetAlertDialog dialog) {
                                             sDialog.cancel();
                                             Intent i = new Intent(getApplicationContext(), ShareActivitySingle.class);
                                             i.putExtra("ImagePath", path);
@@ -1719,10 +1719,10 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                                             }
                                         }
                                     })
-                                    .c("Not now")
-                                    .a(new d.a() {
+                                    .setCancelText("Not now")
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(d dialog) {
+                                        public void onClick(SweetAlertDialog dialog) {
                                             finish();
                                             //Ad code here
                                             if (!GetRemoveAds()) {
@@ -1730,13 +1730,13 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                                             }
                                         }
                                     })
-                                    .a(2);
+                                    .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         }
                     })
-                    .c("Exit")
-                    .a(new d.a() {
+                    .setCancelText("Exit")
+                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(d dialog) {
+                        public void onClick(SweetAlertDialog dialog) {
                             finish();
                             //Ad code here
                             if (!GetRemoveAds()) {

@@ -47,7 +47,7 @@ import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.ThemeConfig;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.finalteam.toolsfinal.io.FileUtils;
-import cn.pedant.SweetAlert.d;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.a.a.p;
 import com.a.a.t;
@@ -1744,14 +1744,14 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
     @Override
     public void onBackPressed() {
         if (!save) {
-            new d(TwoCollageFrame.this, 3)
-                    .a("Are you sure?")
-                    .b("Won't be able to recover this file!")
-                    .d("Save")
-                    .b(new d.a() {
+            new SweetAlertDialog(TwoCollageFrame.this, SweetAlertDialog.WARNING_TYPE)
+                    .setTitleText("Are you sure?")
+                    .setContentText("Won't be able to recover this file!")
+                    .setConfirmText("Save")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 
                         @Override
-                        public void onClick(d sDialog) {
+                        public void onClick(SweetAlertDialog sDialog) {
                             resetStickersFocus();
 
                             Bitmap bmb = viewToBitmap(rlout_full_img);
@@ -1783,12 +1783,12 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                                     "Image Saved in " + file.getAbsolutePath(),
                                     Toast.LENGTH_LONG).show();
 
-                            d sDialogNew = sDialog.a("Image Saved")
-                                    .b("Share Image?")
-                                    .d("Share")
-                                    .b(new d.a() {
+                            SweetAlertDialog sDialogNew = sDialog.setTitleText("Image Saved")
+                                    .setContentText("Share Image?")
+                                    .setConfirmText("Share")
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(d shareDialog) {
+                                        public void onClick(SweetAlertDialog shareDialog) {
                                             sDialog.cancel();
                                             Intent intent = new Intent(getApplicationContext(), ShareActivitySingle.class);
                                             intent.putExtra("ImagePath", Path_File);
@@ -1799,12 +1799,12 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                                             }
                                         }
                                     });
-                            sDialogNew.c("Not now")
-                                    .a(new d.a() {
+                            sDialogNew.setCancelText("Not now")
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
 
                                         @Override
                                         public void onClick(
-                                                d sweetAlertDialog) {
+                                                SweetAlertDialog sweetAlertDialog) {
                                             finish();
                                             if (!GetRemoveAds()) {
                                                 ShowInterstitialAd();
@@ -1812,14 +1812,14 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
 
                                         }
                                     });
-                            sDialog.a(2);
+                            sDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
 
                         }
-                    }).c("Exit").a(new d.a() {
+                    }).setCancelText("Exit").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
 
                 // Exit finishes without saving.
                 @Override
-                public void onClick(d sweetAlertDialog) {
+                public void onClick(SweetAlertDialog sweetAlertDialog) {
                     finish();
                     if (!GetRemoveAds()) {
                         ShowInterstitialAd();

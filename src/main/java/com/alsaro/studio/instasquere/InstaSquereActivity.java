@@ -44,7 +44,7 @@ import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.ThemeConfig;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.finalteam.toolsfinal.io.FileUtils;
-import cn.pedant.SweetAlert.d;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.a.a.p;
 import com.a.a.t;
@@ -1543,10 +1543,10 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
         // The dialog appears only while nothing has been saved. super is never called, so when
         // save is true the back press does nothing.
         if (!save) {
-            d dialog = new d(this, 3);
-            dialog.a("Are you sure?").b("Won't be able to recover this file!").d("Save").b(new d.a() {
+            SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
+            dialog.setTitleText("Are you sure?").setContentText("Won't be able to recover this file!").setConfirmText("Save").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
-                public void onClick(final d sDialog) {
+                public void onClick(final SweetAlertDialog sDialog) {
                     resetStickersFocus();
                     Bitmap b = viewToBitmap(rlout_full_img);
                     Date now = new Date();
@@ -1579,9 +1579,9 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
 
                     // The same dialog is reused to offer sharing. Both "Share" and "Not now" close
                     // this screen.
-                    sDialog.a("Image Saved").b("Share Image?").d("Share").b(new d.a() {
+                    sDialog.setTitleText("Image Saved").setContentText("Share Image?").setConfirmText("Share").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(d shareDialog) {
+                        public void onClick(SweetAlertDialog shareDialog) {
                             sDialog.cancel();
                             // Only ImagePath is passed here, whereas saveimage also passes
                             // FileName.
@@ -1593,19 +1593,19 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                                 ShowInterstitialAd();
                             }
                         }
-                    }).c("Not now").a(new d.a() {
+                    }).setCancelText("Not now").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(d notNowDialog) {
+                        public void onClick(SweetAlertDialog notNowDialog) {
                             finish();
                             if (!GetRemoveAds()) {
                                 ShowInterstitialAd();
                             }
                         }
-                    }).a(2);
+                    }).changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                 }
-            }).c("Exit").a(new d.a() {
+            }).setCancelText("Exit").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
-                public void onClick(d exitDialog) {
+                public void onClick(SweetAlertDialog exitDialog) {
                     finish();
                     if (!GetRemoveAds()) {
                         ShowInterstitialAd();
