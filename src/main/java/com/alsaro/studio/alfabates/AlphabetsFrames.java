@@ -1,6 +1,6 @@
 package com.alsaro.studio.alfabates;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -82,7 +82,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
+public class AlphabetsFrames extends AppCompatActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
 
     Toolbar toolbar;
     SubsamplingScaleImageView img_main;
@@ -551,7 +551,7 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
 
                     // Opens the colour dialog starting on black. The choice arrives in
                     // onColorSelected.
-                    a colorDialog = a.a(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
+                    ColorPickerDialogFragment colorDialog = ColorPickerDialogFragment.newInstance(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
                     colorDialog.setStyle(0, R.style.Theme_AppCompat_Light_Dialog);
                     colorDialog.show(AlphabetsFrames.this.getFragmentManager(), "d");
                     Log.e("1", "1");

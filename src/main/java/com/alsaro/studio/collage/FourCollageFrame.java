@@ -1,6 +1,6 @@
 package com.alsaro.studio.collage;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
 import android.app.Activity;
 import android.app.DialogFragment;
@@ -84,7 +84,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
+public class FourCollageFrame extends AppCompatActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
 
     ImageView img_blur, BackgroundBlurLayer;
     ImageView Overlay;
@@ -408,7 +408,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                     GalleryFinal.init(coreConfig);
                     GalleryFinal.openGallerySingle(AllStaticData.REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallback);
                 } else if (position == 1) {
-                    a dialog = a.a(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
+                    ColorPickerDialogFragment dialog = ColorPickerDialogFragment.newInstance(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
                     dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     dialog.show(getFragmentManager(), "d");
                 } else if (position == 2) {

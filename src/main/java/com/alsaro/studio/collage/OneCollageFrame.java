@@ -1,6 +1,6 @@
 package com.alsaro.studio.collage;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -89,7 +89,7 @@ import java.util.List;
  * layered with a background, an overlay and sticker views, and rlout_full_img is saved as a JPEG.
  * onColorSelected and onDialogDismissed handle the dialog opened at background position 1.
  */
-public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
+public class OneCollageFrame extends AppCompatActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
 
 
     ImageView img_select, Overlay, back;
@@ -469,7 +469,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                 } else if (position == 1) {
 
                     int color = Color.BLACK;
-                    a dialog = a.a(AllStaticData.COLOR_DIALOG_ID, null, null, color, true);
+                    ColorPickerDialogFragment dialog = ColorPickerDialogFragment.newInstance(AllStaticData.COLOR_DIALOG_ID, null, null, color, true);
                     dialog.setStyle(0, R.style.Theme_AppCompat_Light_Dialog);
 
                     dialog.show(getFragmentManager(), "d");

@@ -1,6 +1,6 @@
 package com.alsaro.studio.collage;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
 import android.app.DialogFragment;
 import android.content.Context;
@@ -92,7 +92,7 @@ import java.util.List;
  * getDrawable(int).
  */
 @SuppressWarnings("deprecation")
-public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
+public class SixCollageFrame extends AppCompatActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
     String[] Path;
     int color = 0;
     Boolean ColorSelected = false, save = false;
@@ -649,7 +649,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                 } else if (position == 1) {
                     // Position 1 opens the colour picker, starting from black. The choice arrives
                     // in onColorSelected.
-                    a colorDialog = a.a(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
+                    ColorPickerDialogFragment colorDialog = ColorPickerDialogFragment.newInstance(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
                     colorDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     colorDialog.show(getFragmentManager(), "d");
                 } else if (position == 2) {

@@ -1,6 +1,6 @@
 package com.alsaro.studio.collage;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -90,7 +90,7 @@ import java.util.List;
  * drawn into the saved JPEG. The bottom panel has four tabs (background, overlay, sticker, text),
  * each with a selected and an unselected card. At most one selected card is visible at a time.
  */
-public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
+public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
     /**
      * Request code for picking a background photo. It has to differ from
      * AllStaticData.ChangeImageZero, ChangeImageOne and ChangeImageTwo, because the shared picker
@@ -1254,7 +1254,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                 } else if (i == 1) {
                     // COLOR_DIALOG_ID comes back as dialogId in onColorSelected. Black is the
                     // starting colour.
-                    a dialog = a.a(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
+                    ColorPickerDialogFragment dialog = ColorPickerDialogFragment.newInstance(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
                     dialog.setStyle(0, R.style.Theme_AppCompat_Light_Dialog);
                     dialog.show(getFragmentManager(), "d");
                     Log.e("1", "1");

@@ -1,6 +1,6 @@
 package com.alsaro.studio.collage;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
 import android.app.DialogFragment;
 import android.app.ProgressDialog;
@@ -91,7 +91,7 @@ import java.util.List;
  * sticker, text), each shown as a selected and an unselected card, and at most one tab is selected
  * at a time.
  */
-public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
+public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
     Toolbar toolbar;
     private TwoWayGridView gridviewForBOSTCatagory;
     private TwoWayGridView gridviewForBOSTItem;
@@ -710,7 +710,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                     GalleryFinal.openGallerySingle(AllStaticData.REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallback);
 
                 } else if (position == 1) {
-                    a colorDialog = a.a(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
+                    ColorPickerDialogFragment colorDialog = ColorPickerDialogFragment.newInstance(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
                     colorDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     colorDialog.show(getFragmentManager(), "d");
                 } else if (position == 2) {

@@ -1,6 +1,6 @@
 package com.alsaro.studio.instasquere;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -88,7 +88,7 @@ import java.util.List;
  * tells which panel is open. onColorSelected and onDialogDismissed come from the implemented
  * interface.
  */
-public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
+public class InstaSquereActivity extends AppCompatActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
     ImageView ImageWithoutTextSticker, ImageWithTextSticker, ImageWithoutTextBackground, ImageWithTextBackground, ImageWithoutTextOverlay, ImageWithTextOverlay;
     LinearLayout cardViewForSelect1, cardViewForSelect2, cardViewForSelect3, cardViewForSelect4,
             cardViewForUnSelect1, cardViewForUnSelect2, cardViewForUnSelect3, cardViewForUnSelect4;
@@ -767,8 +767,8 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                     GalleryFinal.openGallerySingle(AllStaticData.REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallback);
                 } else if (position == 1) {
                     // The chosen colour arrives at onColorSelected. Black is preselected.
-                    a colorDialog = a.a(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
-                    colorDialog.setStyle(a.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
+                    ColorPickerDialogFragment colorDialog = ColorPickerDialogFragment.newInstance(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
+                    colorDialog.setStyle(ColorPickerDialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     colorDialog.show(getFragmentManager(), "d");
                 } else if (position == 2) {
                     // Built-in items get ID "0" for this set and an empty thumb path, the marker

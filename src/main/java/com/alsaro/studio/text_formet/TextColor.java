@@ -1,6 +1,6 @@
 package com.alsaro.studio.text_formet;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -51,7 +51,7 @@ public class TextColor extends Fragment {
         text_color_picker_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a dialog = a.a(AllStaticData.DIALOG_TEXT_COLOR, null, null, selectedColor, true);
+                ColorPickerDialogFragment dialog = ColorPickerDialogFragment.newInstance(AllStaticData.DIALOG_TEXT_COLOR, null, null, selectedColor, true);
                 dialog.setStyle(0, R.style.Theme_AppCompat_Light_Dialog);
                 dialog.show(getActivity().getFragmentManager(), "d");
             }

@@ -1,6 +1,6 @@
 package com.alsaro.studio.text_formet;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -54,7 +54,7 @@ import jp.a.a.a.a_2;
  * arrive through onColorSelected, keyed by dialog id.
  */
 public class TextFormatActivity extends AppCompatActivity implements
-        a.a_2,
+        ColorPickerDialogFragment.ColorPickerDialogListener,
         TextColor.OnFragmentInteractionFontColor,
         TextFont.OnFragmentInteractionListenerFont,
         TextShadow.OnFragmentInteractionListenerShadowOuterDX,

@@ -1,6 +1,6 @@
 package com.alsaro.studio.text_formet;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
 import android.app.Activity;
 import android.app.DialogFragment;
@@ -20,7 +20,7 @@ import com.alsaro.studio.R;
  * Shadow tab with X-offset, Y-offset and radius seek bars plus a color swatch. Values go to the
  * host activity through the listener interfaces.
  */
-public class TextShadow extends Fragment implements a.a_2{
+public class TextShadow extends Fragment implements ColorPickerDialogFragment.ColorPickerDialogListener{
     OnFragmentInteractionListenerShadowOuterDX mListenerOuterDX;
     OnFragmentInteractionListenerShadowOuterDY mListenerOuterDY;
     OnFragmentInteractionListenerShadowRadiousOuter mListenerRadiousOuter;
@@ -134,7 +134,7 @@ public class TextShadow extends Fragment implements a.a_2{
         color_outer_shadow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a dialog = a.a(AllStaticData.DIALOG_OUTER_SHODOW_COLOR, null,
+                ColorPickerDialogFragment dialog = ColorPickerDialogFragment.newInstance(AllStaticData.DIALOG_OUTER_SHODOW_COLOR, null,
                         null, selectedOuterShadowColor, true);
                 dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                 dialog.show(getActivity().getFragmentManager(), "d");

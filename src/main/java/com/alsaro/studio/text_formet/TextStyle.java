@@ -1,6 +1,6 @@
 package com.alsaro.studio.text_formet;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -20,7 +20,7 @@ import com.alsaro.studio.R;
  * Panel for text alignment, bold/italic style, border width and border color. The host activity
  * must implement all four nested interfaces, and every change is forwarded to it through them.
  */
-public class TextStyle extends Fragment implements a.a_2 {
+public class TextStyle extends Fragment implements ColorPickerDialogFragment.ColorPickerDialogListener {
     ImageView Left, Center, Right, Bold, Italic, Both, border_color_picker_image;
     VerticalSeekBar seek_border;
     OnFragmentInteractionForBorderWitdh mListenerBorderWitdh;
@@ -128,7 +128,7 @@ public class TextStyle extends Fragment implements a.a_2 {
             public void onClick(View arg0) {
                 // The dialog id passed here is the same one onColorSelected checks before it
                 // applies a result.
-                a dialog = a.a(AllStaticData.DIALOG_BORDER_COLOR, null, null, selectedColor, true);
+                ColorPickerDialogFragment dialog = ColorPickerDialogFragment.newInstance(AllStaticData.DIALOG_BORDER_COLOR, null, null, selectedColor, true);
                 dialog.setStyle(0, R.style.Theme_AppCompat_Light_Dialog);
                 // Uses the activity's framework fragment manager, so this needs the fragment to be
                 // attached when the swatch is clicked.

@@ -33,7 +33,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.EditorTestHelper;
@@ -192,7 +192,7 @@ public class CollageTest {
             assertNotNull(blur.getDrawable());
             tap(editor, R.id.gridviewForBOSTCatagory, 1);
             assertNotNull(editor.getFragmentManager().findFragmentByTag("d"));
-            ((a.a_2) editor).onColorSelected(AllStaticData.COLOR_DIALOG_ID, Color.RED);
+            ((ColorPickerDialogFragment.ColorPickerDialogListener) editor).onColorSelected(AllStaticData.COLOR_DIALOG_ID, Color.RED);
             assertNull(blur.getDrawable());
             assertEquals(Color.RED, ((ColorDrawable) blur.getBackground()).getColor());
             tap(editor, R.id.gridviewForBOSTCatagory, 2);

@@ -1,5 +1,5 @@
-// Stand-in for the colour picker dialog of afzkl colorpickerview: a DialogFragment whose picked colour goes to the host Activity.
-package afzkl.development.colorpickerview.a;
+// Stand-in for the colour picker dialog of afzkl colorpickerview, ColorPickerDialogFragment: a DialogFragment whose picked colour goes to the host Activity.
+package afzkl.development.colorpickerview.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -11,10 +11,10 @@ import android.widget.SeekBar;
 import android.view.View;
 
 /** The user sets alpha (when asked for), red, green and blue on seek bars; OK hands the colour on. */
-public class a extends DialogFragment {
+public class ColorPickerDialogFragment extends DialogFragment {
 
     /** Implemented by the host Activity. */
-    public interface a_2 {
+    public interface ColorPickerDialogListener {
         void onColorSelected(int dialogId, int color);
 
         void onDialogDismissed(int dialogId);
@@ -23,8 +23,8 @@ public class a extends DialogFragment {
     private int color;
 
     /** A picker for dialogId; a null title or ok text gets a default. */
-    public static a a(int dialogId, String title, String okText, int initialColor, boolean showAlpha) {
-        a dialog = new a();
+    public static ColorPickerDialogFragment newInstance(int dialogId, String title, String okText, int initialColor, boolean showAlpha) {
+        ColorPickerDialogFragment dialog = new ColorPickerDialogFragment();
         Bundle args = new Bundle();
         args.putInt("id", dialogId);
         args.putString("title", title);
@@ -79,7 +79,7 @@ public class a extends DialogFragment {
                 .setPositiveButton(ok != null ? ok : "OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ((a_2) getActivity()).onColorSelected(args.getInt("id"), color);
+                        ((ColorPickerDialogListener) getActivity()).onColorSelected(args.getInt("id"), color);
                     }
                 })
                 .create();
@@ -94,8 +94,8 @@ public class a extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (getActivity() instanceof a_2) {
-            ((a_2) getActivity()).onDialogDismissed(getArguments().getInt("id"));
+        if (getActivity() instanceof ColorPickerDialogListener) {
+            ((ColorPickerDialogListener) getActivity()).onDialogDismissed(getArguments().getInt("id"));
         }
     }
 }
