@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 
-public class TwoWayGridView extends c<ListAdapter> {
+public class TwoWayGridView extends TwoWayAdapterView<ListAdapter> {
 
     private final LinearLayout row;
 

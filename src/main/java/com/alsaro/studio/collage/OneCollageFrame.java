@@ -58,8 +58,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
-import com.jess.ui.c;
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.R;
 import com.alsaro.studio.ShareActivitySingle;
@@ -445,9 +445,9 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
 
         gridviewForBOSTCatagory.setAdapter(adepter);
 
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
 
                 // The database branch below parses the text of the clicked cell's IDText view, so
                 // the category adapter must write each entry's ID into that view.
@@ -567,9 +567,9 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
         // Each LoadCatagoryAndItem method replaces this listener and the category grid's listener,
         // so both grids act on whichever tab was loaded last. The position indexes
         // ArrayListForCheckBItems, which must match the adapter currently on gridviewForBOSTItem.
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
 
                 // Built-in items are recognised by type true together with an empty thumb path,
                 // and they use the bundled drawable resource. Everything else loads from
@@ -652,9 +652,9 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
 
         gridviewForBOSTCatagory.setAdapter(adepter);
 
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckOItems.clear();
                 if (position == 0) {
@@ -743,9 +743,9 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
             }
         });
 
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 if (ArrayListForCheckOItems.get(position).getType() && ArrayListForCheckOItems.get(position).getPathThumb().equalsIgnoreCase("")) {
                     Overlay.setImageResource(ArrayListForCheckOItems.get(position).getDrawableOrignal());
                 } else {
@@ -812,9 +812,9 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
         ImageAdepterForBOSTCatagory adepter = new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckSCatagory, 2);
         gridviewForBOSTCatagory.setAdapter(adepter);
 
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
 
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckSItems.clear();
@@ -899,9 +899,9 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
         });
 
 
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 // Existing stickers lose focus before a new one is added on top.
                 resetStickersFocus();
                 if (ArrayListForCheckSItems.get(position).getType() && ArrayListForCheckSItems.get(position).getPathThumb().equalsIgnoreCase("")) {

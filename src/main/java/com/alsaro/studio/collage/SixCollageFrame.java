@@ -59,8 +59,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
-import com.jess.ui.c;
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.R;
 import com.alsaro.studio.ShareActivitySingle;
@@ -630,9 +630,9 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
         arrayListForCheckBCatagory.setType(true);
         ArrayListForCheckBCatagory.add(arrayListForCheckBCatagory);
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckBCatagory, 0));
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, final int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, final int position, long id) {
                 // The tile's IDText is read back because for downloaded categories the position
                 // alone does not give the category ID.
                 textViewID = (TextView) view.findViewById(R.id.IDText);
@@ -730,9 +730,9 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
                 }
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 // An item counts as resource-backed when getType() is true and its thumb path is
                 // empty. Anything else is loaded from getPathOrignal() as a file, and a toast
                 // appears if that load fails.
@@ -792,9 +792,9 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
         arrayListForCheckOCatagory.setType(true);
         ArrayListForCheckOCatagory.add(arrayListForCheckOCatagory);
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckOCatagory, 1));
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, final int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, final int position, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckOItems.clear();
                 if (position == 0) {
@@ -866,9 +866,9 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
                 }
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 // Same built-in test as for backgrounds. An overlay replaces the single Overlay
                 // image rather than stacking on it.
                 if (ArrayListForCheckOItems.get(position).getType() && ArrayListForCheckOItems.get(position).getPathThumb().equalsIgnoreCase("")) {
@@ -924,9 +924,9 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
         arrayListForCheckSCatagory.setType(true);
         ArrayListForCheckSCatagory.add(arrayListForCheckSCatagory);
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckSCatagory, 2));
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, final int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, final int position, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckSItems.clear();
                 if (position == 0) {
@@ -997,9 +997,9 @@ public class SixCollageFrame extends AppCompatActivity implements ColorPickerDia
                 }
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, final int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, final int position, long id) {
                 // Existing stickers lose focus before a new one is added.
                 resetStickersFocus();
                 if (ArrayListForCheckSItems.get(position).getType() && ArrayListForCheckSItems.get(position).getPathThumb().equalsIgnoreCase("")) {

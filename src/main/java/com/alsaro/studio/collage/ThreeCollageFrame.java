@@ -58,8 +58,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
-import com.jess.ui.c;
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.R;
 import com.alsaro.studio.ShareActivitySingle;
@@ -1239,9 +1239,9 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         // 2 and 3 the built-in sets, and the last the download screen. Any other position is a
         // downloaded category whose id is read from the tile's IDText. The fixed indexes are
         // tested first, so the first four static categories must keep this order.
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> adapterView, View view, int i, long l) {
+            public void onItemClick(TwoWayAdapterView<?> adapterView, View view, int i, long l) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckBItems.clear();
                 if (i == 0) {
@@ -1332,9 +1332,9 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         // Item clicks: a built-in item (type true and empty thumb path) sets its drawable resource
         // directly. Any other item loads its original file from disk, and a failed load only shows
         // a toast.
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> adapterView, View view, int i, long l) {
+            public void onItemClick(TwoWayAdapterView<?> adapterView, View view, int i, long l) {
                 if (ArrayListForCheckBItems.get(i).getType() && ArrayListForCheckBItems.get(i).getPathThumb().equalsIgnoreCase("")) {
                     img_blur.setImageDrawable(null);
                     img_blur.setImageResource(ArrayListForCheckBItems.get(i).getDrawableOrignal());
@@ -1396,9 +1396,9 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         arrayListForCheckOCatagory.setType(true);
         ArrayListForCheckOCatagory.add(arrayListForCheckOCatagory);
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckOCatagory, 1));
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> adapterView, View view, int i, long l) {
+            public void onItemClick(TwoWayAdapterView<?> adapterView, View view, int i, long l) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckOItems.clear();
                 if (i == 0) {
@@ -1471,9 +1471,9 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
             }
         });
         // Same item rule as the background tab, but the result goes into the Overlay view.
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> adapterView, View view, int i, long l) {
+            public void onItemClick(TwoWayAdapterView<?> adapterView, View view, int i, long l) {
                 if (ArrayListForCheckOItems.get(i).getType() && ArrayListForCheckOItems.get(i).getPathThumb().equalsIgnoreCase("")) {
                     Overlay.setImageResource(ArrayListForCheckOItems.get(i).getDrawableOrignal());
                 } else {
@@ -1533,9 +1533,9 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         arrayListForCheckSCatagory.setType(true);
         ArrayListForCheckSCatagory.add(arrayListForCheckSCatagory);
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckSCatagory, 2));
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> adapterView, View view, int i, long l) {
+            public void onItemClick(TwoWayAdapterView<?> adapterView, View view, int i, long l) {
 
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckSItems.clear();
@@ -1604,9 +1604,9 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                 }
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> adapterView, View view, int i, long l) {
+            public void onItemClick(TwoWayAdapterView<?> adapterView, View view, int i, long l) {
                 // Existing stickers lose focus before the new one is added.
                 resetStickersFocus();
                 if (ArrayListForCheckSItems.get(i).getType() && ArrayListForCheckSItems.get(i).getPathThumb().equalsIgnoreCase("")) {

@@ -58,8 +58,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
-import com.jess.ui.c;
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.R;
 import com.alsaro.studio.ShareActivitySingle;
@@ -691,9 +691,9 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
         // Both grids are shared by the background, overlay and sticker tabs. Each Load method
         // replaces the adapter and both click listeners, which is why switching tabs or pressing
         // back reloads the whole list.
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View v, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position, long id) {
                 // The category ID is read back from the tapped cell's IDText. The database branch
                 // parses it with Integer.parseInt, so a downloaded category must show a numeric
                 // ID, or a NumberFormatException is thrown.
@@ -790,9 +790,9 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
             }
         });
 
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View v, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position, long id) {
                 // A bundled item (type true, blank thumb path) sets its drawable resource. A
                 // downloaded item loads the file at getPathOrignal instead.
                 if (ArrayListForCheckBItems.get(position).getType() && ArrayListForCheckBItems.get(position).getPathThumb().equalsIgnoreCase("")) {
@@ -861,9 +861,9 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
 
 
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckOCatagory, 1));
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View v, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position, long id) {
                 textViewID = (TextView) v.findViewById(R.id.IDText);
 
                 ArrayListForCheckOItems.clear();
@@ -940,9 +940,9 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
             }
         });
 
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View v, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position, long id) {
                 // The same bundled-versus-downloaded test as for backgrounds. Bundled items set a
                 // resource, and downloaded ones load the file at getPathOrignal into Overlay.
                 if (ArrayListForCheckOItems.get(position).getType() && ArrayListForCheckOItems.get(position).getPathThumb().equalsIgnoreCase("")) {
@@ -1008,9 +1008,9 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
 
 
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckSCatagory, 2));
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View v, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position, long id) {
                 textViewID = (TextView) v.findViewById(R.id.IDText);
                 ArrayListForCheckSItems.clear();
                 if (position == 0) {
@@ -1083,9 +1083,9 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
             }
         });
 
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View v, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position, long id) {
                 // Drops focus from the existing stickers before another one is added.
                 resetStickersFocus();
                 if (ArrayListForCheckSItems.get(position).getType() && ArrayListForCheckSItems.get(position).getPathThumb().equalsIgnoreCase("")) {

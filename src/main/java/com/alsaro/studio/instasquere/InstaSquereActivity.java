@@ -55,8 +55,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
-import com.jess.ui.c;
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.R;
 import com.alsaro.studio.ShareActivitySingle;
@@ -751,9 +751,9 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
         // background, 1 overlay, 2 sticker.
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckBCatagory, 0));
 
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> imageAdapter, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> imageAdapter, View view, int position, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 // Cleared on every category tap, including gallery and colour, which leave it
                 // empty.
@@ -841,9 +841,9 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
             }
         });
 
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position,
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position,
                                     long id) {
                 // A type of true plus an empty thumb path marks a built-in item: its original is a
                 // drawable resource id. Anything else is treated as a file path on storage.
@@ -908,9 +908,9 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
 
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckOCatagory, 1));
 
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> imageAdapter, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> imageAdapter, View view, int position, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckOItems.clear();
                 if (position == 0) {
@@ -981,9 +981,9 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
             }
         });
 
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position,
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position,
                                     long id) {
                 if (ArrayListForCheckOItems.get(position).getType() && ArrayListForCheckOItems.get(position).getPathThumb().equalsIgnoreCase("")) {
                     Overlay.setImageResource(ArrayListForCheckOItems.get(position).getDrawableOrignal());
@@ -1043,9 +1043,9 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
 
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckSCatagory, 2));
 
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> imageAdapter, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> imageAdapter, View view, int position, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckSItems.clear();
                 if (position == 0) {
@@ -1114,9 +1114,9 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
             }
         });
 
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position,
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position,
                                     long id) {
                 // Every tap adds a new StickerView. Earlier stickers stay on the layout and in
                 // mStickers.

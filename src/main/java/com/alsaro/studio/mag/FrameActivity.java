@@ -55,8 +55,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
-import com.jess.ui.c;
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.R;
 import com.alsaro.studio.ShareActivitySingle;
@@ -275,9 +275,9 @@ public class FrameActivity extends AppCompatActivity {
 
         // Position is the only key for the built-in and download entries. Database categories are
         // found through the ID text shown in the tapped cell.
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 int Index = 0;
                 ArrayListForCheckSItems.clear();
@@ -356,9 +356,9 @@ public class FrameActivity extends AppCompatActivity {
 
         // Every tap adds a new sticker. The same item can be placed any number of times, and later
         // stickers sit above earlier ones.
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 resetStickersFocus();
                 // Built-in items are recognised by type true together with an empty thumb path.
                 // They are decoded from a drawable resource instead of a file.
