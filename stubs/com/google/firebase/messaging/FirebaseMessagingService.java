@@ -12,7 +12,7 @@ import java.util.Map;
 /** Each start hands the intent's extras as message data to onMessageReceived, then stops. */
 public abstract class FirebaseMessagingService extends Service {
 
-    public abstract void onMessageReceived(b message);
+    public abstract void onMessageReceived(RemoteMessage message);
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -23,7 +23,7 @@ public abstract class FirebaseMessagingService extends Service {
                 data.put(key, String.valueOf(extras.get(key)));
             }
         }
-        onMessageReceived(new b(data));
+        onMessageReceived(new RemoteMessage(data));
         stopSelf(startId);
         return START_NOT_STICKY;
     }

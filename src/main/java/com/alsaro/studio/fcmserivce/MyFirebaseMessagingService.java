@@ -13,7 +13,7 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.b;
+import com.google.firebase.messaging.RemoteMessage;
 import com.alsaro.studio.NewActivityHome;
 import com.alsaro.studio.R;
 
@@ -23,18 +23,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG="MyFirebaseMsgService";
 
     @Override
-    public void onMessageReceived(b remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         // Only messages with a non-empty data map are handled. Anything else produces no
         // notification.
-        if (remoteMessage.a().size() > 0) {
-            Log.d(TAG, "Message data payload: " + remoteMessage.a());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d(TAG, "Message data payload: " + remoteMessage.getData());
 
             // Both keys must be present. A message missing either one is logged above and then
             // dropped.
-            if(remoteMessage.a().containsKey("AlsaroTitle") && remoteMessage.a().containsKey("AlsaroMessage")){
-                Log.d(TAG, "Title" + remoteMessage.a().get("AlsaroTitle"));
-                Log.d(TAG, "Message" + remoteMessage.a().get("AlsaroMessage"));
-                sendNotification(remoteMessage.a());
+            if(remoteMessage.getData().containsKey("AlsaroTitle") && remoteMessage.getData().containsKey("AlsaroMessage")){
+                Log.d(TAG, "Title" + remoteMessage.getData().get("AlsaroTitle"));
+                Log.d(TAG, "Message" + remoteMessage.getData().get("AlsaroMessage"));
+                sendNotification(remoteMessage.getData());
             }
         }
 

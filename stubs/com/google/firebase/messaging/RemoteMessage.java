@@ -3,16 +3,16 @@ package com.google.firebase.messaging;
 
 import java.util.Map;
 
-public class b {
+public class RemoteMessage {
 
     private final Map<String, String> data;
 
-    public b(Map<String, String> data) {
+    public RemoteMessage(Map<String, String> data) {
         this.data = data;
     }
 
     /** The message's data. */
-    public Map<String, String> a() {
+    public Map<String, String> getData() {
         return data;
     }
 }
