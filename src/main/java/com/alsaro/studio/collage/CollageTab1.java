@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Grid of collage layouts taken from AllStaticData.mThumbIdsOne. A tap hands coreConfig and
- * mOnHanlderResultCallback to c_2, and a success callback starts OneCollageFrame with the tapped
+ * mOnHanlderResultCallback to GalleryFinal, and a success callback starts OneCollageFrame with the tapped
  * position and one path.
  */
 public class CollageTab1 extends Fragment {
@@ -70,7 +70,7 @@ public class CollageTab1 extends Fragment {
         gridViewTab.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                // Saved before c_2 is called because the callback reads it later. It stays null
+                // Saved before GalleryFinal is called because the callback reads it later. It stays null
                 // until the first tap.
                 CurrentPosition = position;
                 // Rebuilt on every tap, so it carries the Activity current at tap time.

@@ -70,7 +70,7 @@ public class CollageTab4 extends Fragment {
         gridViewTab.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                // Saved before c_2 is called because the callback reads it later. It stays null
+                // Saved before GalleryFinal is called because the callback reads it later. It stays null
                 // until the first tap.
                 CurrentPosition = position;
                 coreConfig =  new CoreConfig.Builder(getActivity(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
