@@ -1,6 +1,6 @@
 package com.alsaro.studio.alfabates;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
 import android.app.DialogFragment;
 import android.content.Context;
@@ -39,24 +39,26 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
-import cn.pedant.SweetAlert.d;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.toolsfinal.io.FileUtils;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.davemorrissey.labs.subscaleview.a_2;
 import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
-import com.jess.ui.c;
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.R;
 import com.alsaro.studio.ShareActivitySingle;
@@ -83,7 +85,7 @@ import java.util.List;
 
 import jp.wasabeef.picasso.transformations.BlurTransformation;
 
-public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
+public class AlphabetsFrames extends AppCompatActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
 
     Toolbar toolbar;
     SubsamplingScaleImageView img_main;
@@ -113,12 +115,12 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
     AdView mAdView;
     AdRequest adRequest, adRequest1;
 
-    e imageloader;
-    b_2 functionConfig;
-    i theme;
+    ImageLoader imageloader;
+    FunctionConfig functionConfig;
+    ThemeConfig theme;
     GlidePauseOnScrollListener pauseOnScrollListener;
     String Path;
-    cn.finalteam.galleryfinal.a_2 coreConfig;
+    CoreConfig coreConfig;
     RelativeLayout processLout;
     ImageView bigGear;
     ImageView smallGear;
@@ -175,7 +177,7 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
     TextView textViewID;
     List<StickerView> mStickers = new ArrayList<>();
 
-    private List<b> mPhotoList;
+    private List<PhotoInfo> mPhotoList;
 
     int Screenheight;
 
@@ -194,12 +196,12 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
      * Result of the gallery picker. requestCode separates replacing the main image
      * (ChangeImageZero) from picking a background image (REQUESTCODEFORBACKGROUND).
      */
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int requestCode, List<b> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
-            String Path = mPhotoList.get(0).a();
+            String Path = mPhotoList.get(0).getPhotoPath();
             if (requestCode == AllStaticData.ChangeImageZero) {
                 if (resultList != null) {
 
@@ -237,8 +239,8 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                     }
                     img_select.setVisibility(View.GONE);
                     img_main.setVisibility(View.VISIBLE);
-                    img_main.a();
-                    img_main.setImage(a_2.b(AllStaticData.StoredPath[0]));
+                    img_main.recycle();
+                    img_main.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
                 }
             } else if (requestCode == AllStaticData.REQUESTCODEFORBACKGROUND) {
                 if (resultList != null) {
@@ -526,9 +528,9 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckBCatagory, 0));
         // Each load replaces the listeners of both shared grids, so the category and item grids
         // always act on the most recently opened tab.
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
 
 
                 textViewID = (TextView) view.findViewById(R.id.IDText);
@@ -541,18 +543,18 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                 // the last-tile test, so RBackgtoundCatagoryThumb needs at least four tiles, or
                 // the download tile would fall into a fixed branch.
                 if (position == 0) {
-                    coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                            .a(functionConfig)
-                            .a(new GlidePauseOnScrollListener(false, true))
-                            .a();
-                    c_2.a(coreConfig);
-                    c_2.a(AllStaticData.REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallback);
+                    coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                            .setFunctionConfig(functionConfig)
+                            .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                            .build();
+                    GalleryFinal.init(coreConfig);
+                    GalleryFinal.openGallerySingle(AllStaticData.REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallback);
 
                 } else if (position == 1) {
 
                     // Opens the colour dialog starting on black. The choice arrives in
                     // onColorSelected.
-                    a colorDialog = a.a(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
+                    ColorPickerDialogFragment colorDialog = ColorPickerDialogFragment.newInstance(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
                     colorDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     colorDialog.show(AlphabetsFrames.this.getFragmentManager(), "d");
                     Log.e("1", "1");
@@ -628,9 +630,9 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                 }
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 // Bundled items are type true with an empty thumb path and carry drawable
                 // resources; everything else is loaded from the file in getPathOrignal. The
                 // position indexes ArrayListForCheckBItems, the same list the item adapter was
@@ -699,9 +701,9 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
         ArrayListForCheckOCatagory.add(arrayListForCheckOCatagory);
 
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckOCatagory, 1));
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckOItems.clear();
 
@@ -783,9 +785,9 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                 }
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 // Same rule as for backgrounds: bundled items use a drawable resource, the rest
                 // are read from their file.
                 if (ArrayListForCheckOItems.get(position).getType() && ArrayListForCheckOItems.get(position).getPathThumb().equalsIgnoreCase("")) {
@@ -850,9 +852,9 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
 
 
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckSCatagory, 2));
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckSItems.clear();
                 // Positions 0 and 1 are the bundled sticker sets. RStickerCatagoryThumb needs at
@@ -932,9 +934,9 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
 
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 // Existing stickers lose focus before a new one is added.
                 resetStickersFocus();
                 if (ArrayListForCheckSItems.get(position).getType() && ArrayListForCheckSItems.get(position).getPathThumb().equalsIgnoreCase("")) {
@@ -1131,13 +1133,13 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
     public void onBackPressed() {
         // While save is false, the user is asked to save or exit before leaving.
         if (!save) {
-            new d(this, 3)
-                    .a("Are you sure?")
-                    .b("Won't be able to recover this file!")
-                    .d("Save")
-                    .b(new d.a() {
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+                    .setTitleText("Are you sure?")
+                    .setContentText("Won't be able to recover this file!")
+                    .setConfirmText("Save")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(final d sDialog) {
+                        public void onClick(final SweetAlertDialog sDialog) {
                             resetStickersFocus();
 
                             Bitmap finalBitmap = viewToBitmap(rlout_full_img);
@@ -1172,12 +1174,12 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
 
                             // The same dialog is reused to offer sharing the saved file. Either
                             // choice finishes the activity.
-                            sDialog.a("Image Saved")
-                                    .b("Share Image?")
-                                    .d("Share")
-                                    .b(new d.a() {
+                            sDialog.setTitleText("Image Saved")
+                                    .setContentText("Share Image?")
+                                    .setConfirmText("Share")
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(d dialog) {
+                                        public void onClick(SweetAlertDialog dialog) {
                                             sDialog.cancel();
                                             Intent intent = new Intent(getApplicationContext(), ShareActivitySingle.class);
                                             intent.putExtra("ImagePath", FullPath);
@@ -1188,23 +1190,23 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                                             }
                                         }
                                     })
-                                    .c("Not now")
-                                    .a(new d.a() {
+                                    .setCancelText("Not now")
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(d dialog) {
+                                        public void onClick(SweetAlertDialog dialog) {
                                             finish();
                                             if (!GetRemoveAds()) {
                                                 ShowInterstitialAd();
                                             }
                                         }
                                     })
-                                    .a(2);
+                                    .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
 
                         }
                     })
-                    .c("Exit").a(new d.a() {
+                    .setCancelText("Exit").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
-                public void onClick(d sweetAlertDialog) {
+                public void onClick(SweetAlertDialog sweetAlertDialog) {
                     finish();
                     if (!GetRemoveAds()) {
                         ShowInterstitialAd();
@@ -1286,31 +1288,31 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
         cardViewForSelect2.setVisibility(View.GONE);
         cardViewForSelect3.setVisibility(View.GONE);
         cardViewForSelect4.setVisibility(View.GONE);
-        mPhotoList = new ArrayList<b>();
+        mPhotoList = new ArrayList<PhotoInfo>();
         mPhotoList.clear();
 
-        theme = new i.a()
-                .a(getApplicationContext().getResources().getDrawable(BackgroundBlurLayerGetter))
-                .b(getApplicationContext().getResources().getDrawable(BackgroundBlurLayerGetter))
-                .a(R.color.transpent)
-                .d(R.color.transpent)
-                .b(R.color.transpent)
-                .a(R.color.white)
-                .g(R.color.transpent)
-                .c(Color.BLACK)
-                .a();
+        theme = new ThemeConfig.Builder()
+                .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(BackgroundBlurLayerGetter))
+                .setPreviewBg(getApplicationContext().getResources().getDrawable(BackgroundBlurLayerGetter))
+                .setTitleBarBgColor(R.color.transpent)
+                .setFabNornalColor(R.color.transpent)
+                .setCheckNornalColor(R.color.transpent)
+                .setTitleBarBgColor(R.color.white)
+                .setFabPressedColor(R.color.transpent)
+                .setTitleBarTextColor(Color.BLACK)
+                .build();
         this.imageloader = new GlideImageLoader();
         this.pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
-        this.functionConfig = new b_2.a()
-                .d(false)
-                .a(true)
-                .b(true)
-                .c(true)
-                .h(true)
-                .f(false)
-                .e(false)
-                .g(false)
-                .a();
+        this.functionConfig = new FunctionConfig.Builder()
+                .setEnableCamera(false)
+                .setEnableEdit(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
+                .setEnablePreview(true)
+                .setRotateReplaceSource(false)
+                .setCropSquare(false)
+                .setCropReplaceSource(false)
+                .build();
         // Four separate instances of the same animation, so the listener attached to JumpForText
         // fires only for the text tab.
         JumpForSticker = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
@@ -1337,12 +1339,12 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
         img_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
             }
         });
     }
@@ -1395,12 +1397,12 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                         startActivityForResult(intent, AllStaticData.EditImageZero);
                         break;
                     case 1:
-                        coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                .a(functionConfig)
-                                .a(new GlidePauseOnScrollListener(false, true))
-                                .a();
-                        c_2.a(coreConfig);
-                        c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                        coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                .setFunctionConfig(functionConfig)
+                                .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                .build();
+                        GalleryFinal.init(coreConfig);
+                        GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
                         break;
                     case 2:
                         if (Index == 0) {
@@ -1529,13 +1531,13 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
                     String StoragePath = AllStaticData.StoredPath[0];
                     File destn = new File(StoragePath);
                     try {
-                        cn.finalteam.a.b.a_2.a(source, destn);
+                        FileUtils.copyFile(source, destn);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main.setImage(a_2.b(AllStaticData.StoredPath[0]));
+                    img_main.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
 
 
                 }
@@ -1559,7 +1561,7 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
             try {
                 // A failure here cancels the task, so onCancelled runs instead of onPostExecute
                 // and no stale or missing StoredPath[0] is loaded.
-                cn.finalteam.a.b.a_2.a(source, destn);
+                FileUtils.copyFile(source, destn);
             } catch (IOException e) {
                 e.printStackTrace();
                 cancel(false);
@@ -1571,10 +1573,10 @@ public class AlphabetsFrames extends AppCompatActivity implements a.a_2 {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            img_main.setImage(a_2.b(AllStaticData.StoredPath[0]));
+            img_main.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
             img_main.setVisibility(View.VISIBLE);
             img_select.setVisibility(View.GONE);
-            img_main.setOnImageEventListener(new SubsamplingScaleImageView.e() {
+            img_main.setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
 
                 @Override
                 public void onReady() {

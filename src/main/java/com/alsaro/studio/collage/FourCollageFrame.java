@@ -1,6 +1,6 @@
 package com.alsaro.studio.collage;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
 import android.app.Activity;
 import android.app.DialogFragment;
@@ -40,24 +40,26 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
-import cn.pedant.SweetAlert.d;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.toolsfinal.io.FileUtils;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.davemorrissey.labs.subscaleview.a_2;
 import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
-import com.jess.ui.c;
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.R;
 import com.alsaro.studio.ShareActivitySingle;
@@ -84,7 +86,7 @@ import java.util.List;
 
 import jp.wasabeef.picasso.transformations.BlurTransformation;
 
-public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
+public class FourCollageFrame extends AppCompatActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
 
     ImageView img_blur, BackgroundBlurLayer;
     ImageView Overlay;
@@ -164,21 +166,21 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
 
     TextView textViewID;
     /*Gallery Library code*/
-    cn.finalteam.galleryfinal.a_2 coreConfig;
-    private List<b> mPhotoList;
-    e imageloader;
-    i theme;
-    b_2 functionConfig;
+    CoreConfig coreConfig;
+    private List<PhotoInfo> mPhotoList;
+    ImageLoader imageloader;
+    ThemeConfig theme;
+    FunctionConfig functionConfig;
     GlidePauseOnScrollListener pauseOnScrollListener;
     /*Result listener*/
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
             // Only the first picked photo is used. The request code then picks the slot
             // (Zero..Three map to 0..3) or the background.
-            String mImagePath = (mPhotoList.get(0)).a();
+            String mImagePath = (mPhotoList.get(0)).getPhotoPath();
             if (reqeustCode == AllStaticData.ChangeImageZero) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(mImagePath);
@@ -212,10 +214,10 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select1.setVisibility(View.GONE);
                     img_main1.setVisibility(View.VISIBLE);
-                    img_main1.a();
+                    img_main1.recycle();
                     // The view is then reloaded from StoredPath for the same slot index as the
                     // IMGn name above.
-                    img_main1.setImage(a_2.b(AllStaticData.StoredPath[0]));
+                    img_main1.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
                 }
             } else if (reqeustCode == AllStaticData.ChangeImageOne) {
                 if (resultList != null) {
@@ -247,8 +249,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select2.setVisibility(View.GONE);
                     img_main2.setVisibility(View.VISIBLE);
-                    img_main2.a();
-                    img_main2.setImage(a_2.b(AllStaticData.StoredPath[1]));
+                    img_main2.recycle();
+                    img_main2.setImage(ImageSource.uri(AllStaticData.StoredPath[1]));
                 }
             } else if (reqeustCode == AllStaticData.ChangeImageTwo) {
                 if (resultList != null) {
@@ -280,8 +282,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select3.setVisibility(View.GONE);
                     img_main3.setVisibility(View.VISIBLE);
-                    img_main3.a();
-                    img_main3.setImage(a_2.b(AllStaticData.StoredPath[2]));
+                    img_main3.recycle();
+                    img_main3.setImage(ImageSource.uri(AllStaticData.StoredPath[2]));
                 }
             } else if (reqeustCode == AllStaticData.ChangeImageThree) {
                 if (resultList != null) {
@@ -313,8 +315,8 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select4.setVisibility(View.GONE);
                     img_main4.setVisibility(View.VISIBLE);
-                    img_main4.a();
-                    img_main4.setImage(a_2.b(AllStaticData.StoredPath[3]));
+                    img_main4.recycle();
+                    img_main4.setImage(ImageSource.uri(AllStaticData.StoredPath[3]));
                 }
             } else if (reqeustCode == AllStaticData.REQUESTCODEFORBACKGROUND) {
                 if (resultList != null) {
@@ -390,9 +392,9 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
         // panels. Each Load method replaces the adapter and both click listeners, so the last Load
         // called decides what a tap does.
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckBCatagory, 0));
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View v, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position, long id) {
                 textViewID = (TextView) v.findViewById(R.id.IDText);
                 ArrayListForCheckBItems.clear();
                 // Position rules for this grid: 0 opens the photo picker, 1 opens the colour
@@ -401,14 +403,14 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                 // number of built-in category thumbs, or downloaded rows would land in the wrong
                 // branch.
                 if (position == 0) {
-                    coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                            .a(functionConfig)
-                            .a(new GlidePauseOnScrollListener(false, true))
-                            .a();
-                    c_2.a(coreConfig);
-                    c_2.a(AllStaticData.REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallback);
+                    coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                            .setFunctionConfig(functionConfig)
+                            .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                            .build();
+                    GalleryFinal.init(coreConfig);
+                    GalleryFinal.openGallerySingle(AllStaticData.REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallback);
                 } else if (position == 1) {
-                    a dialog = a.a(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
+                    ColorPickerDialogFragment dialog = ColorPickerDialogFragment.newInstance(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
                     dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     dialog.show(getFragmentManager(), "d");
                 } else if (position == 2) {
@@ -483,9 +485,9 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View v, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position, long id) {
                 // A built-in item has type true and an empty thumb path and is shown from its
                 // drawable resource. Everything else is loaded from its original file path on
                 // disk.
@@ -553,9 +555,9 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
         ArrayListForCheckOCatagory.add(arrayListForCheckOCatagory);
 
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckOCatagory, 1));
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View v, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position, long id) {
                 textViewID = (TextView) v.findViewById(R.id.IDText);
                 ArrayListForCheckOItems.clear();
                 if (position == 0) {
@@ -628,9 +630,9 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View v, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position, long id) {
                 // Overlays follow the same rule as backgrounds: built-in drawables when the thumb
                 // path is empty, otherwise the original file.
                 if (ArrayListForCheckOItems.get(position).getType() && ArrayListForCheckOItems.get(position).getPathThumb().equalsIgnoreCase("")) {
@@ -700,9 +702,9 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
         ArrayListForCheckSCatagory.add(arrayListForCheckSCatagory);
 
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckSCatagory, 2));
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View v, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position, long id) {
                 textViewID = (TextView) v.findViewById(R.id.IDText);
                 ArrayListForCheckSItems.clear();
                 if (position == 0) {
@@ -770,9 +772,9 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View v, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position, long id) {
                 // Earlier stickers lose focus before a new one is added, so the new sticker does
                 // not compete with a focused one.
                 resetStickersFocus();
@@ -934,7 +936,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
         // needs mPhotoList, which is only set below, but it can only fire after a user tap.
         new setImageOnImageView().execute();
 
-        mPhotoList = new ArrayList<b>();
+        mPhotoList = new ArrayList<PhotoInfo>();
         mPhotoList.clear();
 
         // All panels start closed; only the unselect cards are shown.
@@ -945,30 +947,30 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
 
         myDB = new DatabaseHelper(this);
 
-        theme = new i.a()
-                .a(getApplicationContext().getResources().getDrawable(BlurParameter))
-                .b(getApplicationContext().getResources().getDrawable(BlurParameter))
-                .a(R.color.transpent)
-                .d(R.color.transpent)
-                .b(R.color.transpent)
-                .a(R.color.white)
-                .g(R.color.transpent)
-                .c(Color.BLACK)
-                .a();
+        theme = new ThemeConfig.Builder()
+                .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(BlurParameter))
+                .setPreviewBg(getApplicationContext().getResources().getDrawable(BlurParameter))
+                .setTitleBarBgColor(R.color.transpent)
+                .setFabNornalColor(R.color.transpent)
+                .setCheckNornalColor(R.color.transpent)
+                .setTitleBarBgColor(R.color.white)
+                .setFabPressedColor(R.color.transpent)
+                .setTitleBarTextColor(Color.BLACK)
+                .build();
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
         // functionConfig is built once and reused by every picker launch. coreConfig is rebuilt
         // each time the picker opens.
-        functionConfig = new b_2.a()
-                .d(false)
-                .a(true)
-                .b(true)
-                .c(true)
-                .h(true)
-                .f(false)
-                .e(false)
-                .g(false)
-                .a();
+        functionConfig = new FunctionConfig.Builder()
+                .setEnableCamera(false)
+                .setEnableEdit(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
+                .setEnablePreview(true)
+                .setRotateReplaceSource(false)
+                .setCropSquare(false)
+                .setCropReplaceSource(false)
+                .build();
 
         JumpForSticker = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
         JumpForText = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
@@ -980,46 +982,46 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
         img_select1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
             }
         });
         img_select2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
             }
         });
         img_select3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(AllStaticData.ChangeImageTwo, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(AllStaticData.ChangeImageTwo, functionConfig, mOnHanlderResultCallback);
             }
         });
 
         img_select4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(AllStaticData.ChangeImageThree, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(AllStaticData.ChangeImageThree, functionConfig, mOnHanlderResultCallback);
             }
         });
         // A long press on a filled slot opens the option menu for that slot index, 0..3.
@@ -1443,36 +1445,36 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                         break;
                     case 1:
                         if (Index == 0) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 1) {
 
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 2) {
 
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageTwo, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageTwo, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 3) {
 
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageThree, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageThree, functionConfig, mOnHanlderResultCallback);
                         }
                         break;
                     case 2:
@@ -1532,7 +1534,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                 String storedPath = AllStaticData.StoredPath[i];
                 File imageIm = new File(storedPath);
                 try {
-                    cn.finalteam.a.b.a_2.a(imageID1, imageIm);
+                    FileUtils.copyFile(imageID1, imageIm);
                 } catch (IOException e) {
                     e.printStackTrace();
                     // A failed copy cancels the task, so onCancelled runs instead of
@@ -1550,14 +1552,14 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
             super.onPostExecute(aVoid);
             for (int i = 0; i < ArrayImageSelect.length; i++) {
                 if (i < Path.length) {
-                    ArrayImagesMain[i].setImage(a_2.b(AllStaticData.StoredPath[i]));
+                    ArrayImagesMain[i].setImage(ImageSource.uri(AllStaticData.StoredPath[i]));
                     ArrayImagesMain[i].setVisibility(View.VISIBLE);
                     ArrayImageSelect[i].setVisibility(View.GONE);
                     // Only the last filled slot gets the listener, so the progress overlay waits
                     // for that image alone. Only onImageLoaded hides it (or onCancelled after a
                     // failed copy); the error callbacks are empty and leave the overlay shown.
                     if (i == Path.length - 1) {
-                        ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.e() {
+                        ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
 
                             @Override
                             public void onReady() {
@@ -1674,12 +1676,12 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
         // super.onBackPressed is never called.
         if (!save) {
             // warning-type dialog
-            new d(this, 3)
-                    .a("Are you sure?")
-                    .b("Won't be able to recover this file!")
-                    .d("Save").b(new d.a() {
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+                    .setTitleText("Are you sure?")
+                    .setContentText("Won't be able to recover this file!")
+                    .setConfirmText("Save").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
-                public void onClick(final d sDialog) {
+                public void onClick(final SweetAlertDialog sDialog) {
                     // The Save path repeats saveimage: clear focus, capture, timestamped JPEG
                     // under Alsaro, media scan, toast.
                     resetStickersFocus();
@@ -1711,13 +1713,13 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                     Toast.makeText(getApplicationContext(), "Image Saved in " + file.getAbsolutePath(), Toast.LENGTH_LONG).show();
                     // The same dialog is reused for the outcome. Share opens the share screen, Not
                     // now just finishes, and both request the interstitial when ads are on.
-                    sDialog.a("Image Saved")
-                            .b("Share Image?")
-                            .d("Share")
-                            .b(new d.a() {
+                    sDialog.setTitleText("Image Saved")
+                            .setContentText("Share Image?")
+                            .setConfirmText("Share")
+                            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 
                                 @Override
-                                public void onClick(d dialog) {
+                                public void onClick(SweetAlertDialog dialog) {
                                     sDialog.cancel();
                                     Intent intent = new Intent(getApplicationContext(), ShareActivitySingle.class);
                                     intent.putExtra("ImagePath", path);
@@ -1728,9 +1730,9 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                                     }
                                 }
                             })
-                            .c("Not now").a(new d.a() {
+                            .setCancelText("Not now").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(d dialog) {
+                        public void onClick(SweetAlertDialog dialog) {
                             finish();
                             if (!GetRemoveAds()) {
                                 ShowInterstitialAd();
@@ -1738,13 +1740,13 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                         }
                     })
                             // switch to success-type dialog
-                            .a(2);
+                            .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                 }
-            }).c("Exit")
-                    .a(new d.a() {
+            }).setCancelText("Exit")
+                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
 
                         @Override
-                        public void onClick(d sDialog) {
+                        public void onClick(SweetAlertDialog sDialog) {
                             // Exit finishes without writing any file.
                             finish();
                             if (!GetRemoveAds()) {
@@ -1821,7 +1823,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                     String storedPath = AllStaticData.StoredPath[0];
                     File imageFil = new File(storedPath);
                     try {
-                        cn.finalteam.a.b.a_2.a(ImageID1, imageFil);
+                        FileUtils.copyFile(ImageID1, imageFil);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
@@ -1829,7 +1831,7 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     // The slot is reloaded from StoredPath so the edited file replaces what is
                     // shown.
-                    img_main1.setImage(a_2.b(AllStaticData.StoredPath[0]));
+                    img_main1.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
                 }
             } else if (requestCode == AllStaticData.EditImageOne) {
                 if (resultCode == Activity.RESULT_OK) {
@@ -1838,13 +1840,13 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                     String storedPath = AllStaticData.StoredPath[1];
                     File imageFil = new File(storedPath);
                     try {
-                        cn.finalteam.a.b.a_2.a(ImageID1, imageFil);
+                        FileUtils.copyFile(ImageID1, imageFil);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main2.setImage(a_2.b(AllStaticData.StoredPath[1]));
+                    img_main2.setImage(ImageSource.uri(AllStaticData.StoredPath[1]));
                 }
             } else if (requestCode == AllStaticData.EditImageTwo) {
                 if (resultCode == Activity.RESULT_OK) {
@@ -1854,13 +1856,13 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                     File imageFil = new File(storedPath);
 
                     try {
-                        cn.finalteam.a.b.a_2.a(ImageID1, imageFil);
+                        FileUtils.copyFile(ImageID1, imageFil);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main3.setImage(a_2.b(AllStaticData.StoredPath[2]));
+                    img_main3.setImage(ImageSource.uri(AllStaticData.StoredPath[2]));
                 }
             } else if (requestCode == AllStaticData.EditImageThree) {
                 if (resultCode == Activity.RESULT_OK) {
@@ -1869,13 +1871,13 @@ public class FourCollageFrame extends AppCompatActivity implements a.a_2 {
                     String storedPath = AllStaticData.StoredPath[3];
                     File imageFil = new File(storedPath);
                     try {
-                        cn.finalteam.a.b.a_2.a(ImageID1, imageFil);
+                        FileUtils.copyFile(ImageID1, imageFil);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main4.setImage(a_2.b(AllStaticData.StoredPath[3]));
+                    img_main4.setImage(ImageSource.uri(AllStaticData.StoredPath[3]));
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.alsaro.studio.collage;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
 import android.app.DialogFragment;
 import android.app.ProgressDialog;
@@ -41,24 +41,26 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
-import cn.pedant.SweetAlert.d;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.toolsfinal.io.FileUtils;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.davemorrissey.labs.subscaleview.a_2;
 import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
-import com.jess.ui.c;
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.R;
 import com.alsaro.studio.ShareActivitySingle;
@@ -90,7 +92,7 @@ import jp.wasabeef.picasso.transformations.BlurTransformation;
  * layered with a background, an overlay and sticker views, and rlout_full_img is saved as a JPEG.
  * onColorSelected and onDialogDismissed handle the dialog opened at background position 1.
  */
-public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
+public class OneCollageFrame extends AppCompatActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
 
 
     ImageView img_select, Overlay, back;
@@ -446,9 +448,9 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
 
         gridviewForBOSTCatagory.setAdapter(adepter);
 
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
 
                 // The database branch below parses the text of the clicked cell's IDText view, so
                 // the category adapter must write each entry's ID into that view.
@@ -460,17 +462,17 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                 if (position == 0) {
 
 
-                    coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                            .a(functionConfig)
-                            .a(new GlidePauseOnScrollListener(false, true))
-                            .a();
-                    c_2.a(coreConfig);
+                    coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                            .setFunctionConfig(functionConfig)
+                            .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                            .build();
+                    GalleryFinal.init(coreConfig);
 
-                    c_2.a(AllStaticData.REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallback);
+                    GalleryFinal.openGallerySingle(AllStaticData.REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallback);
                 } else if (position == 1) {
 
                     int color = Color.BLACK;
-                    a dialog = a.a(AllStaticData.COLOR_DIALOG_ID, null, null, color, true);
+                    ColorPickerDialogFragment dialog = ColorPickerDialogFragment.newInstance(AllStaticData.COLOR_DIALOG_ID, null, null, color, true);
                     dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
 
                     dialog.show(getFragmentManager(), "d");
@@ -568,9 +570,9 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
         // Each LoadCatagoryAndItem method replaces this listener and the category grid's listener,
         // so both grids act on whichever tab was loaded last. The position indexes
         // ArrayListForCheckBItems, which must match the adapter currently on gridviewForBOSTItem.
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
 
                 // Built-in items are recognised by type true together with an empty thumb path,
                 // and they use the bundled drawable resource. Everything else loads from
@@ -653,9 +655,9 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
 
         gridviewForBOSTCatagory.setAdapter(adepter);
 
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckOItems.clear();
                 if (position == 0) {
@@ -744,9 +746,9 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
             }
         });
 
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 if (ArrayListForCheckOItems.get(position).getType() && ArrayListForCheckOItems.get(position).getPathThumb().equalsIgnoreCase("")) {
                     Overlay.setImageResource(ArrayListForCheckOItems.get(position).getDrawableOrignal());
                 } else {
@@ -813,9 +815,9 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
         ImageAdepterForBOSTCatagory adepter = new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckSCatagory, 2);
         gridviewForBOSTCatagory.setAdapter(adepter);
 
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
 
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckSItems.clear();
@@ -900,9 +902,9 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
         });
 
 
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 // Existing stickers lose focus before a new one is added on top.
                 resetStickersFocus();
                 if (ArrayListForCheckSItems.get(position).getType() && ArrayListForCheckSItems.get(position).getPathThumb().equalsIgnoreCase("")) {
@@ -1119,13 +1121,13 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                         startActivityForResult(intent, AllStaticData.EditImageZero);
                         break;
                     case 1:
-                        coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                .a(functionConfig)
-                                .a(new GlidePauseOnScrollListener(false, true))
-                                .a();
-                        c_2.a(coreConfig);
+                        coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                .setFunctionConfig(functionConfig)
+                                .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                .build();
+                        GalleryFinal.init(coreConfig);
 
-                        c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                        GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
 
                         break;
                     case 2:
@@ -1175,12 +1177,12 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
 
                         break;
                     case 1:
-                        coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                .a(functionConfig)
-                                .a(new GlidePauseOnScrollListener(false, true))
-                                .a();
-                        c_2.a(coreConfig);
-                        c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                        coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                .setFunctionConfig(functionConfig)
+                                .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                .build();
+                        GalleryFinal.init(coreConfig);
+                        GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
 
                         break;
                     case 2:
@@ -1297,7 +1299,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                     String ImageStorePath = AllStaticData.StoredPath[0];
                     File ImageFileStorePath = new File(ImageStorePath);
                     try {
-                        cn.finalteam.a.b.a_2.a(ImageFile, ImageFileStorePath);
+                        FileUtils.copyFile(ImageFile, ImageFileStorePath);
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -1307,7 +1309,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
 
                     // This runs only when the copy above succeeded; a failed copy shows a toast
                     // and returns, so the view never reloads an old StoredPath[0].
-                    img_main.setImage(a_2.b(AllStaticData.StoredPath[0]));
+                    img_main.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
                 }
             }
 
@@ -1329,7 +1331,7 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
             String ImageStorePath = AllStaticData.StoredPath[0];
             File ImageFileStorePath = new File(ImageStorePath);
             try {
-                cn.finalteam.a.b.a_2.a(ImageFile, ImageFileStorePath);
+                FileUtils.copyFile(ImageFile, ImageFileStorePath);
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1342,12 +1344,12 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            img_main.setImage(a_2.b(AllStaticData.StoredPath[0]));
+            img_main.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
             img_main.setVisibility(View.VISIBLE);
             img_select.setVisibility(View.GONE);
             // The listener is set after setImage; only onImageLoaded acts, and the other callbacks
             // are empty.
-            img_main.setOnImageEventListener(new SubsamplingScaleImageView.e() {
+            img_main.setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                 @Override
                 public void onReady() {
 
@@ -1418,15 +1420,15 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
         }
     }
 
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
 
             // Only the first picked photo is used. The request code passed when the gallery was
             // opened decides whether it replaces the main image or the background.
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
-            String path = mPhotoList.get(0).a();
+            String path = mPhotoList.get(0).getPhotoPath();
             if (reqeustCode == AllStaticData.ChangeImageZero) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
@@ -1458,11 +1460,11 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select.setVisibility(View.GONE);
                     img_main.setVisibility(View.VISIBLE);
-                    img_main.a();
+                    img_main.recycle();
                     // The picked image was written to .photogenictemp/IMG0.jpeg, but the view
                     // reloads StoredPath[0], so that path must name the same file for the new pick
                     // to appear.
-                    img_main.setImage(a_2.b(AllStaticData.StoredPath[0]));
+                    img_main.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
                 }
             } else if (reqeustCode == AllStaticData.REQUESTCODEFORBACKGROUND) {
                 if (resultList != null) {
@@ -1499,11 +1501,11 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
 
     }
 
-    private List<b> mPhotoList;
-    b_2 functionConfig;
-    cn.finalteam.galleryfinal.a_2 coreConfig;
-    e imageloader;
-    i theme;
+    private List<PhotoInfo> mPhotoList;
+    FunctionConfig functionConfig;
+    CoreConfig coreConfig;
+    ImageLoader imageloader;
+    ThemeConfig theme;
     GlidePauseOnScrollListener pauseOnScrollListener;
 
     @Override
@@ -1594,30 +1596,30 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
         // clears and refills it.
         mPhotoList = new ArrayList<>();
         mPhotoList.clear();
-        theme = new i.a()
-                .a(getApplicationContext().getResources().getDrawable(BackgroundBlack))
-                .b(getApplicationContext().getResources().getDrawable(BackgroundBlack))
-                .a(R.color.transpent)
-                .d(R.color.transpent)
-                .b(R.color.transpent)
-                .a(R.color.white)
-                .g(R.color.transpent)
-                .c(Color.BLACK)
-                .a();
+        theme = new ThemeConfig.Builder()
+                .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(BackgroundBlack))
+                .setPreviewBg(getApplicationContext().getResources().getDrawable(BackgroundBlack))
+                .setTitleBarBgColor(R.color.transpent)
+                .setFabNornalColor(R.color.transpent)
+                .setCheckNornalColor(R.color.transpent)
+                .setTitleBarBgColor(R.color.white)
+                .setFabPressedColor(R.color.transpent)
+                .setTitleBarTextColor(Color.BLACK)
+                .build();
 
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
 
-        functionConfig = new b_2.a()
-                .d(false)
-                .a(true)
-                .b(true)
-                .c(true)
-                .h(true)
-                .f(false)
-                .e(false)
-                .g(false)
-                .a();
+        functionConfig = new FunctionConfig.Builder()
+                .setEnableCamera(false)
+                .setEnableEdit(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
+                .setEnablePreview(true)
+                .setRotateReplaceSource(false)
+                .setCropSquare(false)
+                .setCropReplaceSource(false)
+                .build();
 
 
         // Four separate instances are loaded from the same resource so the end listener set on
@@ -1634,12 +1636,12 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
             @Override
             public void onClick(View view) {
 
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
             }
         });
 
@@ -1712,14 +1714,14 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
         // these dialog buttons. While save is true the back key does nothing.
         if (!save)
 
-            new d(this, 3)
-                    .a("Are you sure?")
-                    .b("Won't be able to recover this file!")
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+                    .setTitleText("Are you sure?")
+                    .setContentText("Won't be able to recover this file!")
 
-                    .d("Save")
-                    .b(new d.a() {
+                    .setConfirmText("Save")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(d sDialog) {
+                        public void onClick(SweetAlertDialog sDialog) {
 
                             resetStickersFocus();
 
@@ -1755,12 +1757,12 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
 
                             // The path is final so the share button below can pass the file it
                             // just wrote.
-                            sDialog.a("Image Saved")
-                                    .b("Share Image?")
-                                    .d("Share")
-                                    .b(new d.a() {
+                            sDialog.setTitleText("Image Saved")
+                                    .setContentText("Share Image?")
+                                    .setConfirmText("Share")
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(d sweetAlertDialog) {
+                                        public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sDialog.cancel();
 
                                             Intent intent = new Intent(getApplicationContext(), ShareActivitySingle.class);
@@ -1772,10 +1774,10 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                                             }
                                         }
                                     })
-                                    .c("Not now")
-                                    .a(new d.a() {
+                                    .setCancelText("Not now")
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(d sweetAlertDialog) {
+                                        public void onClick(SweetAlertDialog sweetAlertDialog) {
 
                                             finish();
                                             if (!GetRemoveAds()) {
@@ -1783,14 +1785,14 @@ public class OneCollageFrame extends AppCompatActivity implements a.a_2 {
                                             }
 
                                         }
-                                    }).a(2);
+                                    }).changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
 
                         }
                     })
-                    .c("Exit")
-                    .a(new d.a() {
+                    .setCancelText("Exit")
+                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(d sDialog) {
+                        public void onClick(SweetAlertDialog sDialog) {
                             finish();
                             if (!GetRemoveAds()) {
                                 ShowInterstitialAd();

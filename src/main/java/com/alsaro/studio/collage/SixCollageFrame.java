@@ -1,6 +1,6 @@
 package com.alsaro.studio.collage;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
 import android.app.DialogFragment;
 import android.content.Context;
@@ -41,24 +41,26 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
-import cn.pedant.SweetAlert.d;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.toolsfinal.io.FileUtils;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.davemorrissey.labs.subscaleview.a_2;
 import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
-import com.jess.ui.c;
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.R;
 import com.alsaro.studio.ShareActivitySingle;
@@ -92,7 +94,7 @@ import jp.wasabeef.picasso.transformations.BlurTransformation;
  * getDrawable(int).
  */
 @SuppressWarnings("deprecation")
-public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
+public class SixCollageFrame extends AppCompatActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
     String[] Path;
     int color = 0;
     Boolean ColorSelected = false, save = false;
@@ -122,24 +124,24 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
     ImageView ImageWithoutTextSticker, ImageWithTextSticker, ImageWithoutTextBackground, ImageWithTextBackground, ImageWithoutTextOverlay, ImageWithTextOverlay;
     int Screenheight;
     AdRequest adRequest, adRequest1;
-    e imageloader;
-    i theme;
+    ImageLoader imageloader;
+    ThemeConfig theme;
     GlidePauseOnScrollListener pauseOnScrollListener;
-    b_2 functionConfig;
-    cn.finalteam.galleryfinal.a_2 coreConfig;
-    private List<b> mPhotoList;
+    FunctionConfig functionConfig;
+    CoreConfig coreConfig;
+    private List<PhotoInfo> mPhotoList;
     List<StickerView> mStickers = new ArrayList<>();
     /**
      * Receives gallery picks. Only the first picked photo is used. Request codes ChangeImageZero
      * to ChangeImageFive map to slots 0 to 5, and REQUESTCODEFORBACKGROUND sends the photo to the
      * background layer.
      */
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
-            String Path = mPhotoList.get(0).a();
+            String Path = mPhotoList.get(0).getPhotoPath();
             // Each slot branch re-encodes the pick as a quality-100 JPEG named IMG<n>.jpeg in the
             // hidden .photogenictemp folder. It then resets the slot view and reloads it from
             // StoredPath[n].
@@ -182,8 +184,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                     // placeholder shows, which happens after Delete.
                     img_select1.setVisibility(View.GONE);
                     img_main1.setVisibility(View.VISIBLE);
-                    img_main1.a();
-                    img_main1.setImage(a_2.b(AllStaticData.StoredPath[0]));
+                    img_main1.recycle();
+                    img_main1.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
                 }
             } else if (reqeustCode == AllStaticData.ChangeImageOne) {
                 if (resultList != null) {
@@ -219,8 +221,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select2.setVisibility(View.GONE);
                     img_main2.setVisibility(View.VISIBLE);
-                    img_main2.a();
-                    img_main2.setImage(a_2.b(AllStaticData.StoredPath[1]));
+                    img_main2.recycle();
+                    img_main2.setImage(ImageSource.uri(AllStaticData.StoredPath[1]));
                 }
             } else if (reqeustCode == AllStaticData.ChangeImageTwo) {
                 if (resultList != null) {
@@ -256,8 +258,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select3.setVisibility(View.GONE);
                     img_main3.setVisibility(View.VISIBLE);
-                    img_main3.a();
-                    img_main3.setImage(a_2.b(AllStaticData.StoredPath[2]));
+                    img_main3.recycle();
+                    img_main3.setImage(ImageSource.uri(AllStaticData.StoredPath[2]));
                 }
             } else if (reqeustCode == AllStaticData.ChangeImageThree) {
                 if (resultList != null) {
@@ -293,8 +295,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select4.setVisibility(View.GONE);
                     img_main4.setVisibility(View.VISIBLE);
-                    img_main4.a();
-                    img_main4.setImage(a_2.b(AllStaticData.StoredPath[3]));
+                    img_main4.recycle();
+                    img_main4.setImage(ImageSource.uri(AllStaticData.StoredPath[3]));
                 }
             } else if (reqeustCode == AllStaticData.ChangeImageFour) {
                 if (resultList != null) {
@@ -330,8 +332,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select5.setVisibility(View.GONE);
                     img_main5.setVisibility(View.VISIBLE);
-                    img_main5.a();
-                    img_main5.setImage(a_2.b(AllStaticData.StoredPath[4]));
+                    img_main5.recycle();
+                    img_main5.setImage(ImageSource.uri(AllStaticData.StoredPath[4]));
                 }
             } else if (reqeustCode == AllStaticData.ChangeImageFive) {
                 if (resultList != null) {
@@ -367,8 +369,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select6.setVisibility(View.GONE);
                     img_main6.setVisibility(View.VISIBLE);
-                    img_main6.a();
-                    img_main6.setImage(a_2.b(AllStaticData.StoredPath[5]));
+                    img_main6.recycle();
+                    img_main6.setImage(ImageSource.uri(AllStaticData.StoredPath[5]));
                 }
             } else if (reqeustCode == AllStaticData.REQUESTCODEFORBACKGROUND) {
                 if (resultList != null) {
@@ -630,9 +632,9 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
         arrayListForCheckBCatagory.setType(true);
         ArrayListForCheckBCatagory.add(arrayListForCheckBCatagory);
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckBCatagory, 0));
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, final int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, final int position, long id) {
                 // The tile's IDText is read back because for downloaded categories the position
                 // alone does not give the category ID.
                 textViewID = (TextView) view.findViewById(R.id.IDText);
@@ -643,13 +645,13 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                     // Position 0 opens the gallery picker. Its result arrives in
                     // mOnHanlderResultCallback under REQUESTCODEFORBACKGROUND. The core config is
                     // built again on each open with a new pause-on-scroll listener.
-                    coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                    c_2.a(coreConfig);
-                    c_2.a(AllStaticData.REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallback);
+                    coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                    GalleryFinal.init(coreConfig);
+                    GalleryFinal.openGallerySingle(AllStaticData.REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallback);
                 } else if (position == 1) {
                     // Position 1 opens the colour picker, starting from black. The choice arrives
                     // in onColorSelected.
-                    a colorDialog = a.a(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
+                    ColorPickerDialogFragment colorDialog = ColorPickerDialogFragment.newInstance(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
                     colorDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     colorDialog.show(getFragmentManager(), "d");
                 } else if (position == 2) {
@@ -730,9 +732,9 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 // An item counts as resource-backed when getType() is true and its thumb path is
                 // empty. Anything else is loaded from getPathOrignal() as a file, and a toast
                 // appears if that load fails.
@@ -792,9 +794,9 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
         arrayListForCheckOCatagory.setType(true);
         ArrayListForCheckOCatagory.add(arrayListForCheckOCatagory);
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckOCatagory, 1));
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, final int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, final int position, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckOItems.clear();
                 if (position == 0) {
@@ -866,9 +868,9 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 // Same built-in test as for backgrounds. An overlay replaces the single Overlay
                 // image rather than stacking on it.
                 if (ArrayListForCheckOItems.get(position).getType() && ArrayListForCheckOItems.get(position).getPathThumb().equalsIgnoreCase("")) {
@@ -924,9 +926,9 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
         arrayListForCheckSCatagory.setType(true);
         ArrayListForCheckSCatagory.add(arrayListForCheckSCatagory);
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckSCatagory, 2));
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, final int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, final int position, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckSItems.clear();
                 if (position == 0) {
@@ -997,9 +999,9 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, final int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, final int position, long id) {
                 // Existing stickers lose focus before a new one is added.
                 resetStickersFocus();
                 if (ArrayListForCheckSItems.get(position).getType() && ArrayListForCheckSItems.get(position).getPathThumb().equalsIgnoreCase("")) {
@@ -1260,29 +1262,29 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                         if (Index == 0) {
                             // Change reopens the gallery for the same slot. The pick replaces the
                             // slot through mOnHanlderResultCallback.
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 1) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 2) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageTwo, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageTwo, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 3) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageThree, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageThree, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 4) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageFour, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageFour, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 5) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageFive, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageFive, functionConfig, mOnHanlderResultCallback);
                         }
                         break;
                     case 2:
@@ -1423,13 +1425,13 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                     String path1 = AllStaticData.StoredPath[0];
                     File new1 = new File(path1);
                     try {
-                        cn.finalteam.a.b.a_2.a(old, new1);
+                        FileUtils.copyFile(old, new1);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main1.setImage(a_2.b(AllStaticData.StoredPath[0]));
+                    img_main1.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
                 }
 
             } else if (requestCode == AllStaticData.EditImageOne) {
@@ -1440,13 +1442,13 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                     String path1 = AllStaticData.StoredPath[1];
                     File new1 = new File(path1);
                     try {
-                        cn.finalteam.a.b.a_2.a(old, new1);
+                        FileUtils.copyFile(old, new1);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main2.setImage(a_2.b(AllStaticData.StoredPath[1]));
+                    img_main2.setImage(ImageSource.uri(AllStaticData.StoredPath[1]));
                 }
             } else if (requestCode == AllStaticData.EditImageTwo) {
                 if (resultCode == RESULT_OK) {
@@ -1456,13 +1458,13 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                     String path1 = AllStaticData.StoredPath[2];
                     File new1 = new File(path1);
                     try {
-                        cn.finalteam.a.b.a_2.a(old, new1);
+                        FileUtils.copyFile(old, new1);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main3.setImage(a_2.b(AllStaticData.StoredPath[2]));
+                    img_main3.setImage(ImageSource.uri(AllStaticData.StoredPath[2]));
                 }
             } else if (requestCode == AllStaticData.EditImageThree) {
                 if (resultCode == RESULT_OK) {
@@ -1472,13 +1474,13 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                     String path1 = AllStaticData.StoredPath[3];
                     File new1 = new File(path1);
                     try {
-                        cn.finalteam.a.b.a_2.a(old, new1);
+                        FileUtils.copyFile(old, new1);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main4.setImage(a_2.b(AllStaticData.StoredPath[3]));
+                    img_main4.setImage(ImageSource.uri(AllStaticData.StoredPath[3]));
                 }
             } else if (requestCode == AllStaticData.EditImageFour) {
                 if (resultCode == RESULT_OK) {
@@ -1488,13 +1490,13 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                     String path1 = AllStaticData.StoredPath[4];
                     File new1 = new File(path1);
                     try {
-                        cn.finalteam.a.b.a_2.a(old, new1);
+                        FileUtils.copyFile(old, new1);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main5.setImage(a_2.b(AllStaticData.StoredPath[4]));
+                    img_main5.setImage(ImageSource.uri(AllStaticData.StoredPath[4]));
                 }
             } else if (requestCode == AllStaticData.EditImageFive) {
                 if (resultCode == RESULT_OK) {
@@ -1504,13 +1506,13 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                     String path1 = AllStaticData.StoredPath[5];
                     File new1 = new File(path1);
                     try {
-                        cn.finalteam.a.b.a_2.a(old, new1);
+                        FileUtils.copyFile(old, new1);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main6.setImage(a_2.b(AllStaticData.StoredPath[5]));
+                    img_main6.setImage(ImageSource.uri(AllStaticData.StoredPath[5]));
                 }
             }
         }
@@ -1526,9 +1528,9 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
         if (!save) {
             // Save writes the image the same way saveimage does. The same dialog is then changed
             // in place into a share prompt.
-            new d(this, 3).a("Are you sure?").b("Won't be able to recover this file!").d("Save").b(new d.a() {
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("Are you sure?").setContentText("Won't be able to recover this file!").setConfirmText("Save").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
-                public void onClick(final d sDialog) {
+                public void onClick(final SweetAlertDialog sDialog) {
                     resetStickersFocus();
                     Bitmap image = viewToBitmap(rlout_full_img);
                     Date now = new Date();
@@ -1561,9 +1563,9 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
 
                     // Share and Not now both finish the activity. Only Share opens
                     // ShareActivitySingle with the saved path.
-                    sDialog.a("Image Saved").b("Share Image?").d("Share").b(new d.a() {
+                    sDialog.setTitleText("Image Saved").setContentText("Share Image?").setConfirmText("Share").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(d sweetAlertDialog) {
+                        public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sDialog.cancel();
                             Intent intent = new Intent(getApplicationContext(), ShareActivitySingle.class);
                             intent.putExtra("ImagePath", path);
@@ -1573,20 +1575,20 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                                 ShowInterstitialAd();
                         }
                     })
-                            .c("Not now").a(new d.a() {
+                            .setCancelText("Not now").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(d sweetAlertDialog) {
+                        public void onClick(SweetAlertDialog sweetAlertDialog) {
                             finish();
                             if (!GetRemoveAds())
                                 ShowInterstitialAd();
                         }
                     })
-                            .a(2);
+                            .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                 }
             })
-                    .c("Exit").a(new d.a() {
+                    .setCancelText("Exit").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
-                public void onClick(d sweetAlertDialog) {
+                public void onClick(SweetAlertDialog sweetAlertDialog) {
                     finish();
                     if (!GetRemoveAds())
                         ShowInterstitialAd();
@@ -1683,8 +1685,8 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
         cardViewForSelect4.setVisibility(View.GONE);
 
         myDB = new DatabaseHelper(this);
-        theme = new i.a().a(getApplicationContext().getResources().getDrawable(bakground)).b(getApplicationContext().getResources().getDrawable(bakground))
-                .a(R.color.transpent).d(R.color.transpent).b(R.color.transpent).a(R.color.white).g(R.color.transpent).c(Color.BLACK).a();
+        theme = new ThemeConfig.Builder().setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(bakground)).setPreviewBg(getApplicationContext().getResources().getDrawable(bakground))
+                .setTitleBarBgColor(R.color.transpent).setFabNornalColor(R.color.transpent).setCheckNornalColor(R.color.transpent).setTitleBarBgColor(R.color.white).setFabPressedColor(R.color.transpent).setTitleBarTextColor(Color.BLACK).build();
 // Animation Work
         JumpForSticker = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
         JumpForText = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
@@ -1694,59 +1696,59 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
         // One function config is shared by every gallery picker opened from this screen.
-        functionConfig = new b_2.a().d(false).a(true).b(true).c(true).h(true).f(false).e(false).g(false).a();
+        functionConfig = new FunctionConfig.Builder().setEnableCamera(false).setEnableEdit(true).setEnableCrop(true).setEnableRotate(true).setEnablePreview(true).setRotateReplaceSource(false).setCropSquare(false).setCropReplaceSource(false).build();
         // Tapping a slot placeholder opens the gallery for that slot. The request code picks the
         // slot in mOnHanlderResultCallback.
         img_select1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                c_2.a(coreConfig);
-                c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
             }
         });
         img_select2.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                c_2.a(coreConfig);
-                c_2.a(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
             }
         });
 
         img_select3.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                c_2.a(coreConfig);
-                c_2.a(AllStaticData.ChangeImageTwo, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(AllStaticData.ChangeImageTwo, functionConfig, mOnHanlderResultCallback);
             }
         });
 
         img_select4.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                c_2.a(coreConfig);
-                c_2.a(AllStaticData.ChangeImageThree, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(AllStaticData.ChangeImageThree, functionConfig, mOnHanlderResultCallback);
             }
         });
 
         img_select5.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                c_2.a(coreConfig);
-                c_2.a(AllStaticData.ChangeImageFour, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(AllStaticData.ChangeImageFour, functionConfig, mOnHanlderResultCallback);
             }
         });
 
         img_select6.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme).a(functionConfig).a(new GlidePauseOnScrollListener(false, true)).a();
-                c_2.a(coreConfig);
-                c_2.a(AllStaticData.ChangeImageFive, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme).setFunctionConfig(functionConfig).setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true)).build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(AllStaticData.ChangeImageFive, functionConfig, mOnHanlderResultCallback);
             }
         });
 
@@ -2007,7 +2009,7 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
                 try {
                     // A failed copy cancels the task, so onCancelled runs instead of
                     // onPostExecute and no slot is pointed at a stale or missing StoredPath[i].
-                    cn.finalteam.a.b.a_2.a(old, new1);
+                    FileUtils.copyFile(old, new1);
                 } catch (IOException e) {
                     e.printStackTrace();
                     cancel(false);
@@ -2022,14 +2024,14 @@ public class SixCollageFrame extends AppCompatActivity implements a.a_2 {
             super.onPostExecute(aVoid);
             for (int i = 0; i < ArrayImageSelect.length; i++) {
                 if (i < Path.length) {
-                    ArrayImagesMain[i].setImage(a_2.b(AllStaticData.StoredPath[i]));
+                    ArrayImagesMain[i].setImage(ImageSource.uri(AllStaticData.StoredPath[i]));
                     ArrayImagesMain[i].setVisibility(View.VISIBLE);
                     ArrayImageSelect[i].setVisibility(View.GONE);
                     // Only the last filled slot dismisses the progress overlay, in its
                     // onImageLoaded. The error callbacks do nothing, so a load error on that slot
                     // leaves the overlay up. With an empty Path no listener is attached.
                     if (i == Path.length - 1) {
-                        ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.e() {
+                        ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                             @Override
                             public void onReady() {
 

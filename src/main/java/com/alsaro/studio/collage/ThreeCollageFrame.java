@@ -1,6 +1,6 @@
 package com.alsaro.studio.collage;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
 import android.app.DialogFragment;
 import android.content.Context;
@@ -41,24 +41,26 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
-import cn.pedant.SweetAlert.d;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.toolsfinal.io.FileUtils;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.davemorrissey.labs.subscaleview.a_2;
 import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
-import com.jess.ui.c;
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.R;
 import com.alsaro.studio.ShareActivitySingle;
@@ -91,7 +93,7 @@ import jp.wasabeef.picasso.transformations.BlurTransformation;
  * drawn into the saved JPEG. The bottom panel has four tabs (background, overlay, sticker, text),
  * each with a selected and an unselected card. At most one selected card is visible at a time.
  */
-public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
+public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
     /**
      * Request code for picking a background photo. It has to differ from
      * AllStaticData.ChangeImageZero, ChangeImageOne and ChangeImageTwo, because the shared picker
@@ -103,11 +105,11 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
     AdRequest adRequest, adRequest1;
     LinearLayout layout;
     DatabaseHelper myDB;
-    cn.finalteam.galleryfinal.a_2 coreConfig;
-    i theme;
-    e imageloader;
+    CoreConfig coreConfig;
+    ThemeConfig theme;
+    ImageLoader imageloader;
     GlidePauseOnScrollListener pauseOnScrollListener;
-    b_2 functionConfig;
+    FunctionConfig functionConfig;
     /**
      * Each tab icon gets its own animation object. JumpForText has its listener replaced on every
      * text tab tap, so starting it on another view would also open the text screen.
@@ -201,18 +203,18 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
     /*
     * Result of the image picker
     */
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         // Picker result for the three slots and for the background. Only the first picked photo is
         // read. For a slot, the picture is decoded and rewritten as a quality-100 JPEG named IMG0,
         // IMG1 or IMG2.jpeg in the hidden .photogenictemp folder. The slot view then reloads
         // AllStaticData.StoredPath of the same index, so that entry has to name the file just
         // written for the new picture to show.
         @Override
-        public void onHanlderSuccess(int requestCode, List<b> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             FileOutputStream mFileOutputStream = null;
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
-            String path = mPhotoList.get(0).a();
+            String path = mPhotoList.get(0).getPhotoPath();
             if (requestCode == AllStaticData.ChangeImageZero) {
                 if (resultList != null) {
                     Bitmap sourceBitmap = BitmapFactory.decodeFile(path);
@@ -246,8 +248,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     // Delete becomes filled again.
                     img_select1.setVisibility(View.GONE);
                     img_main1.setVisibility(View.VISIBLE);
-                    img_main1.a();
-                    img_main1.setImage(a_2.b(AllStaticData.StoredPath[0]));
+                    img_main1.recycle();
+                    img_main1.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
                 }
             } else if (requestCode == AllStaticData.ChangeImageOne) {
                 if (resultList != null) {
@@ -276,8 +278,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select2.setVisibility(View.GONE);
                     img_main2.setVisibility(View.VISIBLE);
-                    img_main2.a();
-                    img_main2.setImage(a_2.b(AllStaticData.StoredPath[1]));
+                    img_main2.recycle();
+                    img_main2.setImage(ImageSource.uri(AllStaticData.StoredPath[1]));
                 }
             } else if (requestCode == AllStaticData.ChangeImageTwo) {
                 if (resultList != null) {
@@ -306,8 +308,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select3.setVisibility(View.GONE);
                     img_main3.setVisibility(View.VISIBLE);
-                    img_main3.a();
-                    img_main3.setImage(a_2.b(AllStaticData.StoredPath[2]));
+                    img_main3.recycle();
+                    img_main3.setImage(ImageSource.uri(AllStaticData.StoredPath[2]));
                 }
             } else if (requestCode == REQUESTCODEFORBACKGROUND) {
                 if (resultList != null) {
@@ -325,7 +327,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
     /**
      * Last picker result, cleared and refilled on every success.
      */
-    private List<b> mPhotoList;
+    private List<PhotoInfo> mPhotoList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -423,19 +425,19 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
          /*Database Code*/
         myDB = new DatabaseHelper(this);
          /*For Image Picker Theme,Functionality and Tmage Loading*/
-        theme = new i.a().a(getApplicationContext().getResources().getDrawable(i)).b(getApplicationContext().getResources().getDrawable(i)).a(R.color.transpent).d(R.color.transpent).b(R.color.transpent).a(R.color.white).g(R.color.transpent).c(Color.BLACK).a();
+        theme = new ThemeConfig.Builder().setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(i)).setPreviewBg(getApplicationContext().getResources().getDrawable(i)).setTitleBarBgColor(R.color.transpent).setFabNornalColor(R.color.transpent).setCheckNornalColor(R.color.transpent).setTitleBarBgColor(R.color.white).setFabPressedColor(R.color.transpent).setTitleBarTextColor(Color.BLACK).build();
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
-        functionConfig = new b_2.a()
-                .d(false)
-                .a(true)
-                .b(true)
-                .c(true)
-                .h(true)
-                .f(false)
-                .e(false)
-                .g(false)
-                .a();
+        functionConfig = new FunctionConfig.Builder()
+                .setEnableCamera(false)
+                .setEnableEdit(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
+                .setEnablePreview(true)
+                .setRotateReplaceSource(false)
+                .setCropSquare(false)
+                .setCropReplaceSource(false)
+                .build();
         JumpForSticker = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
         JumpForText = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
          /*For Jump between background and overlay*/
@@ -446,35 +448,35 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
         img_select1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
 
             }
         });
         img_select2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
             }
         });
         img_select3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false, true))
-                        .a();
-                c_2.a(coreConfig);
-                c_2.a(AllStaticData.ChangeImageTwo, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(AllStaticData.ChangeImageTwo, functionConfig, mOnHanlderResultCallback);
             }
         });
         // A long press on a filled slot opens its options menu. The index 0, 1 or 2 picks the slot
@@ -590,26 +592,26 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     // an empty slot.
                     case 1:
                         if (Index == 0) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 1) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 2) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageTwo, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageTwo, functionConfig, mOnHanlderResultCallback);
                         }
                         break;
                     case 2:
@@ -680,26 +682,26 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                         break;
                     case 1:
                         if (Index == 0) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 1) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 2) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false, true))
-                                    .a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageTwo, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageTwo, functionConfig, mOnHanlderResultCallback);
                         }
                         break;
                     case 2:
@@ -1240,22 +1242,22 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
         // 2 and 3 the built-in sets, and the last the download screen. Any other position is a
         // downloaded category whose id is read from the tile's IDText. The fixed indexes are
         // tested first, so the first four static categories must keep this order.
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> adapterView, View view, int i, long l) {
+            public void onItemClick(TwoWayAdapterView<?> adapterView, View view, int i, long l) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckBItems.clear();
                 if (i == 0) {
-                    coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                            .a(functionConfig)
-                            .a(new GlidePauseOnScrollListener(false, true))
-                            .a();
-                    c_2.a(coreConfig);
-                    c_2.a(REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallback);
+                    coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                            .setFunctionConfig(functionConfig)
+                            .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                            .build();
+                    GalleryFinal.init(coreConfig);
+                    GalleryFinal.openGallerySingle(REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallback);
                 } else if (i == 1) {
                     // COLOR_DIALOG_ID comes back as dialogId in onColorSelected. Black is the
                     // starting colour.
-                    a dialog = a.a(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
+                    ColorPickerDialogFragment dialog = ColorPickerDialogFragment.newInstance(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
                     dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     dialog.show(getFragmentManager(), "d");
                     Log.e("1", "1");
@@ -1333,9 +1335,9 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
         // Item clicks: a built-in item (type true and empty thumb path) sets its drawable resource
         // directly. Any other item loads its original file from disk, and a failed load only shows
         // a toast.
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> adapterView, View view, int i, long l) {
+            public void onItemClick(TwoWayAdapterView<?> adapterView, View view, int i, long l) {
                 if (ArrayListForCheckBItems.get(i).getType() && ArrayListForCheckBItems.get(i).getPathThumb().equalsIgnoreCase("")) {
                     img_blur.setImageDrawable(null);
                     img_blur.setImageResource(ArrayListForCheckBItems.get(i).getDrawableOrignal());
@@ -1397,9 +1399,9 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
         arrayListForCheckOCatagory.setType(true);
         ArrayListForCheckOCatagory.add(arrayListForCheckOCatagory);
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckOCatagory, 1));
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> adapterView, View view, int i, long l) {
+            public void onItemClick(TwoWayAdapterView<?> adapterView, View view, int i, long l) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckOItems.clear();
                 if (i == 0) {
@@ -1472,9 +1474,9 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
             }
         });
         // Same item rule as the background tab, but the result goes into the Overlay view.
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> adapterView, View view, int i, long l) {
+            public void onItemClick(TwoWayAdapterView<?> adapterView, View view, int i, long l) {
                 if (ArrayListForCheckOItems.get(i).getType() && ArrayListForCheckOItems.get(i).getPathThumb().equalsIgnoreCase("")) {
                     Overlay.setImageResource(ArrayListForCheckOItems.get(i).getDrawableOrignal());
                 } else {
@@ -1534,9 +1536,9 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
         arrayListForCheckSCatagory.setType(true);
         ArrayListForCheckSCatagory.add(arrayListForCheckSCatagory);
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckSCatagory, 2));
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> adapterView, View view, int i, long l) {
+            public void onItemClick(TwoWayAdapterView<?> adapterView, View view, int i, long l) {
 
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckSItems.clear();
@@ -1605,9 +1607,9 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                 }
             }
         });
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> adapterView, View view, int i, long l) {
+            public void onItemClick(TwoWayAdapterView<?> adapterView, View view, int i, long l) {
                 // Existing stickers lose focus before the new one is added.
                 resetStickersFocus();
                 if (ArrayListForCheckSItems.get(i).getType() && ArrayListForCheckSItems.get(i).getPathThumb().equalsIgnoreCase("")) {
@@ -1668,13 +1670,13 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
         // ShareActivitySingle; Not now only closes. Every way out ends with finish and, when ads
         // are not removed, the interstitial.
         if (!save) {
-            new d(ThreeCollageFrame.this, 3)
-                    .a("Are you sure?")
-                    .b("Won't be able to recover this file!")
-                    .d("Save")
-                    .b(new d.a() {
+            new SweetAlertDialog(ThreeCollageFrame.this, SweetAlertDialog.WARNING_TYPE)
+                    .setTitleText("Are you sure?")
+                    .setContentText("Won't be able to recover this file!")
+                    .setConfirmText("Save")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(final d sDialog) {
+                        public void onClick(final SweetAlertDialog sDialog) {
                             resetStickersFocus();
                             Bitmap bitmap1 = viewToBitmap(rlout_full_img);
                             String timeStamp = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss").format(new Date());
@@ -1703,12 +1705,12 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                             Toast.makeText(getApplicationContext(), "Image Saved in " + file.getAbsolutePath(), Toast.LENGTH_LONG).show();
           /*Code For Sharing*/
                             sDialog
-                                    .a("Image Saved")
-                                    .b("Share Image?")
-                                    .d("Share")
-                                    .b(new d.a() {
+                                    .setTitleText("Image Saved")
+                                    .setContentText("Share Image?")
+                                    .setConfirmText("Share")
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(d dialog) {
+                                        public void onClick(SweetAlertDialog dialog) {
                                             sDialog.cancel();
                                             Intent intent = new Intent(getApplicationContext(), ShareActivitySingle.class);
                                             intent.putExtra("ImagePath", path);
@@ -1720,10 +1722,10 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                                             }
                                         }
                                     })
-                                    .c("Not now")
-                                    .a(new d.a() {
+                                    .setCancelText("Not now")
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(d dialog) {
+                                        public void onClick(SweetAlertDialog dialog) {
                                             finish();
                                             //Ad code here
                                             if (!GetRemoveAds()) {
@@ -1731,13 +1733,13 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                                             }
                                         }
                                     })
-                                    .a(2);
+                                    .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         }
                     })
-                    .c("Exit")
-                    .a(new d.a() {
+                    .setCancelText("Exit")
+                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(d dialog) {
+                        public void onClick(SweetAlertDialog dialog) {
                             finish();
                             //Ad code here
                             if (!GetRemoveAds()) {
@@ -1806,13 +1808,13 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     File SelectedImageFile = new File(ImagePath);
                     File StoredImageFile = new File(AllStaticData.StoredPath[0]);
                     try {
-                        cn.finalteam.a.b.a_2.a(SelectedImageFile, StoredImageFile);
+                        FileUtils.copyFile(SelectedImageFile, StoredImageFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main1.setImage(a_2.b(AllStaticData.StoredPath[0]));
+                    img_main1.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
                 }
             } else if (requestCode == AllStaticData.EditImageOne) {
                 if (resultCode == RESULT_OK) {
@@ -1820,13 +1822,13 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     File SelectedImageFile = new File(ImagePath);
                     File StoredImageFile = new File(AllStaticData.StoredPath[1]);
                     try {
-                        cn.finalteam.a.b.a_2.a(SelectedImageFile, StoredImageFile);
+                        FileUtils.copyFile(SelectedImageFile, StoredImageFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main2.setImage(a_2.b(AllStaticData.StoredPath[1]));
+                    img_main2.setImage(ImageSource.uri(AllStaticData.StoredPath[1]));
                 }
             } else if (requestCode == AllStaticData.EditImageTwo) {
                 if (resultCode == RESULT_OK) {
@@ -1834,13 +1836,13 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     File SelectedImageFile = new File(ImagePath);
                     File StoredImageFile = new File(AllStaticData.StoredPath[2]);
                     try {
-                        cn.finalteam.a.b.a_2.a(SelectedImageFile, StoredImageFile);
+                        FileUtils.copyFile(SelectedImageFile, StoredImageFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main3.setImage(a_2.b(AllStaticData.StoredPath[2]));
+                    img_main3.setImage(ImageSource.uri(AllStaticData.StoredPath[2]));
                 }
             }
         }
@@ -1933,7 +1935,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                 File SelectedImageFile = new File(ImagePath);
                 File StoredImageFile = new File(AllStaticData.StoredPath[i]);
                 try {
-                    cn.finalteam.a.b.a_2.a(SelectedImageFile, StoredImageFile);
+                    FileUtils.copyFile(SelectedImageFile, StoredImageFile);
                 } catch (IOException e) {
                     e.printStackTrace();
                     cancel(false);
@@ -1951,7 +1953,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
             for (int i = 0; i < ArrayImageSelect.length; i++) {
                 if (i < Path.length) {
 
-                    ArrayImagesMain[i].setImage(a_2.b(AllStaticData.StoredPath[i]));
+                    ArrayImagesMain[i].setImage(ImageSource.uri(AllStaticData.StoredPath[i]));
                     ArrayImagesMain[i].setVisibility(View.VISIBLE);
                     ArrayImageSelect[i].setVisibility(View.GONE);
 
@@ -1959,7 +1961,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements a.a_2 {
                     // until that photo finishes loading. The error callbacks leave the loading
                     // screen shown.
                     if (i == Path.length - 1) {
-                        ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.e() {
+                        ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                             @Override
                             public void onReady() {
 

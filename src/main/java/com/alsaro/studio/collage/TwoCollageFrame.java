@@ -1,6 +1,6 @@
 package com.alsaro.studio.collage;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
 import android.app.DialogFragment;
 import android.app.ProgressDialog;
@@ -40,23 +40,26 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
-import cn.pedant.SweetAlert.d;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.toolsfinal.io.FileUtils;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
-import com.jess.ui.c;
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.R;
 import com.alsaro.studio.ShareActivitySingle;
@@ -90,7 +93,7 @@ import jp.wasabeef.picasso.transformations.BlurTransformation;
  * sticker, text), each shown as a selected and an unselected card, and at most one tab is selected
  * at a time.
  */
-public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
+public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
     Toolbar toolbar;
     private TwoWayGridView gridviewForBOSTCatagory;
     private TwoWayGridView gridviewForBOSTItem;
@@ -176,11 +179,11 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
     InterstitialAd mInterstitialAd;
 
     GlidePauseOnScrollListener pauseOnScrollListener;
-    cn.finalteam.galleryfinal.a_2 coreConfig;
-    b_2 functionConfig;
-    i theme;
-    e imageloader;
-    private List<b> mPhotoList;
+    CoreConfig coreConfig;
+    FunctionConfig functionConfig;
+    ThemeConfig theme;
+    ImageLoader imageloader;
+    private List<PhotoInfo> mPhotoList;
     AdRequest adRequest;
     /**
      * Indexed by the "Position" extra, so Position must be within both this array and
@@ -196,14 +199,14 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
      * picked photo as IMG0.jpeg or IMG1.jpeg under .photogenictemp and then reload slot 0 or 1
      * from StoredPath. REQUESTCODEFORBACKGROUND puts the picked photo into img_blur.
      */
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
 
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
             // Only the first selected photo is used. Any further results are ignored.
-            String photoPath = mPhotoList.get(0).a();
+            String photoPath = mPhotoList.get(0).getPhotoPath();
             if (reqeustCode == AllStaticData.ChangeImageZero) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(photoPath);
@@ -237,8 +240,8 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select1.setVisibility(View.GONE);
                     img_main1.setVisibility(View.VISIBLE);
-                    img_main1.a();
-                    img_main1.setImage(com.davemorrissey.labs.subscaleview.a_2.b(AllStaticData.StoredPath[0]));
+                    img_main1.recycle();
+                    img_main1.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
 
                 }
 
@@ -271,8 +274,8 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                     }
                     img_select2.setVisibility(View.GONE);
                     img_main2.setVisibility(View.VISIBLE);
-                    img_main2.a();
-                    img_main2.setImage(com.davemorrissey.labs.subscaleview.a_2.b(AllStaticData.StoredPath[1]));
+                    img_main2.recycle();
+                    img_main2.setImage(ImageSource.uri(AllStaticData.StoredPath[1]));
                 }
             } else if (reqeustCode == AllStaticData.REQUESTCODEFORBACKGROUND) {
                 if (resultList != null) {
@@ -330,7 +333,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                 String fileNameOne = AllStaticData.StoredPath[i];
                 File fileTwo = new File(fileNameOne);
                 try {
-                    cn.finalteam.a.b.a_2.a(fileOne, fileTwo);
+                    FileUtils.copyFile(fileOne, fileTwo);
                 } catch (IOException e) {
                     e.printStackTrace();
                     cancel(false);
@@ -350,13 +353,13 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
             // keeps showing its select placeholder.
             for (int i = 0; i < ArrayImageSelect.length; i++) {
                 if (i < Path.length) {
-                    ArrayImagesMain[i].setImage(com.davemorrissey.labs.subscaleview.a_2.b(AllStaticData.StoredPath[i]));
+                    ArrayImagesMain[i].setImage(ImageSource.uri(AllStaticData.StoredPath[i]));
                     ArrayImagesMain[i].setVisibility(View.VISIBLE);
                     ArrayImageSelect[i].setVisibility(View.GONE);
                     // Only the last filled slot gets the listener, so processLout hides when that
                     // image has loaded, whatever state the other slot is in.
                     if (i == Path.length - 1) {
-                        ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.e() {
+                        ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                             @Override
                             public void onReady() {
 
@@ -690,9 +693,9 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
         // Both grids are shared by the background, overlay and sticker tabs. Each Load method
         // replaces the adapter and both click listeners, which is why switching tabs or pressing
         // back reloads the whole list.
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View v, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position, long id) {
                 // The category ID is read back from the tapped cell's IDText. The database branch
                 // parses it with Integer.parseInt, so a downloaded category must show a numeric
                 // ID, or a NumberFormatException is thrown.
@@ -701,15 +704,15 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                 // Position 0 starts a request with REQUESTCODEFORBACKGROUND. Its result arrives in
                 // mOnHanlderResultCallback, which loads the picked file into img_blur.
                 if (position == 0) {
-                    coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                            .a(functionConfig)
-                            .a(new GlidePauseOnScrollListener(false,
-                                    true)).a();
-                    c_2.a(coreConfig);
-                    c_2.a(AllStaticData.REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallback);
+                    coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                            .setFunctionConfig(functionConfig)
+                            .setPauseOnScrollListener(new GlidePauseOnScrollListener(false,
+                                    true)).build();
+                    GalleryFinal.init(coreConfig);
+                    GalleryFinal.openGallerySingle(AllStaticData.REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallback);
 
                 } else if (position == 1) {
-                    a colorDialog = a.a(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
+                    ColorPickerDialogFragment colorDialog = ColorPickerDialogFragment.newInstance(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
                     colorDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     colorDialog.show(getFragmentManager(), "d");
                 } else if (position == 2) {
@@ -789,9 +792,9 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
             }
         });
 
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View v, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position, long id) {
                 // A bundled item (type true, blank thumb path) sets its drawable resource. A
                 // downloaded item loads the file at getPathOrignal instead.
                 if (ArrayListForCheckBItems.get(position).getType() && ArrayListForCheckBItems.get(position).getPathThumb().equalsIgnoreCase("")) {
@@ -860,9 +863,9 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
 
 
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckOCatagory, 1));
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View v, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position, long id) {
                 textViewID = (TextView) v.findViewById(R.id.IDText);
 
                 ArrayListForCheckOItems.clear();
@@ -939,9 +942,9 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
             }
         });
 
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View v, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position, long id) {
                 // The same bundled-versus-downloaded test as for backgrounds. Bundled items set a
                 // resource, and downloaded ones load the file at getPathOrignal into Overlay.
                 if (ArrayListForCheckOItems.get(position).getType() && ArrayListForCheckOItems.get(position).getPathThumb().equalsIgnoreCase("")) {
@@ -1007,9 +1010,9 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
 
 
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckSCatagory, 2));
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View v, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position, long id) {
                 textViewID = (TextView) v.findViewById(R.id.IDText);
                 ArrayListForCheckSItems.clear();
                 if (position == 0) {
@@ -1082,9 +1085,9 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
             }
         });
 
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View v, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View v, int position, long id) {
                 // Drops focus from the existing stickers before another one is added.
                 resetStickersFocus();
                 if (ArrayListForCheckSItems.get(position).getType() && ArrayListForCheckSItems.get(position).getPathThumb().equalsIgnoreCase("")) {
@@ -1307,19 +1310,19 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                         break;
                     case 1:
                         if (Index == 0) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false,
-                                            true)).a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false,
+                                            true)).build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 1) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false,
-                                            true)).a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false,
+                                            true)).build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
                         }
                         break;
                     case 2:
@@ -1390,19 +1393,19 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                         break;
                     case 1:
                         if (Index == 0) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false,
-                                            true)).a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false,
+                                            true)).build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
                         } else if (Index == 1) {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                    .a(functionConfig)
-                                    .a(new GlidePauseOnScrollListener(false,
-                                            true)).a();
-                            c_2.a(coreConfig);
-                            c_2.a(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new GlidePauseOnScrollListener(false,
+                                            true)).build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
                         }
                         break;
                     case 2:
@@ -1515,7 +1518,7 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
             rlout_background.setVisibility(View.GONE);
 
         }
-        mPhotoList = new ArrayList<b>();
+        mPhotoList = new ArrayList<PhotoInfo>();
         mPhotoList.clear();
         // The task starts after initilizeVariables, so its view arrays hold the bound views.
         new setImageOnImageView().execute();
@@ -1527,24 +1530,24 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
         cardViewForSelect3.setVisibility(View.GONE);
         cardViewForSelect4.setVisibility(View.GONE);
         myDB = new DatabaseHelper(TwoCollageFrame.this);
-        theme = new i.a()
-                .a(getApplicationContext().getResources().getDrawable(Resource))
-                .b(getApplicationContext().getResources().getDrawable(Resource))
-                .a(R.color.transpent).d(R.color.transpent).b(R.color.transpent).a(R.color.white).g(R.color.transpent)
-                .c(Color.BLACK).a();
+        theme = new ThemeConfig.Builder()
+                .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(Resource))
+                .setPreviewBg(getApplicationContext().getResources().getDrawable(Resource))
+                .setTitleBarBgColor(R.color.transpent).setFabNornalColor(R.color.transpent).setCheckNornalColor(R.color.transpent).setTitleBarBgColor(R.color.white).setFabPressedColor(R.color.transpent)
+                .setTitleBarTextColor(Color.BLACK).build();
 
         imageloader = new GlideImageLoader();
 
-        functionConfig = new b_2.a()
-                .d(false)
-                .a(true)
-                .b(true)
-                .c(true)
-                .h(true)
-                .f(false)
-                .e(false)
-                .g(false)
-                .a();
+        functionConfig = new FunctionConfig.Builder()
+                .setEnableCamera(false)
+                .setEnableEdit(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
+                .setEnablePreview(true)
+                .setRotateReplaceSource(false)
+                .setCropSquare(false)
+                .setCropReplaceSource(false)
+                .build();
 
         JumpForSticker = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
         JumpForText = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
@@ -1556,23 +1559,23 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
         img_select1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false,
-                                true)).a();
-                c_2.a(coreConfig);
-                c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false,
+                                true)).build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
             }
         });
         img_select2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                        .a(functionConfig)
-                        .a(new GlidePauseOnScrollListener(false,
-                                true)).a();
-                c_2.a(coreConfig);
-                c_2.a(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new GlidePauseOnScrollListener(false,
+                                true)).build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(AllStaticData.ChangeImageOne, functionConfig, mOnHanlderResultCallback);
 
             }
         });
@@ -1707,13 +1710,13 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                     String fileName = AllStaticData.StoredPath[0];
                     File filenew = new File(fileName);
                     try {
-                        cn.finalteam.a.b.a_2.a(file, filenew);
+                        FileUtils.copyFile(file, filenew);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main1.setImage(com.davemorrissey.labs.subscaleview.a_2.b(AllStaticData.StoredPath[0]));
+                    img_main1.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
 
                 }
             } else if (requestCode == AllStaticData.EditImageOne) {
@@ -1723,13 +1726,13 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                     String fileName = AllStaticData.StoredPath[1];
                     File filenew = new File(fileName);
                     try {
-                        cn.finalteam.a.b.a_2.a(file, filenew);
+                        FileUtils.copyFile(file, filenew);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main2.setImage(com.davemorrissey.labs.subscaleview.a_2.b(AllStaticData.StoredPath[1]));
+                    img_main2.setImage(ImageSource.uri(AllStaticData.StoredPath[1]));
                 }
             }
         }
@@ -1743,14 +1746,14 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
     @Override
     public void onBackPressed() {
         if (!save) {
-            new d(TwoCollageFrame.this, 3)
-                    .a("Are you sure?")
-                    .b("Won't be able to recover this file!")
-                    .d("Save")
-                    .b(new d.a() {
+            new SweetAlertDialog(TwoCollageFrame.this, SweetAlertDialog.WARNING_TYPE)
+                    .setTitleText("Are you sure?")
+                    .setContentText("Won't be able to recover this file!")
+                    .setConfirmText("Save")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 
                         @Override
-                        public void onClick(d sDialog) {
+                        public void onClick(SweetAlertDialog sDialog) {
                             resetStickersFocus();
 
                             Bitmap bmb = viewToBitmap(rlout_full_img);
@@ -1782,12 +1785,12 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                                     "Image Saved in " + file.getAbsolutePath(),
                                     Toast.LENGTH_LONG).show();
 
-                            d sDialogNew = sDialog.a("Image Saved")
-                                    .b("Share Image?")
-                                    .d("Share")
-                                    .b(new d.a() {
+                            SweetAlertDialog sDialogNew = sDialog.setTitleText("Image Saved")
+                                    .setContentText("Share Image?")
+                                    .setConfirmText("Share")
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(d shareDialog) {
+                                        public void onClick(SweetAlertDialog shareDialog) {
                                             sDialog.cancel();
                                             Intent intent = new Intent(getApplicationContext(), ShareActivitySingle.class);
                                             intent.putExtra("ImagePath", Path_File);
@@ -1798,12 +1801,12 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
                                             }
                                         }
                                     });
-                            sDialogNew.c("Not now")
-                                    .a(new d.a() {
+                            sDialogNew.setCancelText("Not now")
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
 
                                         @Override
                                         public void onClick(
-                                                d sweetAlertDialog) {
+                                                SweetAlertDialog sweetAlertDialog) {
                                             finish();
                                             if (!GetRemoveAds()) {
                                                 ShowInterstitialAd();
@@ -1811,14 +1814,14 @@ public class TwoCollageFrame extends AppCompatActivity implements a.a_2 {
 
                                         }
                                     });
-                            sDialog.a(2);
+                            sDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
 
                         }
-                    }).c("Exit").a(new d.a() {
+                    }).setCancelText("Exit").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
 
                 // Exit finishes without saving.
                 @Override
-                public void onClick(d sweetAlertDialog) {
+                public void onClick(SweetAlertDialog sweetAlertDialog) {
                     finish();
                     if (!GetRemoveAds()) {
                         ShowInterstitialAd();

@@ -1,6 +1,6 @@
 package com.alsaro.studio.instasquere;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -37,24 +37,26 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
-import cn.pedant.SweetAlert.d;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.toolsfinal.io.FileUtils;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.davemorrissey.labs.subscaleview.a_2;
 import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
-import com.jess.ui.c;
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.R;
 import com.alsaro.studio.ShareActivitySingle;
@@ -88,7 +90,7 @@ import jp.wasabeef.picasso.transformations.BlurTransformation;
  * tells which panel is open. onColorSelected and onDialogDismissed come from the implemented
  * interface.
  */
-public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
+public class InstaSquereActivity extends AppCompatActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
     ImageView ImageWithoutTextSticker, ImageWithTextSticker, ImageWithoutTextBackground, ImageWithTextBackground, ImageWithoutTextOverlay, ImageWithTextOverlay;
     LinearLayout cardViewForSelect1, cardViewForSelect2, cardViewForSelect3, cardViewForSelect4,
             cardViewForUnSelect1, cardViewForUnSelect2, cardViewForUnSelect3, cardViewForUnSelect4;
@@ -167,19 +169,19 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
     private ArrayList<String> StickerID = new ArrayList<>();
     TextView textViewID;
     List<StickerView> mStickers = new ArrayList<>();
-    e imageloader;
-    cn.finalteam.galleryfinal.a_2 coreConfig;
-    i theme;
+    ImageLoader imageloader;
+    CoreConfig coreConfig;
+    ThemeConfig theme;
     GlidePauseOnScrollListener pauseOnScrollListener;
-    b_2 functionConfig;
-    private List<b> mPhotoList;
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    FunctionConfig functionConfig;
+    private List<PhotoInfo> mPhotoList;
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             // The result replaces mPhotoList, and only the first entry's path is used.
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
-            String ImagePath = mPhotoList.get(0).a();
+            String ImagePath = mPhotoList.get(0).getPhotoPath();
             if (reqeustCode == AllStaticData.ChangeImageZero) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(ImagePath);
@@ -211,8 +213,8 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                         e.printStackTrace();
                     }
                     img_main.setVisibility(View.VISIBLE);
-                    img_main.a();
-                    img_main.setImage(a_2.b(AllStaticData.StoredPath[0]));
+                    img_main.recycle();
+                    img_main.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
                 }
             } else if (reqeustCode == AllStaticData.REQUESTCODEFORBACKGROUND) {
                 if (resultList != null) {
@@ -259,12 +261,12 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                     case 1:
                         // The picker config is rebuilt on each use. The result arrives in
                         // mOnHanlderResultCallback under ChangeImageZero.
-                        coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                .a(functionConfig)
-                                .a(new GlidePauseOnScrollListener(false, true))
-                                .a();
-                        c_2.a(coreConfig);
-                        c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                        coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                .setFunctionConfig(functionConfig)
+                                .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                .build();
+                        GalleryFinal.init(coreConfig);
+                        GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
                         break;
                     case 2:
                         if (Index == 0) {
@@ -369,30 +371,30 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
         mPhotoList = new ArrayList<>();
         mPhotoList.clear();
 
-        theme = new i.a()
-                .a(getApplicationContext().getResources().getDrawable(R.drawable.img_home_bg1))
-                .b(getApplicationContext().getResources().getDrawable(R.drawable.img_home_bg1))
-                .a(R.color.transpent)
-                .d(R.color.transpent)
-                .b(R.color.transpent)
-                .a(R.color.white)
-                .g(R.color.transpent)
-                .c(Color.BLACK)
-                .a();
+        theme = new ThemeConfig.Builder()
+                .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(R.drawable.img_home_bg1))
+                .setPreviewBg(getApplicationContext().getResources().getDrawable(R.drawable.img_home_bg1))
+                .setTitleBarBgColor(R.color.transpent)
+                .setFabNornalColor(R.color.transpent)
+                .setCheckNornalColor(R.color.transpent)
+                .setTitleBarBgColor(R.color.white)
+                .setFabPressedColor(R.color.transpent)
+                .setTitleBarTextColor(Color.BLACK)
+                .build();
 
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
 
-        functionConfig = new b_2.a()
-                .d(false)
-                .a(true)
-                .b(true)
-                .c(true)
-                .h(true)
-                .f(false)
-                .e(false)
-                .g(false)
-                .a();
+        functionConfig = new FunctionConfig.Builder()
+                .setEnableCamera(false)
+                .setEnableEdit(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
+                .setEnablePreview(true)
+                .setRotateReplaceSource(false)
+                .setCropSquare(false)
+                .setCropReplaceSource(false)
+                .build();
 
         // There is one animation per tab so each card can jump on its own. Only JumpForText gets a
         // listener, which is attached in the text card's click handler.
@@ -751,24 +753,24 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
         // background, 1 overlay, 2 sticker.
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckBCatagory, 0));
 
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> imageAdapter, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> imageAdapter, View view, int position, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 // Cleared on every category tap, including gallery and colour, which leave it
                 // empty.
                 ArrayListForCheckBItems.clear();
                 if (position == 0) {
-                    coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                            .a(functionConfig)
-                            .a(new GlidePauseOnScrollListener(false, true))
-                            .a();
-                    c_2.a(coreConfig);
-                    c_2.a(AllStaticData.REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallback);
+                    coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                            .setFunctionConfig(functionConfig)
+                            .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                            .build();
+                    GalleryFinal.init(coreConfig);
+                    GalleryFinal.openGallerySingle(AllStaticData.REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallback);
                 } else if (position == 1) {
                     // The chosen colour arrives at onColorSelected. Black is preselected.
-                    a colorDialog = a.a(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
-                    colorDialog.setStyle(a.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
+                    ColorPickerDialogFragment colorDialog = ColorPickerDialogFragment.newInstance(AllStaticData.COLOR_DIALOG_ID, null, null, Color.BLACK, true);
+                    colorDialog.setStyle(ColorPickerDialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     colorDialog.show(getFragmentManager(), "d");
                 } else if (position == 2) {
                     // Built-in items get ID "0" for this set and an empty thumb path, the marker
@@ -841,9 +843,9 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
             }
         });
 
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position,
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position,
                                     long id) {
                 // A type of true plus an empty thumb path marks a built-in item: its original is a
                 // drawable resource id. Anything else is treated as a file path on storage.
@@ -908,9 +910,9 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
 
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckOCatagory, 1));
 
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> imageAdapter, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> imageAdapter, View view, int position, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckOItems.clear();
                 if (position == 0) {
@@ -981,9 +983,9 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
             }
         });
 
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position,
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position,
                                     long id) {
                 if (ArrayListForCheckOItems.get(position).getType() && ArrayListForCheckOItems.get(position).getPathThumb().equalsIgnoreCase("")) {
                     Overlay.setImageResource(ArrayListForCheckOItems.get(position).getDrawableOrignal());
@@ -1043,9 +1045,9 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
 
         gridviewForBOSTCatagory.setAdapter(new ImageAdepterForBOSTCatagory(getApplicationContext(), ArrayListForCheckSCatagory, 2));
 
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> imageAdapter, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> imageAdapter, View view, int position, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckSItems.clear();
                 if (position == 0) {
@@ -1114,9 +1116,9 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
             }
         });
 
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position,
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position,
                                     long id) {
                 // Every tap adds a new StickerView. Earlier stickers stay on the layout and in
                 // mStickers.
@@ -1308,13 +1310,13 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                     try {
                         // Copies the edited file over AllStaticData.StoredPath[0]. If the copy
                         // throws, a toast says so and the old image stays shown.
-                        cn.finalteam.a.b.a_2.a(SelectedImage, SaveImage);
+                        FileUtils.copyFile(SelectedImage, SaveImage);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main.setImage(a_2.b(AllStaticData.StoredPath[0]));
+                    img_main.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
                 }
             }
         }
@@ -1409,8 +1411,8 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                 // Square photos get 40 px padding on every side.
                 img_main.setPadding(40,40,40,40);
             }
-            img_main.setImage(a_2.b(AllStaticData.StoredPath[0]));
-            img_main.setOnImageEventListener(new SubsamplingScaleImageView.e() {
+            img_main.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
+            img_main.setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                 @Override
                 public void onReady() {
 
@@ -1543,10 +1545,10 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
         // The dialog appears only while nothing has been saved. super is never called, so when
         // save is true the back press does nothing.
         if (!save) {
-            d dialog = new d(this, 3);
-            dialog.a("Are you sure?").b("Won't be able to recover this file!").d("Save").b(new d.a() {
+            SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
+            dialog.setTitleText("Are you sure?").setContentText("Won't be able to recover this file!").setConfirmText("Save").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
-                public void onClick(final d sDialog) {
+                public void onClick(final SweetAlertDialog sDialog) {
                     resetStickersFocus();
                     Bitmap b = viewToBitmap(rlout_full_img);
                     Date now = new Date();
@@ -1579,9 +1581,9 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
 
                     // The same dialog is reused to offer sharing. Both "Share" and "Not now" close
                     // this screen.
-                    sDialog.a("Image Saved").b("Share Image?").d("Share").b(new d.a() {
+                    sDialog.setTitleText("Image Saved").setContentText("Share Image?").setConfirmText("Share").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(d shareDialog) {
+                        public void onClick(SweetAlertDialog shareDialog) {
                             sDialog.cancel();
                             // Only ImagePath is passed here, whereas saveimage also passes
                             // FileName.
@@ -1593,19 +1595,19 @@ public class InstaSquereActivity extends AppCompatActivity implements a.a_2 {
                                 ShowInterstitialAd();
                             }
                         }
-                    }).c("Not now").a(new d.a() {
+                    }).setCancelText("Not now").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(d notNowDialog) {
+                        public void onClick(SweetAlertDialog notNowDialog) {
                             finish();
                             if (!GetRemoveAds()) {
                                 ShowInterstitialAd();
                             }
                         }
-                    }).a(2);
+                    }).changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                 }
-            }).c("Exit").a(new d.a() {
+            }).setCancelText("Exit").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
-                public void onClick(d exitDialog) {
+                public void onClick(SweetAlertDialog exitDialog) {
                     finish();
                     if (!GetRemoveAds()) {
                         ShowInterstitialAd();

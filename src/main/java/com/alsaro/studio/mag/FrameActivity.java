@@ -37,24 +37,26 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
-import cn.pedant.SweetAlert.d;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.toolsfinal.io.FileUtils;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.davemorrissey.labs.subscaleview.a_2;
 import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
-import com.jess.ui.c;
 import com.alsaro.studio.AllStaticData;
 import com.alsaro.studio.R;
 import com.alsaro.studio.ShareActivitySingle;
@@ -89,20 +91,20 @@ public class FrameActivity extends AppCompatActivity {
     SubsamplingScaleImageView img_main;
     ImageView img_blur, back;
     RelativeLayout rlout_full_img;
-    private List<b> mPhotoList;
+    private List<PhotoInfo> mPhotoList;
     int Screenheight, Screenwidth;
     ImageView ImageWithoutTextSticker, ImageWithTextSticker;
     RelativeLayout processLout;
     ImageView bigGear, smallGear;
     private TwoWayGridView gridviewForBOSTCatagory, gridviewForBOSTItem;
-    cn.finalteam.galleryfinal.a_2 coreConfig;
+    CoreConfig coreConfig;
     ImageView BackgroundBlurLayer;
     FrameLayout StickerLayout;
 
-    i theme;
-    e imageloader;
+    ThemeConfig theme;
+    ImageLoader imageloader;
     GlidePauseOnScrollListener pauseOnScrollListener;
-    b_2 functionConfig;
+    FunctionConfig functionConfig;
     LinearLayout cardViewForSelect1, cardViewForSelect2, cardViewForUnSelect1, cardViewForUnSelect2;
     TextView textViewID;
     ArrayListForCheckBOSTCatagory arrayListForCheckSCatagory;
@@ -275,9 +277,9 @@ public class FrameActivity extends AppCompatActivity {
 
         // Position is the only key for the built-in and download entries. Database categories are
         // found through the ID text shown in the tapped cell.
-        gridviewForBOSTCatagory.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 int Index = 0;
                 ArrayListForCheckSItems.clear();
@@ -356,9 +358,9 @@ public class FrameActivity extends AppCompatActivity {
 
         // Every tap adds a new sticker. The same item can be placed any number of times, and later
         // stickers sit above earlier ones.
-        gridviewForBOSTItem.setOnItemClickListener(new c.c_2() {
+        gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(c<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 resetStickersFocus();
                 // Built-in items are recognised by type true together with an empty thumb path.
                 // They are decoded from a drawable resource instead of a file.
@@ -573,13 +575,13 @@ public class FrameActivity extends AppCompatActivity {
                         break;
                     }
                     case 1: {
-                        coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageloader, theme)
-                                .a(functionConfig)
-                                .a(new GlidePauseOnScrollListener(false, true))
-                                .a();
+                        coreConfig = new CoreConfig.Builder(getApplicationContext(), imageloader, theme)
+                                .setFunctionConfig(functionConfig)
+                                .setPauseOnScrollListener(new GlidePauseOnScrollListener(false, true))
+                                .build();
 
-                        c_2.a(coreConfig);
-                        c_2.a(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
+                        GalleryFinal.init(coreConfig);
+                        GalleryFinal.openGallerySingle(AllStaticData.ChangeImageZero, functionConfig, mOnHanlderResultCallback);
                         break;
                     }
                     case 2: {
@@ -709,13 +711,13 @@ public class FrameActivity extends AppCompatActivity {
                     File FileFrom = new File(pathString);
                     File tempToFile = new File(AllStaticData.StoredPath[0]);
                     try {
-                        cn.finalteam.a.b.a_2.a(FileFrom, tempToFile);
+                        FileUtils.copyFile(FileFrom, tempToFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    img_main.setImage(a_2.b(AllStaticData.StoredPath[0]));
+                    img_main.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
                 }
 
             }
@@ -728,13 +730,13 @@ public class FrameActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (!save) {
-            new d(this, 3)
-                    .a("Are you sure?")
-                    .b("Won't be able to recover this file!")
-                    .d("Save")
-                    .b(new d.a() {
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+                    .setTitleText("Are you sure?")
+                    .setContentText("Won't be able to recover this file!")
+                    .setConfirmText("Save")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(d sDialog) {
+                        public void onClick(SweetAlertDialog sDialog) {
                             resetStickersFocus();
                             Bitmap bitmap = viewToBitmap(rlout_full_img);
 
@@ -767,12 +769,12 @@ public class FrameActivity extends AppCompatActivity {
                             Toast.makeText(getApplicationContext(), "Image Saved in " + file.getAbsolutePath(), Toast.LENGTH_LONG).show();
 
                             sDialog
-                                    .a("Image Saved")
-                                    .b("Share Image?")
-                                    .d("Share")
-                                    .b(new d.a() {
+                                    .setTitleText("Image Saved")
+                                    .setContentText("Share Image?")
+                                    .setConfirmText("Share")
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(d dialog) {
+                                        public void onClick(SweetAlertDialog dialog) {
                                             sDialog.cancel();
                                             Intent intent = new Intent(getApplicationContext(), ShareActivitySingle.class);
                                             // Unlike saveimage, only ImagePath is passed here, not
@@ -785,25 +787,25 @@ public class FrameActivity extends AppCompatActivity {
                                             }
                                         }
                                     })
-                                    .c("Not now")
-                                    .a(new d.a() {
+                                    .setCancelText("Not now")
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(d dialog) {
+                                        public void onClick(SweetAlertDialog dialog) {
                                             finish();
                                             if (!GetRemoveAds()) {
                                                 ShowInterstitialAd();
                                             }
                                         }
                                     })
-                                    .a(2);
+                                    .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
 
 
                         }
                     })
-                    .c("Exit")
-                    .a(new d.a() {
+                    .setCancelText("Exit")
+                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(d sDialog) {
+                        public void onClick(SweetAlertDialog sDialog) {
                             finish();
                             if (!GetRemoveAds()) {
                                 ShowInterstitialAd();
@@ -885,33 +887,33 @@ public class FrameActivity extends AppCompatActivity {
 
         new setImageOnImageView().execute();
 
-        mPhotoList = new ArrayList<b>();
+        mPhotoList = new ArrayList<PhotoInfo>();
         mPhotoList.clear();
 
-        theme = new i.a()
-                .a(getApplicationContext().getResources().getDrawable(ImageBlurResource))
-                .b(getApplicationContext().getResources().getDrawable(ImageBlurResource))
-                .a(R.color.transpent)
-                .d(R.color.transpent)
-                .b(R.color.transpent)
-                .a(R.color.white)
-                .g(R.color.transpent)
-                .c(Color.BLACK)
-                .a();
+        theme = new ThemeConfig.Builder()
+                .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(ImageBlurResource))
+                .setPreviewBg(getApplicationContext().getResources().getDrawable(ImageBlurResource))
+                .setTitleBarBgColor(R.color.transpent)
+                .setFabNornalColor(R.color.transpent)
+                .setCheckNornalColor(R.color.transpent)
+                .setTitleBarBgColor(R.color.white)
+                .setFabPressedColor(R.color.transpent)
+                .setTitleBarTextColor(Color.BLACK)
+                .build();
 
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
 
-        functionConfig = new b_2.a()
-                .d(false)
-                .a(true)
-                .b(true)
-                .c(true)
-                .h(true)
-                .f(false)
-                .e(false)
-                .g(false)
-                .a();
+        functionConfig = new FunctionConfig.Builder()
+                .setEnableCamera(false)
+                .setEnableEdit(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
+                .setEnablePreview(true)
+                .setRotateReplaceSource(false)
+                .setCropSquare(false)
+                .setCropReplaceSource(false)
+                .build();
 
 
         // A long press on the main image opens the option dialog for image 0.
@@ -938,12 +940,12 @@ public class FrameActivity extends AppCompatActivity {
      * Result of the gallery picker started from the Change option. Only the first picked photo is
      * used.
      */
-    private c_2.a mOnHanlderResultCallback = new c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
-            String filePath = mPhotoList.get(0).a();
+            String filePath = mPhotoList.get(0).getPhotoPath();
             if (reqeustCode == AllStaticData.ChangeImageZero) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(filePath);
@@ -977,8 +979,8 @@ public class FrameActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     img_main.setVisibility(View.VISIBLE);
-                    img_main.a();
-                    img_main.setImage(a_2.b(AllStaticData.StoredPath[0]));
+                    img_main.recycle();
+                    img_main.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
 
                 }
             }
@@ -1006,7 +1008,7 @@ public class FrameActivity extends AppCompatActivity {
             try {
                 // A failure here cancels the task, so onCancelled runs instead of onPostExecute
                 // and no stale or missing StoredPath[0] is loaded.
-                cn.finalteam.a.b.a_2.a(FileFrom, tempToFile);
+                FileUtils.copyFile(FileFrom, tempToFile);
             } catch (IOException e) {
                 e.printStackTrace();
                 cancel(false);
@@ -1019,9 +1021,9 @@ public class FrameActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            img_main.setImage(a_2.b(AllStaticData.StoredPath[0]));
+            img_main.setImage(ImageSource.uri(AllStaticData.StoredPath[0]));
 
-            img_main.setOnImageEventListener(new SubsamplingScaleImageView.e() {
+            img_main.setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                 @Override
                 public void onReady() {
 
