@@ -51,8 +51,8 @@ public class CollageTab2 extends Fragment {
         GridView gridViewTab = view.findViewById(R.id.grid_view);
         // Used as a drawable resource id, so a stored value that is not a valid R.drawable id
         // makes getDrawable throw Resources.NotFoundException.
-        Integer Number = getActivity().getSharedPreferences("BackgroundBlur", Context.MODE_PRIVATE).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
-        theme = new ThemeConfig.Builder().setEditPhotoBgTexture(getActivity().getResources().getDrawable(Number)).setPreviewBg(getActivity().getResources().getDrawable(Number)).setTitleBarBgColor(R.color.transpent).setFabNornalColor(R.color.transpent).setCheckNornalColor(R.color.transpent).setTitleBarBgColor(R.color.white).setFabPressedColor(R.color.transpent).setTitleBarTextColor(Color.BLACK).build();
+        Integer backgroundId = getActivity().getSharedPreferences("BackgroundBlur", Context.MODE_PRIVATE).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
+        theme = new ThemeConfig.Builder().setEditPhotoBgTexture(getActivity().getResources().getDrawable(backgroundId)).setPreviewBg(getActivity().getResources().getDrawable(backgroundId)).setTitleBarBgColor(R.color.transpent).setFabNornalColor(R.color.transpent).setCheckNornalColor(R.color.transpent).setTitleBarBgColor(R.color.white).setFabPressedColor(R.color.transpent).setTitleBarTextColor(Color.BLACK).build();
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
         functionConfig = new FunctionConfig.Builder()

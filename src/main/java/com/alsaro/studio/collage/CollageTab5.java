@@ -48,8 +48,8 @@ public class CollageTab5 extends Fragment {
         View view = inflater.inflate(R.layout.collage_tab_grid_for_all, containerView, false);
         // Used as a drawable resource id, so the stored value must be a valid R.drawable id, or
         // getDrawable throws Resources.NotFoundException.
-        Integer Number = getActivity().getSharedPreferences("BackgroundBlur", Context.MODE_PRIVATE).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
-        theme = new ThemeConfig.Builder().setEditPhotoBgTexture(getActivity().getResources().getDrawable(Number)).setPreviewBg(getActivity().getResources().getDrawable(Number)).setTitleBarBgColor(R.color.transpent).setFabNornalColor(R.color.transpent).setCheckNornalColor(R.color.transpent).setTitleBarBgColor(R.color.white).setFabPressedColor(R.color.transpent).setTitleBarTextColor(Color.BLACK).build();
+        Integer backgroundId = getActivity().getSharedPreferences("BackgroundBlur", Context.MODE_PRIVATE).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
+        theme = new ThemeConfig.Builder().setEditPhotoBgTexture(getActivity().getResources().getDrawable(backgroundId)).setPreviewBg(getActivity().getResources().getDrawable(backgroundId)).setTitleBarBgColor(R.color.transpent).setFabNornalColor(R.color.transpent).setCheckNornalColor(R.color.transpent).setTitleBarBgColor(R.color.white).setFabPressedColor(R.color.transpent).setTitleBarTextColor(Color.BLACK).build();
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
         functionConfig = new FunctionConfig.Builder()

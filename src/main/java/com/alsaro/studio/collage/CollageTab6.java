@@ -50,10 +50,10 @@ public class CollageTab6 extends Fragment {
         final View rootView = inflater.inflate(R.layout.collage_tab_grid_for_all, container, false);
         // The preference holds a drawable resource id, not an index. It defaults to img_home_bg1
         // and must stay a valid drawable, because getDrawable resolves it directly.
-        Integer BackgroundPosition = getActivity().getSharedPreferences("BackgroundBlur", Context.MODE_PRIVATE).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
+        Integer backgroundId = getActivity().getSharedPreferences("BackgroundBlur", Context.MODE_PRIVATE).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
         theme = new ThemeConfig.Builder()
-                .setEditPhotoBgTexture(getActivity().getResources().getDrawable(BackgroundPosition))
-                .setPreviewBg(getActivity().getResources().getDrawable(BackgroundPosition))
+                .setEditPhotoBgTexture(getActivity().getResources().getDrawable(backgroundId))
+                .setPreviewBg(getActivity().getResources().getDrawable(backgroundId))
                 .setTitleBarBgColor(R.color.transpent)
                 .setFabNornalColor(R.color.transpent)
                 .setCheckNornalColor(R.color.transpent)

@@ -918,9 +918,9 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
 
         // The stored value is a drawable resource ID, defaulting to img_home_bg1. The same ID also
         // supplies the picker theme drawables below.
-        Integer BlurParameter = getSharedPreferences("BackgroundBlur", MODE_PRIVATE).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
+        Integer backgroundId = getSharedPreferences("BackgroundBlur", MODE_PRIVATE).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
         Picasso.with(getApplicationContext())
-                .load(BlurParameter.intValue())
+                .load(backgroundId.intValue())
                 .transform(new BlurTransformation(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
                 .into(BackgroundBlurLayer);
@@ -948,8 +948,8 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
         myDB = new DatabaseHelper(this);
 
         theme = new ThemeConfig.Builder()
-                .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(BlurParameter))
-                .setPreviewBg(getApplicationContext().getResources().getDrawable(BlurParameter))
+                .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(backgroundId))
+                .setPreviewBg(getApplicationContext().getResources().getDrawable(backgroundId))
                 .setTitleBarBgColor(R.color.transpent)
                 .setFabNornalColor(R.color.transpent)
                 .setCheckNornalColor(R.color.transpent)

@@ -1566,11 +1566,11 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
         // The stored int is used as a drawable resource id, both for the blurred backdrop and for
         // the gallery theme below. img_home_bg1 is the default when nothing is stored.
         SharedPreferences GetBack = getSharedPreferences("BackgroundBlur", Context.MODE_PRIVATE);
-        Integer BackgroundBlack = GetBack.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
+        Integer backgroundId = GetBack.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
 
         // The backdrop is a blurred copy of the stored drawable, using the shared blur parameters
         // from AllStaticData.
-        Picasso.with(getApplicationContext()).load(BackgroundBlack.intValue()).transform(new BlurTransformation(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
+        Picasso.with(getApplicationContext()).load(backgroundId.intValue()).transform(new BlurTransformation(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
         BackgroundBlurLayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1597,8 +1597,8 @@ public class OneCollageFrame extends AppCompatActivity implements ColorPickerDia
         mPhotoList = new ArrayList<>();
         mPhotoList.clear();
         theme = new ThemeConfig.Builder()
-                .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(BackgroundBlack))
-                .setPreviewBg(getApplicationContext().getResources().getDrawable(BackgroundBlack))
+                .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(backgroundId))
+                .setPreviewBg(getApplicationContext().getResources().getDrawable(backgroundId))
                 .setTitleBarBgColor(R.color.transpent)
                 .setFabNornalColor(R.color.transpent)
                 .setCheckNornalColor(R.color.transpent)

@@ -388,9 +388,9 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         // "BackgroundBlurLayer", with img_home_bg1 when nothing is stored. The same id is also
         // used for both drawables of the picker theme below.
         SharedPreferences BackgroundAndBlurLayerCode = getSharedPreferences("BackgroundBlur", MODE_PRIVATE);
-        Integer i = BackgroundAndBlurLayerCode.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
+        Integer backgroundId = BackgroundAndBlurLayerCode.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
         /*Give Blur Effect to Background Image*/
-        Picasso.with(getApplicationContext()).load(i).transform(new BlurTransformation(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
+        Picasso.with(getApplicationContext()).load(backgroundId).transform(new BlurTransformation(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
         // Tapping the background layer clears sticker focus, so a tap on empty space deselects
         // every sticker.
         BackgroundBlurLayer.setOnClickListener(new View.OnClickListener() {
@@ -425,7 +425,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
          /*Database Code*/
         myDB = new DatabaseHelper(this);
          /*For Image Picker Theme,Functionality and Tmage Loading*/
-        theme = new ThemeConfig.Builder().setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(i)).setPreviewBg(getApplicationContext().getResources().getDrawable(i)).setTitleBarBgColor(R.color.transpent).setFabNornalColor(R.color.transpent).setCheckNornalColor(R.color.transpent).setTitleBarBgColor(R.color.white).setFabPressedColor(R.color.transpent).setTitleBarTextColor(Color.BLACK).build();
+        theme = new ThemeConfig.Builder().setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(backgroundId)).setPreviewBg(getApplicationContext().getResources().getDrawable(backgroundId)).setTitleBarBgColor(R.color.transpent).setFabNornalColor(R.color.transpent).setCheckNornalColor(R.color.transpent).setTitleBarBgColor(R.color.white).setFabPressedColor(R.color.transpent).setTitleBarTextColor(Color.BLACK).build();
         imageloader = new GlideImageLoader();
         pauseOnScrollListener = new GlidePauseOnScrollListener(false, true);
         functionConfig = new FunctionConfig.Builder()

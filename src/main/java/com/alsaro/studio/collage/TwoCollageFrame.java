@@ -1505,8 +1505,8 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
         SharedPreferences pref = getSharedPreferences("BackgroundBlur", MODE_PRIVATE);
         // The stored resource ID, or img_home_bg1 by default, is used both for the blurred
         // backdrop and for the picker theme drawables below.
-        Integer Resource = pref.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
-        Picasso.with(getApplicationContext()).load(Resource.intValue()).transform(new BlurTransformation(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).into(BackgroundBlurLayer);
+        Integer backgroundId = pref.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
+        Picasso.with(getApplicationContext()).load(backgroundId.intValue()).transform(new BlurTransformation(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).into(BackgroundBlurLayer);
         BackgroundBlurLayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1531,8 +1531,8 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
         cardViewForSelect4.setVisibility(View.GONE);
         myDB = new DatabaseHelper(TwoCollageFrame.this);
         theme = new ThemeConfig.Builder()
-                .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(Resource))
-                .setPreviewBg(getApplicationContext().getResources().getDrawable(Resource))
+                .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(backgroundId))
+                .setPreviewBg(getApplicationContext().getResources().getDrawable(backgroundId))
                 .setTitleBarBgColor(R.color.transpent).setFabNornalColor(R.color.transpent).setCheckNornalColor(R.color.transpent).setTitleBarBgColor(R.color.white).setFabPressedColor(R.color.transpent)
                 .setTitleBarTextColor(Color.BLACK).build();
 
