@@ -141,14 +141,14 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
         public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
-            String Path = mPhotoList.get(0).getPhotoPath();
+            String photoPath = mPhotoList.get(0).getPhotoPath();
             // Each slot branch re-encodes the pick as a quality-100 JPEG named IMG<n>.jpeg in the
             // hidden .photogenictemp folder. It then resets the slot view and reloads it from
             // StoredPath[n].
             if (reqeustCode == AllStaticData.ChangeImageZero) {
                 if (resultList != null) {
                     Bitmap bm;
-                    bm = BitmapFactory.decodeFile(Path);
+                    bm = BitmapFactory.decodeFile(photoPath);
                     if (bm == null) {
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
@@ -190,7 +190,7 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
             } else if (reqeustCode == AllStaticData.ChangeImageOne) {
                 if (resultList != null) {
                     Bitmap bm;
-                    bm = BitmapFactory.decodeFile(Path);
+                    bm = BitmapFactory.decodeFile(photoPath);
                     if (bm == null) {
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
@@ -227,7 +227,7 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
             } else if (reqeustCode == AllStaticData.ChangeImageTwo) {
                 if (resultList != null) {
                     Bitmap bm;
-                    bm = BitmapFactory.decodeFile(Path);
+                    bm = BitmapFactory.decodeFile(photoPath);
                     if (bm == null) {
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
@@ -264,7 +264,7 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
             } else if (reqeustCode == AllStaticData.ChangeImageThree) {
                 if (resultList != null) {
                     Bitmap bm;
-                    bm = BitmapFactory.decodeFile(Path);
+                    bm = BitmapFactory.decodeFile(photoPath);
                     if (bm == null) {
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
@@ -301,7 +301,7 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
             } else if (reqeustCode == AllStaticData.ChangeImageFour) {
                 if (resultList != null) {
                     Bitmap bm;
-                    bm = BitmapFactory.decodeFile(Path);
+                    bm = BitmapFactory.decodeFile(photoPath);
                     if (bm == null) {
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
@@ -337,7 +337,7 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
                 }
             } else if (reqeustCode == AllStaticData.REQUESTCODEFORBACKGROUND) {
                 if (resultList != null) {
-                    Picasso.with(getApplicationContext()).load(new File(Path)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
+                    Picasso.with(getApplicationContext()).load(new File(photoPath)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                     // A photo chosen for the background takes over from any colour picked earlier,
                     // so the colour flag is cleared.
                     ColorSelected = false;

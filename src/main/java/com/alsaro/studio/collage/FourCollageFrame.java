@@ -180,10 +180,10 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
             mPhotoList.addAll(resultList);
             // Only the first picked photo is used. The request code then picks the slot
             // (Zero..Three map to 0..3) or the background.
-            String mImagePath = (mPhotoList.get(0)).getPhotoPath();
+            String photoPath = (mPhotoList.get(0)).getPhotoPath();
             if (reqeustCode == AllStaticData.ChangeImageZero) {
                 if (resultList != null) {
-                    Bitmap bitmap = BitmapFactory.decodeFile(mImagePath);
+                    Bitmap bitmap = BitmapFactory.decodeFile(photoPath);
                     if (bitmap == null) {
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
@@ -221,7 +221,7 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
                 }
             } else if (reqeustCode == AllStaticData.ChangeImageOne) {
                 if (resultList != null) {
-                    Bitmap bitmap = BitmapFactory.decodeFile(mImagePath);
+                    Bitmap bitmap = BitmapFactory.decodeFile(photoPath);
                     if (bitmap == null) {
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
@@ -254,7 +254,7 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
                 }
             } else if (reqeustCode == AllStaticData.ChangeImageTwo) {
                 if (resultList != null) {
-                    Bitmap bitmap = BitmapFactory.decodeFile(mImagePath);
+                    Bitmap bitmap = BitmapFactory.decodeFile(photoPath);
                     if (bitmap == null) {
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
@@ -287,7 +287,7 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
                 }
             } else if (reqeustCode == AllStaticData.ChangeImageThree) {
                 if (resultList != null) {
-                    Bitmap bitmap = BitmapFactory.decodeFile(mImagePath);
+                    Bitmap bitmap = BitmapFactory.decodeFile(photoPath);
                     if (bitmap == null) {
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                         return;
@@ -322,7 +322,7 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
                 if (resultList != null) {
                     // The picked photo replaces the background image, and ColorSelected is cleared
                     // so an earlier solid colour no longer counts as the background.
-                    Picasso.with(getApplicationContext()).load(new File(mImagePath)).memoryPolicy(MemoryPolicy.NO_CACHE)
+                    Picasso.with(getApplicationContext()).load(new File(photoPath)).memoryPolicy(MemoryPolicy.NO_CACHE)
                             .into(img_blur);
                     ColorSelected = false;
                 }
