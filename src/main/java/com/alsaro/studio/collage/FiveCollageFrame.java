@@ -1370,11 +1370,11 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
                     // later edits start from the edited copy.
                     Uri Imageuri = Uri.parse(data.getStringExtra("ImageUri"));
                     String path = Imageuri.getPath();
-                    File old = new File(path);
-                    String path1 = AllStaticData.StoredPath[0];
-                    File new1 = new File(path1);
+                    File editedFile = new File(path);
+                    String storedPath = AllStaticData.StoredPath[0];
+                    File storedFile = new File(storedPath);
                     try {
-                        FileUtils.copyFile(old, new1);
+                        FileUtils.copyFile(editedFile, storedFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
@@ -1387,11 +1387,11 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
                 if (resultCode == RESULT_OK) {
                     Uri Imageuri = Uri.parse(data.getStringExtra("ImageUri"));
                     String path = Imageuri.getPath();
-                    File old = new File(path);
-                    String path1 = AllStaticData.StoredPath[1];
-                    File new1 = new File(path1);
+                    File editedFile = new File(path);
+                    String storedPath = AllStaticData.StoredPath[1];
+                    File storedFile = new File(storedPath);
                     try {
-                        FileUtils.copyFile(old, new1);
+                        FileUtils.copyFile(editedFile, storedFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
@@ -1403,11 +1403,11 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
                 if (resultCode == RESULT_OK) {
                     Uri Imageuri = Uri.parse(data.getStringExtra("ImageUri"));
                     String path = Imageuri.getPath();
-                    File old = new File(path);
-                    String path1 = AllStaticData.StoredPath[2];
-                    File new1 = new File(path1);
+                    File editedFile = new File(path);
+                    String storedPath = AllStaticData.StoredPath[2];
+                    File storedFile = new File(storedPath);
                     try {
-                        FileUtils.copyFile(old, new1);
+                        FileUtils.copyFile(editedFile, storedFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
@@ -1419,11 +1419,11 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
                 if (resultCode == RESULT_OK) {
                     Uri Imageuri = Uri.parse(data.getStringExtra("ImageUri"));
                     String path = Imageuri.getPath();
-                    File old = new File(path);
-                    String path1 = AllStaticData.StoredPath[3];
-                    File new1 = new File(path1);
+                    File editedFile = new File(path);
+                    String storedPath = AllStaticData.StoredPath[3];
+                    File storedFile = new File(storedPath);
                     try {
-                        FileUtils.copyFile(old, new1);
+                        FileUtils.copyFile(editedFile, storedFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
@@ -1435,11 +1435,11 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
                 if (resultCode == RESULT_OK) {
                     Uri Imageuri = Uri.parse(data.getStringExtra("ImageUri"));
                     String path = Imageuri.getPath();
-                    File old = new File(path);
-                    String path1 = AllStaticData.StoredPath[4];
-                    File new1 = new File(path1);
+                    File editedFile = new File(path);
+                    String storedPath = AllStaticData.StoredPath[4];
+                    File storedFile = new File(storedPath);
                     try {
-                        FileUtils.copyFile(old, new1);
+                        FileUtils.copyFile(editedFile, storedFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
@@ -1906,13 +1906,13 @@ public class FiveCollageFrame extends AppCompatActivity implements ColorPickerDi
         protected Void doInBackground(Void... params) {
             for (int i = 0; i < Path.length; i++) {
                 String path = Path[i];
-                File old = new File(path);
-                String path1 = AllStaticData.StoredPath[i];
-                File new1 = new File(path1);
+                File sourceFile = new File(path);
+                String storedPath = AllStaticData.StoredPath[i];
+                File storedFile = new File(storedPath);
                 try {
                     // A failed copy cancels the task, so onCancelled runs instead of
                     // onPostExecute and no slot is pointed at a stale or missing StoredPath[i].
-                    FileUtils.copyFile(old, new1);
+                    FileUtils.copyFile(sourceFile, storedFile);
                 } catch (IOException e) {
                     e.printStackTrace();
                     cancel(false);

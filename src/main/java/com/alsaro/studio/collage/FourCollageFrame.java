@@ -1528,13 +1528,13 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
             // an image; any remaining slots keep their selector visible.
             for (int i = 0; i < Path.length; i++) {
                 String imagePath = Path[i];
-                File imageID1 = new File(imagePath);
+                File sourceFile = new File(imagePath);
                 // Slot i of the collage always pairs with StoredPath[i]. The source path comes
                 // first in the call and the StoredPath entry second.
                 String storedPath = AllStaticData.StoredPath[i];
-                File imageIm = new File(storedPath);
+                File storedFile = new File(storedPath);
                 try {
-                    FileUtils.copyFile(imageID1, imageIm);
+                    FileUtils.copyFile(sourceFile, storedFile);
                 } catch (IOException e) {
                     e.printStackTrace();
                     // A failed copy cancels the task, so onCancelled runs instead of
@@ -1819,11 +1819,11 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
                     // The edit screen returns a URI string under "ImageUri". Only its path part is
                     // used as a file.
                     String FilePath = Uri.parse(data.getStringExtra("ImageUri")).getPath();
-                    File ImageID1 = new File(FilePath);
+                    File editedFile = new File(FilePath);
                     String storedPath = AllStaticData.StoredPath[0];
-                    File imageFil = new File(storedPath);
+                    File storedFile = new File(storedPath);
                     try {
-                        FileUtils.copyFile(ImageID1, imageFil);
+                        FileUtils.copyFile(editedFile, storedFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
@@ -1836,11 +1836,11 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
             } else if (requestCode == AllStaticData.EditImageOne) {
                 if (resultCode == Activity.RESULT_OK) {
                     String FilePath = Uri.parse(data.getStringExtra("ImageUri")).getPath();
-                    File ImageID1 = new File(FilePath);
+                    File editedFile = new File(FilePath);
                     String storedPath = AllStaticData.StoredPath[1];
-                    File imageFil = new File(storedPath);
+                    File storedFile = new File(storedPath);
                     try {
-                        FileUtils.copyFile(ImageID1, imageFil);
+                        FileUtils.copyFile(editedFile, storedFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
@@ -1851,12 +1851,12 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
             } else if (requestCode == AllStaticData.EditImageTwo) {
                 if (resultCode == Activity.RESULT_OK) {
                     String FilePath = Uri.parse(data.getStringExtra("ImageUri")).getPath();
-                    File ImageID1 = new File(FilePath);
+                    File editedFile = new File(FilePath);
                     String storedPath = AllStaticData.StoredPath[2];
-                    File imageFil = new File(storedPath);
+                    File storedFile = new File(storedPath);
 
                     try {
-                        FileUtils.copyFile(ImageID1, imageFil);
+                        FileUtils.copyFile(editedFile, storedFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
@@ -1867,11 +1867,11 @@ public class FourCollageFrame extends AppCompatActivity implements ColorPickerDi
             } else if (requestCode == AllStaticData.EditImageThree) {
                 if (resultCode == Activity.RESULT_OK) {
                     String FilePath = Uri.parse(data.getStringExtra("ImageUri")).getPath();
-                    File ImageID1 = new File(FilePath);
+                    File editedFile = new File(FilePath);
                     String storedPath = AllStaticData.StoredPath[3];
-                    File imageFil = new File(storedPath);
+                    File storedFile = new File(storedPath);
                     try {
-                        FileUtils.copyFile(ImageID1, imageFil);
+                        FileUtils.copyFile(editedFile, storedFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();

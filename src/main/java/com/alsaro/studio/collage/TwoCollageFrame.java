@@ -329,11 +329,11 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
             // runs instead of onPostExecute and no slot loads a stale or missing StoredPath file.
             for (int i = 0; i < Path.length; i++) {
                 String fileName = Path[i];
-                File fileOne = new File(fileName);
-                String fileNameOne = AllStaticData.StoredPath[i];
-                File fileTwo = new File(fileNameOne);
+                File sourceFile = new File(fileName);
+                String storedPath = AllStaticData.StoredPath[i];
+                File storedFile = new File(storedPath);
                 try {
-                    FileUtils.copyFile(fileOne, fileTwo);
+                    FileUtils.copyFile(sourceFile, storedFile);
                 } catch (IOException e) {
                     e.printStackTrace();
                     cancel(false);
