@@ -1267,10 +1267,10 @@ public class AlphabetsFrames extends AppCompatActivity implements ColorPickerDia
         SharedPreferences sharedPreferences = getSharedPreferences("BackgroundBlur", Context.MODE_PRIVATE);
         // Holds a drawable resource ID, with img_home_bg1 used when none is stored. The same ID
         // also feeds the picker theme below.
-        Integer BackgroundBlurLayerGetter = sharedPreferences.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
+        Integer backgroundId = sharedPreferences.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
 
         Picasso.with(getApplicationContext())
-                .load(BackgroundBlurLayerGetter.intValue())
+                .load(backgroundId.intValue())
                 .transform(new BlurTransformation(getApplicationContext(),
                         AllStaticData.BLUR_PARAMS_ONE,
                         AllStaticData.BLUR_PARAMS_TWO))
@@ -1292,8 +1292,8 @@ public class AlphabetsFrames extends AppCompatActivity implements ColorPickerDia
         mPhotoList.clear();
 
         theme = new ThemeConfig.Builder()
-                .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(BackgroundBlurLayerGetter))
-                .setPreviewBg(getApplicationContext().getResources().getDrawable(BackgroundBlurLayerGetter))
+                .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(backgroundId))
+                .setPreviewBg(getApplicationContext().getResources().getDrawable(backgroundId))
                 .setTitleBarBgColor(R.color.transpent)
                 .setFabNornalColor(R.color.transpent)
                 .setCheckNornalColor(R.color.transpent)

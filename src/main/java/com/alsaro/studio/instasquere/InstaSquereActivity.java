@@ -347,8 +347,8 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
         SharedPreferences prefs = getSharedPreferences("BackgroundBlur", MODE_PRIVATE);
         // The stored value is a drawable resource id. img_home_bg1 is used when nothing has been
         // stored.
-        Integer Image = prefs.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
-        Picasso.with(getApplicationContext()).load(Image.intValue()).transform(new BlurTransformation(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
+        Integer backgroundId = prefs.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
+        Picasso.with(getApplicationContext()).load(backgroundId.intValue()).transform(new BlurTransformation(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
 
         BackgroundBlurLayer.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -90,18 +90,18 @@ public class MainActivityForMagazine extends AppCompatActivity {
         }
         // This is the same preference CollageTab6 reads. It holds a drawable resource id and
         // defaults to img_home_bg1.
-        Integer BackgroundPosition = getSharedPreferences("BackgroundBlur", Context.MODE_PRIVATE).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
+        Integer backgroundId = getSharedPreferences("BackgroundBlur", Context.MODE_PRIVATE).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
         // The stored background is loaded into BackgroundBlurLayer, transformed with the two blur
         // parameters from AllStaticData.
         Picasso.with(getApplicationContext())
-                .load(BackgroundPosition)
+                .load(backgroundId)
                 .transform(new BlurTransformation(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
                 .into(BackgroundBlurLayer);
         mPhotoList = new ArrayList<PhotoInfo>();
         theme = new ThemeConfig.Builder()
-                .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(BackgroundPosition))
-                .setPreviewBg(getApplicationContext().getResources().getDrawable(BackgroundPosition))
+                .setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(backgroundId))
+                .setPreviewBg(getApplicationContext().getResources().getDrawable(backgroundId))
                 .setTitleBarBgColor(R.color.transpent)
                 .setFabNornalColor(R.color.transpent)
                 .setCheckNornalColor(R.color.transpent)

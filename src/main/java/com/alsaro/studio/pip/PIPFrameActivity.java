@@ -943,9 +943,9 @@ public class PIPFrameActivity extends AppCompatActivity {
         SharedPreferences settings = getSharedPreferences("BackgroundBlur", MODE_PRIVATE);
         // The stored drawable resource id for the background, with img_home_bg1 as the default.
         // The same value also feeds the theme below.
-        Integer value = settings.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
+        Integer backgroundId = settings.getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
 
-        Picasso.with(getApplicationContext()).load(value.intValue()).transform(new BlurTransformation(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
+        Picasso.with(getApplicationContext()).load(backgroundId.intValue()).transform(new BlurTransformation(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO)).memoryPolicy(MemoryPolicy.NO_CACHE).into(BackgroundBlurLayer);
         BackgroundBlurLayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -961,8 +961,8 @@ public class PIPFrameActivity extends AppCompatActivity {
 
         mPhotoList = new ArrayList<>();
         mPhotoList.clear();
-        theme = new ThemeConfig.Builder().setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(value))
-                .setPreviewBg(getApplicationContext().getResources().getDrawable(value))
+        theme = new ThemeConfig.Builder().setEditPhotoBgTexture(getApplicationContext().getResources().getDrawable(backgroundId))
+                .setPreviewBg(getApplicationContext().getResources().getDrawable(backgroundId))
                 .setTitleBarBgColor(R.color.transpent)
                 .setFabNornalColor(R.color.transpent)
                 .setCheckNornalColor(R.color.transpent)

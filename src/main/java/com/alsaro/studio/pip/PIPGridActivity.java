@@ -57,15 +57,15 @@ public class PIPGridActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The home screen's background, as the other grids show it
-        Integer BackgroundPosition = getSharedPreferences("BackgroundBlur", MODE_PRIVATE).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
+        Integer backgroundId = getSharedPreferences("BackgroundBlur", MODE_PRIVATE).getInt("BackgroundBlurLayer", R.drawable.img_home_bg1);
         Picasso.with(getApplicationContext())
-                .load(BackgroundPosition)
+                .load(backgroundId)
                 .transform(new BlurTransformation(getApplicationContext(), AllStaticData.BLUR_PARAMS_ONE, AllStaticData.BLUR_PARAMS_TWO))
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
                 .into((ImageView) findViewById(R.id.BackgroundBlurLayer));
         theme = new ThemeConfig.Builder()
-                .setEditPhotoBgTexture(getResources().getDrawable(BackgroundPosition))
-                .setPreviewBg(getResources().getDrawable(BackgroundPosition))
+                .setEditPhotoBgTexture(getResources().getDrawable(backgroundId))
+                .setPreviewBg(getResources().getDrawable(backgroundId))
                 .setTitleBarBgColor(R.color.transpent)
                 .setFabNornalColor(R.color.transpent)
                 .setCheckNornalColor(R.color.transpent)
