@@ -1304,13 +1304,13 @@ public class InstaSquereActivity extends AppCompatActivity implements ColorPicke
                     String ImagePath = data.getStringExtra("ImageUri");
                     // getPath drops the scheme, so a "file:" URI becomes a plain filesystem path.
                     ImagePath = Uri.parse(ImagePath).getPath();
-                    File SelectedImage = new File(ImagePath);
+                    File editedFile = new File(ImagePath);
                     String storedPath = AllStaticData.StoredPath[0];
-                    File SaveImage = new File(storedPath);
+                    File storedFile = new File(storedPath);
                     try {
                         // Copies the edited file over AllStaticData.StoredPath[0]. If the copy
                         // throws, a toast says so and the old image stays shown.
-                        FileUtils.copyFile(SelectedImage, SaveImage);
+                        FileUtils.copyFile(editedFile, storedFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();

@@ -664,13 +664,13 @@ public class PIPFrameActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... voids) {
             String path = Path;
-            File sdcard_file = new File(path);
-            String path1 = AllStaticData.StoredPath[0];
-            File internal_file = new File(path1);
+            File sourceFile = new File(path);
+            String storedPath = AllStaticData.StoredPath[0];
+            File storedFile = new File(storedPath);
             try {
                 // A failed copy cancels the task, so onCancelled runs instead of onPostExecute
                 // and no stale or missing StoredPath[0] is loaded.
-                FileUtils.copyFile(sdcard_file, internal_file);
+                FileUtils.copyFile(sourceFile, storedFile);
             } catch (IOException e) {
                 e.printStackTrace();
                 cancel(false);
@@ -789,12 +789,12 @@ public class PIPFrameActivity extends AppCompatActivity {
                     // the edit.
                     Uri uriFromPath = Uri.parse(data.getStringExtra("ImageUri"));
                     String tempImageUri = uriFromPath.getPath();
-                    File sdcard_file = new File(tempImageUri);
+                    File editedFile = new File(tempImageUri);
 
                     String path = AllStaticData.StoredPath[0];
-                    File f = new File(path);
+                    File storedFile = new File(path);
                     try {
-                        FileUtils.copyFile(sdcard_file, f);
+                        FileUtils.copyFile(editedFile, storedFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
