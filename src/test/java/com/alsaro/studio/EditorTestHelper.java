@@ -30,6 +30,7 @@ import com.alsaro.studio.bost.DatabaseHelper;
 import com.alsaro.studio.text_formet.TextFormatActivity;
 
 import cn.finalteam.galleryfinal.PickerActivity;
+import com.squareup.picasso.Picasso;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -64,6 +66,15 @@ public final class EditorTestHelper {
         new File(root, "Alsaro").mkdirs();
         new File(root, ".photogenictemp").mkdirs();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        newPicasso();
+    }
+
+    /**
+     * Picasso's shared loader outlives a test, and its dispatcher sends answers on only after a delay on the
+     * clock, which each test sets back: an answer held over from a test before would hold back this test's.
+     */
+    public static void newPicasso() {
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
     }
 
     /** Takes away the photos and the working folder: the storage outlives a test. */

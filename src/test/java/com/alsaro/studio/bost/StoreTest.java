@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.alsaro.studio.EditorTestHelper.awaitImage;
 import static com.alsaro.studio.EditorTestHelper.idle;
+import static com.alsaro.studio.EditorTestHelper.newPicasso;
 import static com.alsaro.studio.EditorTestHelper.photo;
 import static com.alsaro.studio.EditorTestHelper.tap;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +72,7 @@ public class StoreTest {
             server = "http://127.0.0.1:" + port + "/";
         }
         AllStaticData.IP_Adderss = server;
+        newPicasso();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // The tasks' network work runs as they are started; their results wait for the looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
