@@ -2,7 +2,10 @@ package com.alsaro.studio;
 
 import static com.alsaro.studio.EditorTestHelper.assertAddsAStickerAndText;
 import static com.alsaro.studio.EditorTestHelper.assertNear;
+import static com.alsaro.studio.EditorTestHelper.assertPanelsCloseTheirCursors;
 import static com.alsaro.studio.EditorTestHelper.awaitImage;
+import static com.alsaro.studio.EditorTestHelper.downloadedCategories;
+import static com.alsaro.studio.EditorTestHelper.nextStarted;
 import static com.alsaro.studio.EditorTestHelper.photo;
 import static com.alsaro.studio.EditorTestHelper.pick;
 import static com.alsaro.studio.EditorTestHelper.start;
@@ -13,12 +16,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /**
  * A one-photo frame mode as the home tab starts it: its frame grid, the picker, and the editor with
@@ -59,5 +69,42 @@ public abstract class FrameModeTest extends PhotoEditorTest {
     @Test
     public void panelsAddBuiltInStickersAndText() throws Exception {
         assertAddsAStickerAndText(open(), R.id.card_view_unselect1, R.id.card_view_unselect2);
+    }
+
+    /** A start photo or an edit that can't be read, a picked file that is no image, a working copy that can't be written. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoThatCannotBeLoadedSaysSo() throws Exception {
+        Activity editor = open();
+        Activity missing = start(new Intent(editor.getIntent()).putExtra("Path", "/missing.jpeg"));
+        assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, missing.findViewById(R.id.processLout).getVisibility());
+        ShadowToast.reset();
+        choose(editor, "Edit");
+        shadowOf(editor).receiveResult(nextStarted(), Activity.RESULT_OK,
+                new Intent().putExtra("ImageUri", Uri.fromFile(new File("/missing.jpeg")).toString()));
+        assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "DCIM/b.jpeg"))) {
+            out.write("no image".getBytes());
+        }
+        choose(editor, "Change");
+        pick(1);
+        assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        photo("DCIM/c.jpeg", 100, Color.BLUE);
+        new File(AllStaticData.StoredPath[0]).delete();
+        new File(AllStaticData.StoredPath[0]).mkdir();
+        choose(editor, "Change");
+        pick(2);
+        assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void stickerPanelClosesItsCursors() throws Exception {
+        downloadedCategories();
+        assertPanelsCloseTheirCursors(open(), R.id.card_view_unselect1);
     }
 }

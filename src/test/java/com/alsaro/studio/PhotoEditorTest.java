@@ -1,5 +1,6 @@
 package com.alsaro.studio;
 
+import static com.alsaro.studio.EditorTestHelper.assertASaveIntoAMissingFolderSaysSo;
 import static com.alsaro.studio.EditorTestHelper.assertSavedAndShared;
 import static com.alsaro.studio.EditorTestHelper.idle;
 import static com.alsaro.studio.EditorTestHelper.nextStarted;
@@ -113,5 +114,11 @@ public abstract class PhotoEditorTest {
         press("Exit");
         assertTrue(editor.isFinishing());
         assertNull(nextStarted());
+    }
+
+    /** With the Alsaro folder gone the toolbar's and the back dialog's Save say so; nothing opens or closes. */
+    @Test
+    public void aSaveIntoAMissingFolderSaysSoAndTheEditorStays() throws Exception {
+        assertASaveIntoAMissingFolderSaysSo(open());
     }
 }

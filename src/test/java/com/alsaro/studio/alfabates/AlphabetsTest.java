@@ -1,9 +1,5 @@
 package com.alsaro.studio.alfabates;
 
-import static com.alsaro.studio.EditorTestHelper.assertASaveIntoAMissingFolderSaysSo;
-import static com.alsaro.studio.EditorTestHelper.assertPanelsCloseTheirCursors;
-import static com.alsaro.studio.EditorTestHelper.downloadedCategories;
-import static com.alsaro.studio.EditorTestHelper.nextStarted;
 import static com.alsaro.studio.EditorTestHelper.photo;
 import static com.alsaro.studio.EditorTestHelper.pick;
 import static com.alsaro.studio.EditorTestHelper.start;
@@ -13,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
 
@@ -26,11 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlphabetsTest extends OnePhotoEditorTest {
@@ -64,52 +53,5 @@ public class AlphabetsTest extends OnePhotoEditorTest {
     @Test
     public void withNoPhotoThePickerMessageShowsAndTheGridStays() {
         assertNoPhotoMessage(Robolectric.buildActivity(AlphabetsActivity.class, new Intent()).setup().get(), R.id.gridForAlfabates);
-    }
-
-    /** With the Alsaro folder gone the toolbar's and the back dialog's Save say so; nothing opens or closes. */
-    @Test
-    public void aSaveIntoAMissingFolderSaysSoAndTheEditorStays() throws Exception {
-        assertASaveIntoAMissingFolderSaysSo(open());
-    }
-
-    /** The working copy can't be written (a folder holds its name), the picked photo can't be decoded, an edit can't be read. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aPhotoThatCannotBeCopiedSaysSoAndStopsTheSpinner() throws Exception {
-        File working = new File(AllStaticData.StoredPath[0]);
-        working.delete();
-        working.mkdir();
-        Activity editor = open();
-        assertEquals(View.GONE, editor.findViewById(R.id.processLout).getVisibility());
-        assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
-        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "DCIM/b.jpeg"))) {
-            out.write(1);
-        }
-        for (int photo : new int[] {0, 1}) {
-            ShadowToast.reset();
-            choose(editor, "Change");
-            pick(photo);
-            assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
-            working.delete();
-        }
-        choose(editor, "Change");
-        pick(0);
-        ShadowToast.reset();
-        choose(editor, "Edit");
-        shadowOf(editor).receiveResult(nextStarted(), Activity.RESULT_OK,
-                new Intent().putExtra("ImageUri", Uri.fromFile(new File("/missing.jpeg")).toString()));
-        assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
-        editor = start(new Intent(editor.getIntent()).putExtra("Path", "/missing.jpeg"));
-        assertEquals("Image not loaded", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, editor.findViewById(R.id.processLout).getVisibility());
-    }
-
-    /** Each panel's category query and a downloaded category's item query close their cursors once read. */
-    @Test
-    public void panelsCloseTheirDatabaseCursors() throws Exception {
-        downloadedCategories();
-        assertPanelsCloseTheirCursors(open(), R.id.card_view_unselect1, R.id.card_view_unselect2,
-                R.id.card_view_unselect3);
     }
 }
